@@ -1,0 +1,67 @@
+package app.api.internal;
+
+import android.os.DeadObjectException;
+import android.util.Log;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Wraps a call object and routes failures and exceptions to it as a Status.
+ */
+public final class ApiCallRunner<A extends com.google.android.gms.common.api.internal.a_2<? extends p5.j_2, p5.a_2.b_2>> extends ApiCall {
+
+    private final A apiCall;
+
+    public ApiCallRunner(int type, A apiCall) {
+        super(type);
+
+        this.apiCall = (A) s5.n_2.g(apiCall, "Null methods are not runnable.");
+    }
+
+    @Override
+    public final void onFailure(Status status) {
+        // If reporting throws IllegalStateException, it is logged and not rethrown.
+        try {
+            this.apiCall.q(status);
+        } catch (IllegalStateException exception) {
+            Log.w("ApiCallRunner", "Exception reporting failure", exception);
+        }
+    }
+
+    @Override
+    public final void onException(Exception exception) {
+        String errorMessage = exception.getClass().getSimpleName();
+        String localizedMessage = exception.getLocalizedMessage();
+        int errorMessageLength = errorMessage.length();
+        int localMessageLength = String.valueOf(localizedMessage).length();
+        // The capacity is only a size hint, with 2 for ": ". String.valueOf counts a null message
+        // as "null", which matches what append writes. For example "IOException" (11) + ": " +
+        // "timeout" (7) gives 20.
+        StringBuilder stringBuilder = new StringBuilder(2 + errorMessageLength + localMessageLength);
+        stringBuilder.append(errorMessage).append(": ").append(localizedMessage);
+
+        // Code 10 with the text "SimpleName: message".
+        Status status = new Status(10, stringBuilder.toString());
+        try {
+            this.apiCall.q(status);
+        } catch (IllegalStateException e) {
+            Log.w("ApiCallRunner", "Exception reporting failure", e);
+        }
+    }
+
+    @Override
+    public final void applyCallback(ApiCallHandler handler, boolean callback) {
+            handler.addPendingResult(this.apiCall, callback);
+    }
+
+    @Override
+    public final void runTask(ClientManager.ClientHolder<?> holder) throws DeadObjectException {
+        // Only runtime exceptions are caught here, and they become a failure status through
+        // onException.
+        try {
+            this.apiCall.o(holder.getClient());
+        } catch (RuntimeException e) {
+            onException(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.api.internal;
+
+/**
+ * Implementation of {@link ApiClientBase}
+ */
+public class ApiClient implements ApiClientBase {
+}

@@ -1,0 +1,17 @@
+package app.api.internal;
+
+final class ClientStateListener implements StateMonitor.Listener {
+
+    private final ClientManager client;
+
+    ClientStateListener(ClientManager clientManager) {
+        this.client = clientManager;
+    }
+
+    @Override
+    public final void onStateChanged(boolean state) {
+        // Posts message 1 with the new state to the manager's handler instead of acting on the
+        // caller's thread.
+        this.client.handler.sendMessage(this.client.handler.obtainMessage(1, Boolean.valueOf(state)));
+    }
+}

@@ -1,0 +1,16 @@
+package app.api.internal;
+
+import android.os.Bundle;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Notified when the client connects, or when its connection is suspended with a cause code.
+ */
+public interface ConnectionCallbacks {
+
+    void onConnected(Bundle connectionHint);
+
+
+    void onConnectionSuspended(@RecentlyNonNull int cause);
+}

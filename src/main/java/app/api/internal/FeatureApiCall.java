@@ -1,0 +1,18 @@
+package app.api.internal;
+
+/**
+ * An API call that checks if a feature is available.
+ */
+public abstract class FeatureApiCall extends ApiCall {
+
+    public FeatureApiCall(int type) {
+        super(type);
+    }
+
+    /**
+     * May return null, as FeatureAvailabilityCall does when no listener is registered.
+     */
+    public abstract o5.c_2[] getRequiredFeatures(ClientManager.ClientHolder<?> holder);
+
+    public abstract boolean supportsFeature(ClientManager.ClientHolder<?> holder);
+}

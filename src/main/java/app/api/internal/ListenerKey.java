@@ -1,0 +1,30 @@
+package app.api.internal;
+
+import androidx.annotation.RecentlyNonNull;
+
+public final class ListenerKey<L> {
+    private L listener;
+    private String id;
+
+    @RecentlyNonNull
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ListenerKey)) {
+            return false;
+        }
+
+        ListenerKey<?> that = (ListenerKey<?>)other;
+        // The listener is compared by identity, matching identityHashCode in hashCode. id must be
+        // non-null or both methods throw.
+        return this.listener == that.listener && this.id.equals(that.id);
+    }
+
+    @RecentlyNonNull
+    @Override
+    public final int hashCode() {
+        return System.identityHashCode(this.listener) * 31 + id.hashCode();
+    }
+}

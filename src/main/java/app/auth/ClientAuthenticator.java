@@ -1,0 +1,35 @@
+package app.auth;
+
+import android.util.Base64;
+
+import authconfig.Checks;
+import authconfig.TokenRequestAuthentication;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Sends the client credentials as an HTTP Basic Authorization header and adds no body parameters.
+ */
+public class ClientAuthenticator implements TokenRequestAuthentication {
+    private String clientSecret;
+
+    ClientAuthenticator(final String clientSecret) {
+        this.clientSecret = Checks.checkNotNull(clientSecret, "mClientSecret cannot be null");
+    }
+
+    @Override
+    public final Map<String, String> getRequestHeaders(final String clientId) {
+        // For example id "abc" and secret "xyz" give "Basic YWJjOnh5eg=="; NO_WRAP keeps the
+        // header on one line.
+        final String credentials = clientId + ":" + clientSecret;
+        final String encoded = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        final String authString = "Basic " + encoded;
+        return Collections.singletonMap(("Authorization"), authString);
+    }
+
+    @Override
+    public final Map<String, String> getRequestParameters(final String clientId) {
+        return null;
+    }
+}

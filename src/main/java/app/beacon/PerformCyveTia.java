@@ -1,0 +1,118 @@
+package app.beacon;
+
+import android.util.Log;
+
+import com.synotia.service.data.model.BeaconDevice;
+import com.synotia.service.data.model.CyveTiaStep;
+import com.synotia.service.data.model.ReportDraft;
+import com.synotia.service.data.model.Step;
+import com.synotia.service.data.model.StepEntry;
+import com.synotia.service.data.model.StepStatus;
+
+import errors.ErrorCondition;
+import errors.ErrorConditionException;
+import app.repository.BeaconSource;
+import app.repository.ReportDataSource;
+import app.task.BaseTask;
+
+import da.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import s7.h_2;
+import s7.k_2;
+
+/**
+ * Watches beacons with the step's allowed UUIDs and submits each device found as the step's value.
+ * It then looks for a result whose technician status is FULFILLED, with a 30-second limit.
+ */
+public class PerformCyveTia extends BaseTask<PerformCyveTia.Params, PerformCyveTia.CyveTiaResult> {
+    private final BeaconSource draftRepository;
+
+    private final ReportDataSource stepRepository;
+    private final ReportDraft reportDraft;
+
+    PerformCyveTia(BeaconSource draftRepository, ReportDataSource stepRepository, ReportDraft reportDraft) {
+        this.draftRepository = draftRepository;
+        this.stepRepository = stepRepository;
+        this.reportDraft = reportDraft;
+    }
+
+    /**
+     * Returns null when the step is missing or is not a CyveTiaStep.
+     */
+    private CyveTiaResult toCyveTia(Step step) {
+        if (step == null)
+            return null;
+        return (step instanceof CyveTiaStep) ? new CyveTiaResult((CyveTiaStep) step) : null;
+    }
+
+    private CyveTiaResult resolveStep(Params params, ReportDraft reportDraft) throws Exception {
+        String stepId = params.step.getStepId();
+        return toCyveTia(reportDraft.getInsides().getStepById(stepId));
+    }
+
+    private k_2<CyveTiaResult> submitDevice(final Params params, BeaconDevice device) throws Exception {
+        // Each device becomes a StepEntry for the same step id. Every submission starts from the
+        // draft given at construction, not from a draft returned earlier.
+        StepEntry stepEntry = new StepEntry(params.step.getStepId());
+        stepEntry.setValue(device);
+
+        // The step is looked up again in the returned draft, so the result carries its status
+        // after submission.
+        return this.stepRepository.observeSubmitStep(this.reportDraft, stepEntry).F(report -> resolveStep(params, report));
+    }
+
+    private static boolean isFulfilled(CyveTiaResult beaconResult) throws Exception {
+        return (beaconResult.step.getTechnicianStepStatus() == StepStatus.FULFILLED);
+    }
+
+    @Override
+    protected h_2<CyveTiaResult> buildObservable(final Params params) {
+        // This error is handed over as the fallback together with the 30-second limit below.
+        h_2<CyveTiaResult> timeoutObservable = h_2.t(new ErrorConditionException(ErrorCondition.BEACON_DIAGNOSIS_TIMEOUT));
+
+        List<UUID> uuids = new ArrayList<>();
+        for (String uuidString : params.step.getFillingInformation().getAvailableValues()) {
+            // An unparseable value is logged and skipped instead of failing the task. If none
+            // parse, an empty list is still passed on.
+            try {
+                uuids.add(UUID.fromString(uuidString));
+            } catch (IllegalArgumentException e) {
+                Log.e("PerformCyveTia", "Could not parse UUID provided: " + uuidString, e);
+            }
+        }
+
+        return this.draftRepository.observeBeacons(uuids)
+                .m(e_2::b)
+                .F(BeaconDevice::fromBeacon)
+                .H(j8.a_2.b())
+                .x(device_id -> submitDevice(params, device_id))
+                .v(PerformCyveTia::isFulfilled)
+                .R(1L)
+                .T(30L, TimeUnit.SECONDS, timeoutObservable);
+    }
+
+    public static class Params implements BaseTask.Params {
+        final Step step;
+
+        public Params(Step step) {
+            this.step = step;
+        }
+    }
+
+    public static class CyveTiaResult {
+        final CyveTiaStep step;
+
+        public CyveTiaResult(CyveTiaStep step) {
+            this.step = step;
+        }
+
+        public CyveTiaStep getStep() {
+            return this.step;
+        }
+    }
+}

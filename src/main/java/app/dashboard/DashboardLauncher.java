@@ -1,0 +1,25 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.synotia.service.feature.dashboard.DashboardActivity;
+
+import navigation.Navigator;
+
+public class DashboardLauncher {
+    private final Context context;
+    private final Navigator navigator;
+
+    public DashboardLauncher(Context context, Navigator navigator) {
+        this.context = context;
+        // Starts the dashboard first, then finishes the current screen through the same navigator.
+        this.navigator = navigator;
+    }
+
+    public void launchDashboard() {
+        Intent intent = DashboardActivity.createIntent(context);
+        navigator.startActivity(intent);
+        navigator.finish();
+    }
+}

@@ -1,0 +1,14 @@
+package app.devicescan;
+
+import com.synotia.service.feature.identifydevice.scandevice.viewmodel.DeviceInputViewModel;
+
+import base.BasePresenter;
+
+/**
+ * The fragment calls showScanResult only from the UI thread, via runOnUiThread.
+ */
+public interface DeviceScanRouter extends BasePresenter<DeviceScanView> {
+    void showScanResult(k6.a_2 result);
+
+    void showDeviceInput(DeviceInputViewModel item);
+}

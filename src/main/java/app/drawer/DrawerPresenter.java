@@ -1,0 +1,16 @@
+package app.drawer;
+
+import app.base.BasePresenter;
+
+public interface DrawerPresenter extends BasePresenter<DrawerView> {
+
+	void requestLogout();
+
+	void confirmLogout();
+
+    /**
+     * menuId is a screen index, not a menu resource id; the drawer passes 0 for settings.
+     */
+    void openScreen(int menuId);
+
+}

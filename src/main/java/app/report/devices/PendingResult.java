@@ -1,0 +1,17 @@
+package app.report.devices;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Result delivered later to a registered callback, which receives its Status.
+ */
+public abstract class PendingResult<R extends Result> {
+
+    public interface ResultCallback {
+        void onResult(@RecentlyNonNull Status status);
+    }
+
+    public abstract void setResultCallback(@RecentlyNonNull ResultCallback resultCallback);
+}

@@ -1,0 +1,13 @@
+package app.reportlist.di;
+
+import com.synotia.service.feature.reportlist.ReportListActivity;
+import com.synotia.service.feature.reportlist.ReportListFragment;
+
+/**
+ * Fills the injected fields of the report list activity and fragment.
+ */
+public interface ReportListInjector {
+  void injectView(ReportListFragment view);
+
+  void injectActivity(ReportListActivity activity);
+}

@@ -1,0 +1,16 @@
+package app.repository;
+
+import da.Beacon;
+
+import java.util.List;
+import java.util.UUID;
+
+import s7.Observable;
+
+public interface BeaconSource {
+
+    /**
+     * Emits each beacon found in a region built from one of the given UUIDs.
+     */
+    Observable<Beacon> observeBeacons(List<UUID> uuids);
+}

@@ -1,0 +1,15 @@
+package app.repository;
+
+import com.synotia.service.data.model.Unit;
+
+import java.util.List;
+
+import s7.Observable;
+
+public interface UnitDataSource {
+
+  /**
+   * No request is made until the Observable's create lambda runs.
+   */
+  Observable<List<Unit>> getUnits();
+}

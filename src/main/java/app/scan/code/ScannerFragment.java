@@ -1,0 +1,194 @@
+package app.scan.code;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.synotia.service.feature.scancode.scanner.viewmodel.CodeInputViewModel;
+import com.rosenberger.telematics.service.android.R;
+
+import app.ui.binding.CodeInputBaseBinding;
+import barcode.CodeDetector;
+import barcode.ScanResult;
+import base.BaseFragment;
+import camera.CameraPreview;
+import camera.Detector;
+import camera.ResultProcessor;
+import parcel.ParcelUtils;
+import permission.PermissionChecker;
+import scandi.ScannerPresenterProvider;
+import scanmodule.ScannerPresenterFactory;
+import scanner.ScanCallbackAdapter;
+import scanner.ScanResultListener;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+/**
+ * Scans codes with the camera. If camera permission is denied, the preview is hidden and code
+ * entry goes through inputViewModel.
+ */
+public class ScannerFragment extends BaseFragment implements ScannerView, ScanResultListener {
+
+    @Inject
+    ScannerPresenter presenter;
+    @Inject
+    PermissionChecker permissionChecker;
+
+    @NonNull
+    private CodeInputViewModel inputViewModel = new CodeInputViewModel();
+    @Nullable
+    private CodeInputBaseBinding binding;
+
+    private CameraPreview cameraPreview;
+
+    /**
+     * The framework needs a public no-argument constructor for recreation; use newInstance
+     * instead.
+     */
+    @Deprecated
+    public ScannerFragment() {
+    }
+
+    public static ScannerFragment newInstance() {
+        ScannerFragment scannerFragment = new ScannerFragment();
+        scannerFragment.setArguments(new Bundle());
+        return scannerFragment;
+    }
+
+    /**
+     * Builds the detector pipeline: detector results go through ScanCallbackAdapter to
+     * onScanResult. Does nothing when detached, which leaves cameraPreview unset.
+     */
+    private void initCamera() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+
+        Detector checkerSet = new CodeDetector.Builder(context)
+                .build();
+
+        ScanCallbackAdapter adaptedLegacyCallback = new ScanCallbackAdapter(this);
+        checkerSet.setProcessor(new ResultProcessor.Builder<>(adaptedLegacyCallback)
+                .build());
+        // Facing, frame rate of 15 fps and autofocus are fixed here.
+        cameraPreview = new CameraPreview.Builder(context, checkerSet)
+                .setFacing(0)
+                .setRequestedFps(15f)
+                .setAutoFocusEnabled(true)
+                .build();
+    }
+
+    private void deliverCode(@NonNull final ScanResult scanResult) {
+        // presenter is null until injection runs in createPresenter.
+        if (presenter != null) {
+            presenter.onCodeScanned(scanResult);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // The request code is ignored; only the current permission state decides whether the
+        // camera is built.
+        if (permissionChecker.hasPermissions()) {
+            initCamera();
+        } else {
+            binding.cameraPreview.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The key must match the one read back in onPresenterReady.
+        outState.putParcelable("BUNDLE_CODE_INPUT", ParcelUtils.wrap(inputViewModel));
+    }
+
+    @Override
+    protected boolean createPresenter() throws IllegalStateException {
+        this.getInjector(ScannerPresenterProvider.class)
+                .createScannerComponent(new ScannerPresenterFactory(getLifecycle()))
+                .inject(this);
+        return true;
+    }
+
+    @Override
+    protected void onPresenterReady(@Nullable final Bundle savedInstanceState) {
+        super.onPresenterReady(savedInstanceState);
+
+        // Restores the code input saved in onSaveInstanceState, if there is one.
+        if (savedInstanceState != null && savedInstanceState.containsKey("BUNDLE_CODE_INPUT")) {
+            inputViewModel = ParcelUtils.unwrap(savedInstanceState.getParcelable("BUNDLE_CODE_INPUT"));
+        }
+
+        getLifecycle().addObserver(presenter);
+        presenter.attachView(this);
+        binding.setHandler(presenter);
+    }
+
+    @Override
+    public void startCamera() {
+        try {
+            binding.cameraPreview.start(cameraPreview);
+        } catch (SecurityException exception) {
+            binding.cameraPreview.setVisibility(View.INVISIBLE);
+        } catch (IOException exception) {
+            // When the preview cannot start, its resources are released.
+            binding.cameraPreview.release();
+        }
+    }
+
+    @Override
+    public void pauseCamera() {
+        // stop is used for pausing, while stopCamera releases the preview.
+        binding.cameraPreview.stop();
+    }
+
+    @Override
+    public void stopCamera() {
+        binding.cameraPreview.release();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // When permission is already held the camera is built at once; otherwise it is built in
+        // onRequestPermissionsResult.
+        if (permissionChecker.hasPermissions()) {
+            initCamera();
+        } else {
+            requestPermissions(permissionChecker.getRequiredPermissions(), 2);
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scanner, container, false);
+        binding.setViewModel(inputViewModel);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onScanResult(@NonNull ScanResult scanResult) {
+        // Detector results are posted to the UI thread before reaching the presenter. They are
+        // dropped once the fragment is no longer attached.
+        if (isAdded() && getActivity() != null) {
+            getActivity().runOnUiThread(() -> deliverCode(scanResult));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package authentication.di;
+
+import authenticator.Authenticator;
+import app.auth.LoginManager;
+
+public class AuthenticationModule {
+
+    /**
+     * Exposes the given LoginManager as the Authenticator; no new object is built.
+     */
+    Authenticator provideAuthenticator(LoginManager authService) {
+        return authService;
+    }
+}

@@ -1,0 +1,26 @@
+package com.synotia.service.data.model;
+
+import l7.SerializedName;
+
+import org.parceler.Parcel;
+
+/**
+ * A step whose result comes from a beacon diagnosis.
+ */
+@Parcel
+public class CyveTiaStep extends Step {
+    @SerializedName("result")
+    CyveTiaResult result;
+
+    public CyveTiaResult getResult() {
+        return result;
+    }
+
+    /**
+     * True only once a result is set.
+     */
+    @Override
+    public boolean hasResult() {
+        return result != null;
+    }
+}

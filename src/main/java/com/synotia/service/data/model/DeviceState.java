@@ -1,0 +1,99 @@
+package com.synotia.service.data.model;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import com.rosenberger.telematics.service.android.R;
+
+import l7.c_2;
+
+public enum DeviceState {
+
+    @c_2("NEW") NEW("NEW"),
+
+    @c_2("ON_STOCK") ON_STOCK("ON_STOCK"),
+
+    @c_2("INSTALLATION_PENDING") INSTALLATION_PENDING("INSTALLATION_PENDING"),
+
+    @c_2("INSTALLED") INSTALLED("INSTALLED"),
+
+    @c_2("REMOVAL_PENDING") REMOVAL_PENDING("REMOVAL_PENDING"),
+
+    @c_2("REMOVED") REMOVED("REMOVED"),
+
+    @c_2("CLAIMED") CLAIMED("CLAIMED"),
+
+    @c_2("TERMINATED") TERMINATED("TERMINATED");
+
+    private final String text;
+
+    private DeviceState(String text) {
+        this.text = text;
+    }
+
+    /**
+     * Every constant maps to gray_palette_500. The -1 default is reached only if a constant is
+     * added without a case.
+     */
+    public int color() {
+        switch (this) {
+            case NEW:
+                return R.color.gray_palette_500;
+            case ON_STOCK:
+                return R.color.gray_palette_500;
+            case INSTALLATION_PENDING:
+                return R.color.gray_palette_500;
+            case INSTALLED:
+                return R.color.gray_palette_500;
+            case REMOVAL_PENDING:
+                return R.color.gray_palette_500;
+            case REMOVED:
+                return R.color.gray_palette_500;
+            case CLAIMED:
+                return R.color.gray_palette_500;
+            case TERMINATED:
+                return R.color.gray_palette_500;
+            default:
+                // -1 is not a resource id, so color(Context) would throw
+                // Resources.NotFoundException.
+                return -1;
+        }
+    }
+
+    public int color(Context context) {
+        return ContextCompat.getColor(context, color());
+    }
+
+    /**
+     * Unlike ContractState.title(), the default here returns -1, so a new constant needs its own
+     * case before its title can be shown.
+     */
+    public int title() {
+        switch (this) {
+            case NEW:
+                return R.string.label_new_device_state_title;
+            case ON_STOCK:
+                return R.string.label_on_stock_device_state_title;
+            case INSTALLATION_PENDING:
+                return R.string.label_installation_pending_device_state_title;
+            case INSTALLED:
+                return R.string.label_installed_device_state_title;
+            case REMOVAL_PENDING:
+                return R.string.label_removal_pending_device_state_title;
+            case REMOVED:
+                return R.string.label_removed_device_state_title;
+            case CLAIMED:
+                return R.string.label_claimed_device_state_title;
+            case TERMINATED:
+                return R.string.label_terminated_device_state_title;
+            default:
+                return -1;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

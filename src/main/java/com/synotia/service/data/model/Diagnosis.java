@@ -1,0 +1,68 @@
+package com.synotia.service.data.model;
+
+import l7.c_2;
+
+import org.parceler.Parcel;
+
+@Parcel
+public class Diagnosis {
+    @c_2("errorMessage")
+    String errorMessage;
+    @c_2("status")
+    DiagnosisStatus status;
+    /**
+     * Carries no annotation, unlike status and errorMessage.
+     */
+    private Step step;
+
+    public Diagnosis() {
+    }
+
+    public Diagnosis(DiagnosisStatus status, String errorMessage, Step step) {
+        this.status = status;
+        this.errorMessage = errorMessage;
+        this.step = step;
+    }
+
+    /**
+     * Equality looks only at the step ids, compared ignoring case. status and errorMessage are
+     * ignored, and two diagnoses without a step are equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == null)
+            return false;
+
+        if(o == this) {
+            return true;
+        }
+
+        if(!(o instanceof Diagnosis)) {
+            return false;
+        }
+
+        Step stepToCompare = ((Diagnosis) o).getStep();
+        if(this.step == null) {
+            return stepToCompare == null;
+        } else {
+            return stepToCompare != null && this.step.getStepId().equalsIgnoreCase(stepToCompare.getStepId());
+        }
+
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public DiagnosisStatus getStatus() {
+        return status;
+    }
+
+    public Step getStep() {
+        return step;
+    }
+
+    public void setStep(Step step) {
+        this.step = step;
+    }
+}

@@ -1,0 +1,44 @@
+package com.synotia.service.data.model;
+
+import java.util.ArrayList;
+
+import l7.c_2;
+
+import org.parceler.Parcel;
+
+@Parcel
+public class PhotoStep extends Step {
+
+	@c_2("result")
+	ArrayList<PhotoEntry> photos;
+
+	public void addEntry(PhotoEntry photoEntry) {
+		if (photos == null) {
+			photos = new ArrayList<>();
+		}
+		photos.add(photoEntry);
+	}
+
+	public ArrayList<PhotoEntry> getPhotos() {
+		return photos;
+	}
+
+	@Override
+	public boolean hasResult() {
+		// removeEntry nulls an emptied list, so this turns false once the last photo goes.
+		return photos != null;
+	}
+
+	public boolean removeEntry(PhotoEntry entry) {
+		if (photos != null && !photos.isEmpty()) {
+			// This matches by identity, since PhotoEntry has no equals.
+			boolean result = photos.remove(entry);
+			if (photos.isEmpty()) {
+				photos = null;
+			}
+			return result;
+		} else {
+			return false;
+		}
+	}
+}

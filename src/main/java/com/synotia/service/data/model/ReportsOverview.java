@@ -1,0 +1,66 @@
+package com.synotia.service.data.model;
+
+import l7.c_2;
+
+public class ReportsOverview {
+
+    @c_2("acceptedNumber")
+    private int acceptedNumber;
+
+    @c_2("inProgressNumber")
+    private int inProgressNumber;
+
+    @c_2("rejectedNumber")
+    private int rejectedNumber;
+
+    @c_2("submittedNumber")
+    private int submittedNumber;
+
+    @c_2("userId")
+    private int userId;
+
+    public int getAcceptedNumber() {
+        return acceptedNumber;
+    }
+
+    public int getInProgressNumber() {
+        return inProgressNumber;
+    }
+
+    /**
+     * CANCELLED gives 0. A null status throws NullPointerException from the switch.
+     */
+    public int getNumber(ReportStatus status) {
+        switch (status) {
+            case ACCEPTED:
+                return acceptedNumber;
+
+            case IN_PROGRESS:
+                return inProgressNumber;
+
+            case REJECTED:
+                return rejectedNumber;
+
+            case SUBMITTED:
+                return submittedNumber;
+
+            default:
+                return 0;
+        }
+    }
+
+    public int getRejectedNumber() {
+        return rejectedNumber;
+    }
+
+    public int getSubmittedNumber() {
+        return submittedNumber;
+    }
+
+    /**
+     * Sum of the four per-status counts. CANCELLED is not counted and userId plays no part.
+     */
+    public int getTotalNumber() {
+        return submittedNumber + rejectedNumber + acceptedNumber + inProgressNumber;
+    }
+}

@@ -1,0 +1,57 @@
+package com.synotia.service.data.model;
+
+import android.content.Context;
+
+import com.rosenberger.telematics.service.android.R;
+
+import l7.c_2;
+
+public enum SelectorType {
+
+    @c_2("IMEI")
+    IMEI("IMEI"),
+
+    @c_2("SERIAL_NO")
+    SERIAL_NO("SERIAL_NO"),
+
+    @c_2("QR_CODE")
+    QR_CODE("QR_CODE"),
+
+    @c_2("UNKNOWN")
+    UNKNOWN("UNKNOWN"),;
+
+    private final String text;
+
+    SelectorType(final String text) {
+        this.text = text;
+    }
+
+    public int title() {
+        switch (this) {
+            case IMEI:
+                return R.string.label_imei_selector_type_title;
+
+            case SERIAL_NO:
+                return R.string.label_serial_no_selector_type_title;
+
+            case QR_CODE:
+                return R.string.label_qr_code_selector_type_title;
+
+            // UNKNOWN lands here.
+            default:
+                return -1;
+        }
+    }
+
+    /**
+     * For UNKNOWN, title() is -1 and Context.getString throws Resources.NotFoundException.
+     */
+    public String title(Context context) {
+        return context.getString(title());
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

@@ -1,0 +1,27 @@
+package com.synotia.service.data.model;
+
+import java.util.ArrayList;
+
+import l7.c_2;
+
+import org.parceler.Parcel;
+
+/**
+ * Holds the chosen entries of a multi-select step.
+ */
+@Parcel
+public class SetStep extends Step {
+
+    @c_2("result")
+    ArrayList<String> values;
+
+    public ArrayList<String> getValues() {
+        return values;
+    }
+
+    @Override
+    public boolean hasResult() {
+        // An empty list still counts as a result; only null means none.
+        return values != null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.synotia.service.data.model;
+
+import json.SerializedKey;
+
+import org.parceler.Parcel;
+
+/**
+ * Parceler reads and writes these package-private fields directly, so renaming or retyping one
+ * changes the parcel layout.
+ */
+@Parcel
+public class TrackedObjectProperty {
+    @SerializedKey("definition")
+    TrackedObjectPropertyDefinition definition;
+    @SerializedKey("id")
+    String propertyId;
+    @SerializedKey("value")
+    String value;
+
+    //region Getter
+
+    public TrackedObjectPropertyDefinition getDefinition() {
+        return definition;
+    }
+
+    public String getPropertyId() {
+        return propertyId;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    //endregion
+
+}

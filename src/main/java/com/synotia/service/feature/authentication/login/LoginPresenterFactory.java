@@ -1,0 +1,36 @@
+package com.synotia.service.feature.authentication.login;
+
+import javax.inject.Provider;
+
+import app.dashboard.DashboardLauncher;
+import session.AuthManager;
+
+/**
+ * Builds a new LoginPresenter on every get call.
+ */
+public final class LoginPresenterFactory implements Provider<LoginPresenter> {
+    private final Provider<DashboardLauncher> navigatorProvider;
+    private final Provider<AuthManager> authManagerProvider;
+
+    public LoginPresenterFactory(Provider<DashboardLauncher> navigatorProvider, Provider<AuthManager> authManagerProvider) {
+        this.navigatorProvider = navigatorProvider;
+        this.authManagerProvider = authManagerProvider;
+    }
+
+    public static LoginPresenterFactory create(Provider<DashboardLauncher> navigatorProvider, Provider<AuthManager> authManagerProvider) {
+        return new LoginPresenterFactory(navigatorProvider, authManagerProvider);
+    }
+
+    /**
+     * Both providers are resolved at call time, so each presenter gets whatever instances they
+     * return at that moment.
+     */
+    public static LoginPresenter newInstance(Provider<DashboardLauncher> navigatorProvider, Provider<AuthManager> authManagerProvider) {
+        return new LoginPresenter(navigatorProvider.get(), authManagerProvider.get());
+    }
+
+    @Override
+    public LoginPresenter get() {
+        return newInstance(navigatorProvider, authManagerProvider);
+    }
+}

@@ -1,0 +1,49 @@
+package com.synotia.service.feature.hotline;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import hotline.HotlinePresenter2;
+import hotline.HotlineView;
+import hotlinedata.HotlineRepository;
+
+/**
+ * Forwards hotline show and hide calls straight to the repository; the resume and destroy hooks do
+ * nothing.
+ */
+public class HotlinePresenter implements HotlineView {
+
+    private final HotlineRepository interactor;
+    private HotlinePresenter2 view;
+
+    /**
+     * Package-private, so it is built through HotlinePresenterFactory.
+     */
+    HotlinePresenter(HotlineRepository interactor) {
+        this.interactor = interactor;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void resume() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void destroy() {
+    }
+
+    @Override
+    public void attachView(HotlinePresenter2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void showHotlineContent() {
+        interactor.showContent();
+    }
+
+    @Override
+    public void hideHotlineContent() {
+        interactor.hideContent();
+    }
+
+}

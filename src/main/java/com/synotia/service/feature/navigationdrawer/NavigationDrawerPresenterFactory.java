@@ -1,0 +1,29 @@
+package com.synotia.service.feature.navigationdrawer;
+
+import app.navigation2.AppNavigator;
+import error.ErrorMapper;
+import inject.Provider;
+import language.LanguageManager;
+import tracking.Tracker;
+
+/**
+ * Static creation only. Arguments pass through in the constructor's order, where the error mapper
+ * comes before the navigator.
+ */
+public final class NavigationDrawerPresenterFactory implements Provider {
+
+    public static NavigationDrawerPresenter create(UserSettingsUseCase userSettingsUseCase,
+                                                   LogoutUseCase logoutUseCase,
+                                                   Tracker tracker,
+                                                   ErrorMapper errorMapper,
+                                                   AppNavigator navigator,
+                                                   LanguageManager languageManager) {
+
+        return new NavigationDrawerPresenter(userSettingsUseCase,
+                logoutUseCase,
+                tracker,
+                errorMapper,
+                navigator,
+                languageManager);
+    }
+}

@@ -1,0 +1,26 @@
+package com.synotia.service.feature.report.reporteditor.step.linktrackedobjectstep;
+
+import errors.ErrorMapper;
+
+import com.synotia.service.data.model.LinkTrackedObjectStep;
+import com.synotia.service.data.model.ReportDraft;
+
+import app.report.devices.LoadReportDevicesTask;
+
+import di.InstanceProvider;
+
+import usecase.LinkTrackedObjectStepInteractor;
+
+import completion.StepCompletionListener;
+
+import sync.PhotoStepSync;
+
+/**
+ * Offers only a static builder that takes dependencies already resolved. Each call creates a new
+ * presenter that shares those exact instances.
+ */
+public final class LinkTrackedObjectStepPresenterFactory implements InstanceProvider {
+    public static LinkTrackedObjectStepPresenter newInstance(LinkTrackedObjectStepInteractor linkTrackedObjectStepInteractor, LoadReportDevicesTask loadReportDevicesTask, ErrorMapper errorMapper, LinkTrackedObjectStep linkTrackedObjectStep, ReportDraft reportDraft, PhotoStepSync photoStepSync, StepCompletionListener stepCompletionListener) {
+        return new LinkTrackedObjectStepPresenter(linkTrackedObjectStepInteractor, loadReportDevicesTask, errorMapper, linkTrackedObjectStep, reportDraft, photoStepSync, stepCompletionListener);
+    }
+}

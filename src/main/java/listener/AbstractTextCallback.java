@@ -1,0 +1,18 @@
+package listener;
+
+import sync.PhotoStepSync;
+
+/**
+ * Empty defaults, so subclasses override only the callbacks they need.
+ */
+public abstract class AbstractTextCallback implements PhotoStepSync.TextCallback {
+    @Override
+    public void onSuccess(String responseText) {
+
+    }
+
+    @Override
+    public void onFailure(String responseMessage) {
+
+    }
+}

@@ -1,0 +1,57 @@
+package report.draft.task;
+
+import app.repository.ReportDataSource;
+import app.task.BaseTask;
+
+import com.synotia.service.data.model.ReportDraft;
+import com.synotia.service.data.model.ReportStatus;
+
+import s7.h_2;
+
+/**
+ * Base for tasks that write one status to a draft. Subclasses supply only status().
+ */
+public abstract class DraftStatusTask extends BaseTask<DraftStatusTask.DraftStatusArgs, DraftStatusTask.DraftStatusResult> {
+    private final ReportDataSource dataSource;
+    private final ReportDraft draft;
+
+    DraftStatusTask(ReportDraft draft, ReportDataSource dataSource) {
+        this.dataSource = dataSource;
+        this.draft = draft;
+    }
+
+    /**
+     * createSingle ignores its args, hence the null.
+     */
+    public void execute(h8.a_2<DraftStatusResult> observer) {
+        super.run(null, observer);
+    }
+
+    /**
+     * Called each time the task runs, so it should return the same constant every time.
+     */
+    public abstract ReportStatus status();
+
+    @Override
+    protected h_2<DraftStatusResult> createSingle(DraftStatusArgs args) {
+        return dataSource.observeUpdateReportStatus(draft, status()).F(this::wrapDraft);
+    }
+
+    /**
+     * Wraps the draft coming back from the status update, not the draft held in the field.
+     */
+    private DraftStatusResult wrapDraft(ReportDraft draft) throws Exception {
+        return new DraftStatusResult(draft);
+    }
+
+    static class DraftStatusArgs implements Params {
+    }
+
+    public class DraftStatusResult {
+        final ReportDraft draft;
+
+        public DraftStatusResult(ReportDraft draft) {
+            this.draft = draft;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package reportstep;
+
+import navigation.Navigator;
+
+/**
+ * Provider that builds a new navigator through the module on every get.
+ */
+public final class NavigatorFactory implements l8.a_2<Navigator> {
+  private final StepModule module;
+
+  public NavigatorFactory(StepModule module) {
+    this.module = module;
+  }
+
+  public static NavigatorFactory create(StepModule module) {
+    return new NavigatorFactory(module);
+  }
+
+  public static Navigator provideNavigator(StepModule instance) {
+    return requireNavigator(instance);
+  }
+
+  public static Navigator requireNavigator(StepModule instance) {
+    // getNavigator always constructs a navigator, so the value passed here is never null.
+    return r7.b_2.b(instance.getNavigator(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Navigator get() {
+    return provideNavigator(module);
+  }
+}

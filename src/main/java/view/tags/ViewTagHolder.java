@@ -1,0 +1,17 @@
+package view.tags;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+final class ViewTagHolder {
+    private final ArrayList<ViewTagListener> listeners = new ArrayList<>();
+
+    // notifies the listeners from last to first
+    public final void dispatchClear() {
+        // getLastIndex is -1 for an empty list, so then the loop never runs.
+        for (int index = CollectionsKt.getLastIndex(this.listeners); -1 < index; index--) {
+            listeners.get(index).clear();
+        }
+    }
+}
