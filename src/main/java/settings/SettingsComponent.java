@@ -17,7 +17,7 @@ import app.di.ContextFactory;
 import app.di.ViewControllerFactory;
 import app.di.ViewHelperFactory;
 import javax.inject.Provider;
-import manager.AdManager;
+import locale.LocaleManager;
 import app.repository.LanguageRepository;
 import app.repository.UnitDataSource;
 import app.repository.UserRepository;
@@ -26,8 +26,8 @@ import app.settings.SettingsFragmentInjector;
 import settingsview.SettingsUseCaseFactory;
 import storage.SettingsRepository;
 import storage.SettingsRepositoryFactory;
-import ui.DataSource;
-import ui.ViewHelper;
+import app.ui.DataSource;
+import app.ui.ViewHelper;
 
 /**
  * Builds the settings presenter from dependencies exposed by AppComponent and ActivityModule.
@@ -199,7 +199,7 @@ public final class SettingsComponent implements SettingsInjector {
         }
     }
 
-    private static class ReportFactoryProvider implements Provider<AdManager> {
+    private static class ReportFactoryProvider implements Provider<LocaleManager> {
         private final AppComponent component;
 
         ReportFactoryProvider(AppComponent component) {
@@ -207,7 +207,7 @@ public final class SettingsComponent implements SettingsInjector {
         }
 
         @Override
-        public AdManager get() {
+        public LocaleManager get() {
             return Preconditions.checkNotNull(component.getAdManager(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -2,9 +2,9 @@ package app.auth;
 
 import android.content.Context;
 
-import authconfig.AuthConfiguration;
+import net.openid.appauth.AppAuthConfiguration;
 
-import browsermatching.AnyBrowser;
+import net.openid.appauth.browser.AnyBrowserMatcher;
 
 import net.openid.appauth.AuthorizationService;
 
@@ -22,9 +22,9 @@ class AuthClientHolder {
     }
 
     private AuthorizationService createClient(final Context context) {
-        final AuthConfiguration.Builder authConfigurationBuilder = new AuthConfiguration.Builder();
+        final AppAuthConfiguration.Builder authConfigurationBuilder = new AppAuthConfiguration.Builder();
         // Any installed browser may host the authorization page.
-        authConfigurationBuilder.setBrowserMatcher(AnyBrowser.INSTANCE);
+        authConfigurationBuilder.setBrowserMatcher(AnyBrowserMatcher.INSTANCE);
         return new AuthorizationService(context, authConfigurationBuilder.build());
     }
 
@@ -32,7 +32,7 @@ class AuthClientHolder {
         // Makes release idempotent so the same client is never disposed twice.
         if (clientCreated) return;
         clientCreated = true;
-        client.c();
+        client.dispose();
     }
 
     AuthorizationService getClient() {

@@ -2,8 +2,8 @@ package app.auth;
 
 import android.util.Base64;
 
-import authconfig.Checks;
-import authconfig.TokenRequestAuthentication;
+import net.openid.appauth.Preconditions;
+import net.openid.appauth.ClientAuthentication;
 
 import java.util.Collections;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Sends the client credentials as an HTTP Basic Authorization header and adds no body parameters.
  */
-public class ClientAuthenticator implements TokenRequestAuthentication {
+public class ClientAuthenticator implements ClientAuthentication {
     private String clientSecret;
 
     ClientAuthenticator(final String clientSecret) {
-        this.clientSecret = Checks.checkNotNull(clientSecret, "mClientSecret cannot be null");
+        this.clientSecret = Preconditions.checkNotNull(clientSecret, "mClientSecret cannot be null");
     }
 
     @Override

@@ -20,17 +20,17 @@ import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.TokenRequest;
 import net.openid.appauth.TokenResponse;
 
-import storage.AuthStateStore;
+import app.session.SessionStore;
 
 /**
  * Runs the OAuth authorization-code flow through AppAuth and writes every result back through the
- * injected AuthStateStore.
+ * injected SessionStore.
  */
 public class LoginManager implements Authenticator {
 
     private final Context context;
     private final AuthClientHolder clientHolder;
-    private final AuthStateStore authStateStore;
+    private final SessionStore authStateStore;
     /**
      * Set by setIntentProvider and cleared by reset(); a new browser authorization cannot start
      * while it is null.
@@ -45,7 +45,7 @@ public class LoginManager implements Authenticator {
      */
     private boolean authInProgress = false;
 
-    LoginManager(final Context context, final AuthStateStore authStateStore) {
+    LoginManager(final Context context, final SessionStore authStateStore) {
         this.context = context;
         this.authStateStore = authStateStore;
         clientHolder = new AuthClientHolder(context);
@@ -63,7 +63,7 @@ public class LoginManager implements Authenticator {
         authListener = f;
         final AuthState authState = authStateStore.read();
 
-        if (authState.j() && authState.g() && authState.i() != null && authState.f() != null) {
+        if (authState.isAuthorized() && authState.getNeedsTokenRefresh() && authState.getRefreshToken() != null && authState.getLastAuthorizationResponse() != null) {
             //already authorized -> refresh token
             performTokenRequest(authState.createTokenRefreshRequest());
         } else {
@@ -105,7 +105,7 @@ public class LoginManager implements Authenticator {
 
     private CustomTabsIntent buildCustomTabsIntent() {
         final CustomTabsIntent.Builder customTabsBuilder = clientHolder.getClient().createCustomTabsIntentBuilder();
-        customTabsBuilder.e(ContextCompat.getColor(context, R.color.colorPrimary));
+        customTabsBuilder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
         return customTabsBuilder.build();
     }
 
@@ -140,12 +140,12 @@ public class LoginManager implements Authenticator {
     @Override
     public boolean isAuthorized() {
         final AuthState authState = authStateStore.read();
-        return authState.j() && !authState.g();
+        return authState.isAuthorized() && !authState.getNeedsTokenRefresh();
     }
 
     @Override
     public boolean isRefreshing() {
-        return authStateStore.read().f() != null && authInProgress;
+        return authStateStore.read().getLastAuthorizationResponse() != null && authInProgress;
     }
 
     @Override

@@ -2,20 +2,20 @@ package app.auth;
 
 import android.content.Context;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import storage.AuthStateStore;
+import app.session.SessionStore;
 
 /**
  * Builds a new LoginManager on every get(); no instance is cached.
  */
-public final class LoginManagerProvider implements InstanceProvider {
-  private final InstanceProvider<Context> contextProvider;
+public final class LoginManagerProvider implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<AuthStateStore> authStoreProvider;
+  private final Provider<SessionStore> authStoreProvider;
 
   public LoginManagerProvider(
-      InstanceProvider<Context> contextProvider, InstanceProvider<AuthStateStore> authStoreProvider) {
+      Provider<Context> contextProvider, Provider<SessionStore> authStoreProvider) {
     this.contextProvider = contextProvider;
     this.authStoreProvider = authStoreProvider;
   }
@@ -26,7 +26,7 @@ public final class LoginManagerProvider implements InstanceProvider {
   }
 
   public static LoginManagerProvider create(
-      InstanceProvider<Context> contextProvider, InstanceProvider<AuthStateStore> authStoreProvider) {
+      Provider<Context> contextProvider, Provider<SessionStore> authStoreProvider) {
     return new LoginManagerProvider(contextProvider, authStoreProvider);
   }
 
@@ -35,7 +35,7 @@ public final class LoginManagerProvider implements InstanceProvider {
    * moment.
    */
   public static LoginManager provide(
-      InstanceProvider<Context> contextProvider, InstanceProvider<AuthStateStore> authStoreProvider) {
+      Provider<Context> contextProvider, Provider<SessionStore> authStoreProvider) {
     return new LoginManager(contextProvider.get(), authStoreProvider.get());
   }
 }

@@ -2,18 +2,18 @@ package app.dashboard;
 
 import android.content.Context;
 
-import l8.a_2;
+import javax.inject.Provider;
 
-import navigation.Navigator;
+import app.ui.ViewHelper;
 
 /**
  * Each get() resolves both providers again and builds a new DashboardLauncher; nothing is cached.
  */
-public final class DashboardLauncher_Factory implements a_2<DashboardLauncher> {
-    private final a_2<Context> contextProvider;
-    private final a_2<Navigator> navigatorProvider;
+public final class DashboardLauncher_Factory implements Provider<DashboardLauncher> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ViewHelper> navigatorProvider;
 
-    public DashboardLauncher_Factory(a_2<Context> contextProvider, a_2<Navigator> navigatorProvider) {
+    public DashboardLauncher_Factory(Provider<Context> contextProvider, Provider<ViewHelper> navigatorProvider) {
         this.contextProvider = contextProvider;
         this.navigatorProvider = navigatorProvider;
     }
@@ -27,12 +27,12 @@ public final class DashboardLauncher_Factory implements a_2<DashboardLauncher> {
      * Only stores the providers; nothing is resolved until get().
      */
     public static DashboardLauncher_Factory create(
-            a_2<Context> contextProvider, a_2<Navigator> navigatorProvider) {
+            Provider<Context> contextProvider, Provider<ViewHelper> navigatorProvider) {
         return new DashboardLauncher_Factory(contextProvider, navigatorProvider);
     }
 
     public static DashboardLauncher newInstance(
-            a_2<Context> contextProvider, a_2<Navigator> navigatorProvider) {
+            Provider<Context> contextProvider, Provider<ViewHelper> navigatorProvider) {
         return new DashboardLauncher(
                 contextProvider.get(),
                 navigatorProvider.get());

@@ -3,7 +3,7 @@ package app.di;
 import android.app.Activity;
 import android.content.Context;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.ui.ActivityDataSource;
 import app.ui.ActivityViewHelper;
 import app.ui.DataSource;

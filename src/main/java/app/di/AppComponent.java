@@ -2,9 +2,9 @@ package app.di;
 
 import com.synotia.service.ServiceApplication;
 
-import app.repository.BeaconManager;
+import org.altbeacon.beacon.BeaconManager;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.prefs.KeyValueStore;
 import app.repository.BeaconSource;
 import app.repository.DeviceDataSource;
@@ -14,7 +14,7 @@ import app.repository.PhotoUploader;
 import app.repository.ReportDataSource;
 import app.repository.UnitDataSource;
 import app.repository.UserRepository;
-import app.session.SessionManager;
+import locale.LocaleManager;
 
 /**
  * The base application component for Dagger to inject.
@@ -29,7 +29,7 @@ public interface AppComponent {
 
   void injectActivity(BaseActivity activity);
 
-  SessionManager getAdManager();
+  LocaleManager getAdManager();
 
   KeyValueStore getCacheManager();
 

@@ -12,7 +12,7 @@ import com.synotia.service.data.storage.serializer.UriTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.repository.BeaconManager;
+import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
 
 import app.prefs.KeyValueStore;
@@ -33,8 +33,8 @@ import app.repository.UnitDataSource;
 import app.repository.UnitRepository;
 import app.repository.UserRepository;
 import app.repository.UserRepositoryImpl;
-import app.service.ServiceApiBuilder;
-import app.session.ApiClient;
+import app.service.ServiceApiFactory;
+import app.session.SessionStore;
 import app.session.UserCache;
 
 /**
@@ -80,8 +80,8 @@ public class ApplicationModule {
         .create();
   }
 
-  ServiceApi provideServiceApi(ApiClient client, ConnectivityManager connectivityManager) {
-    return new ServiceApiBuilder(client, connectivityManager).createServiceApi();
+  ServiceApi provideServiceApi(SessionStore client, ConnectivityManager connectivityManager) {
+    return new ServiceApiFactory(client, connectivityManager).createServiceApi();
   }
 
   SharedPreferences provideSharedPreferences(Context context) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import dagger.internal.Preconditions;
 

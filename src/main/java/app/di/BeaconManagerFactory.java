@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import app.repository.BeaconManager;
+import org.altbeacon.beacon.BeaconManager;
 
 import dagger.internal.Preconditions;
 

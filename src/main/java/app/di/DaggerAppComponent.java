@@ -9,9 +9,9 @@ import com.synotia.service.ServiceApplication;
 import com.synotia.service.data.api.ServiceApi;
 import com.synotia.service.data.api.response.ErrorHandlerFactory;
 
-import app.manager.AdManager;
+import locale.LocaleManager;
 import app.manager.AdManagerFactory;
-import app.manager.CacheModule;
+import app.session.SessionStoreFactory;
 import app.manager.RepositoryModule;
 import app.prefs.KeyValueStore;
 import app.prefs.SharedPreferencesStoreFactory;
@@ -23,16 +23,16 @@ import app.repository.PhotoUploader;
 import app.repository.ReportDataSource;
 import app.repository.UnitDataSource;
 import app.repository.UserRepository;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
-import da.j_2;
+import org.altbeacon.beacon.BeaconManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k7.f_2;
+import com.google.gson.Gson;
 
 /**
  * Wires every application binding from one ApplicationModule. The only way in is builder(), which
@@ -45,7 +45,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private SharedPreferencesStoreFactory storageModule;
 
-  private CacheModule cacheModule;
+  private SessionStoreFactory cacheModule;
 
   private RepositoryModule repositoryModule;
 
@@ -53,13 +53,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SharedPreferences> preferencesProvider;
 
-  private Provider<f_2> storageProvider;
+  private Provider<Gson> storageProvider;
 
   private Provider<KeyValueStore> cacheProvider;
 
-  private Provider<AdManager> cacheFactoryProvider;
+  private Provider<LocaleManager> cacheFactoryProvider;
 
-  private Provider<j_2> entryProvider;
+  private Provider<BeaconManager> entryProvider;
 
   private Provider<ConnectivityManager> connectivityProvider;
 
@@ -101,7 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.cacheProvider = DoubleCheck.provider(CacheManagerFactory.create(builder.module, storageModule));
     this.cacheFactoryProvider = DoubleCheck.provider(AdManagerFactory.create(cacheProvider));
     this.entryProvider = DoubleCheck.provider(BeaconManagerFactory.create(builder.module, contextProvider));
-    this.cacheModule = CacheModule.create(cacheProvider);
+    this.cacheModule = SessionStoreFactory.create(cacheProvider);
     this.connectivityProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(builder.module, contextProvider));
     this.serviceProvider = DoubleCheck.provider(ServiceApiFactory.create(builder.module, cacheModule, connectivityProvider));
     // ErrorHandlerFactory.getInstance() is passed unwrapped to every repository factory, so this
@@ -116,7 +116,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.settingsProvider = DoubleCheck.provider(ClientProviderFactory.create(builder.module, contextProvider, serviceProvider, ErrorHandlerFactory.getInstance()));
     this.settingsApiProvider = DoubleCheck.provider(SettingsProviderFactory.create(builder.module, serviceProvider, ErrorHandlerFactory.getInstance()));
     // This wraps the memoized entryProvider, so the BeaconSource and getBeaconManager() share one
-    // j_2 instance.
+    // BeaconManager instance.
     this.entryFactoryProvider = DoubleCheck.provider(EntryProviderFactory.create(builder.module, entryProvider));
   }
 
@@ -130,13 +130,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private ServiceApplication injectApplication2(ServiceApplication instance) {
-    // The application's delegate is the same AdManager instance that getAdManager() returns.
+    // The application's delegate is the same LocaleManager instance that getAdManager() returns.
     ApplicationDelegateSetter.setDelegate(instance, cacheFactoryProvider.get());
     return instance;
   }
 
   @Override
-  public AdManager getAdManager() {
+  public LocaleManager getAdManager() {
     // Because of DoubleCheck, this getter and the others return one instance per component,
     // created on the first call.
     return cacheFactoryProvider.get();
@@ -148,7 +148,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public j_2 getBeaconManager() {
+  public BeaconManager getBeaconManager() {
     return entryProvider.get();
   }
 
@@ -198,7 +198,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Builder() {
     }
 
-    public Builder module(ApplicationModule module) {
+    public Builder applicationModule(ApplicationModule module) {
       // A null module is rejected here with NullPointerException, before build() is ever reached.
       this.module = Preconditions.checkNotNull(module);
       return this;

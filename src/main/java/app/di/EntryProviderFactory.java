@@ -2,22 +2,22 @@ package app.di;
 
 import app.repository.BeaconSource;
 
-import da.j_2;
+import org.altbeacon.beacon.BeaconManager;
 
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Builds the BeaconSource from the module without caching it. Each get() asks the j_2 provider
+ * Builds the BeaconSource from the module without caching it. Each get() asks the BeaconManager provider
  * again and calls the module again.
  */
 public final class EntryProviderFactory implements Provider<BeaconSource> {
   private final ApplicationModule module;
 
-  private final Provider<j_2> entryProvider;
+  private final Provider<BeaconManager> entryProvider;
 
-  public EntryProviderFactory(ApplicationModule module, Provider<j_2> entryProvider) {
+  public EntryProviderFactory(ApplicationModule module, Provider<BeaconManager> entryProvider) {
     this.module = module;
     this.entryProvider = entryProvider;
   }
@@ -28,17 +28,17 @@ public final class EntryProviderFactory implements Provider<BeaconSource> {
   }
 
   public static EntryProviderFactory create(ApplicationModule module,
-      Provider<j_2> entryProvider) {
+      Provider<BeaconManager> entryProvider) {
     return new EntryProviderFactory(module, entryProvider);
   }
 
   public static BeaconSource provideInstance(ApplicationModule module,
-      Provider<j_2> entryProvider) {
+      Provider<BeaconManager> entryProvider) {
     return proxyProvideEntry(module, entryProvider.get());
   }
 
   public static BeaconSource proxyProvideEntry(ApplicationModule instance,
-      j_2 beaconRanger) {
+      BeaconManager beaconRanger) {
     // A null from provideBeaconRepository fails here with NullPointerException and never reaches
     // callers.
     return Preconditions.checkNotNull(instance.provideBeaconRepository(beaconRanger), "Cannot return null from a non-@Nullable @Provides method");

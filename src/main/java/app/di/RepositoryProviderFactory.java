@@ -3,7 +3,7 @@ package app.di;
 import com.synotia.service.data.api.ServiceApi;
 import com.synotia.service.data.api.response.ErrorHandler;
 
-import app.manager.Storage;
+import app.session.UserCache;
 import app.repository.UserRepository;
 
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies UserRepository through provideSyncRepository, and is the one factory here that also
- * takes a Storage. Without a DoubleCheck wrapper, each get() builds a new one.
+ * takes a UserCache. Without a DoubleCheck wrapper, each get() builds a new one.
  */
 public final class RepositoryProviderFactory implements Provider<UserRepository> {
   private final ApplicationModule module;
@@ -22,13 +22,13 @@ public final class RepositoryProviderFactory implements Provider<UserRepository>
   private final Provider<ErrorHandler> responseProvider;
 
   /**
-   * The Provider<Storage> passed in is queried on every get(). In the component this is a
+   * The Provider<UserCache> passed in is queried on every get(). In the component this is a
    * RepositoryModule, which is not wrapped in DoubleCheck.
    */
-  private final Provider<Storage> storageProvider;
+  private final Provider<UserCache> storageProvider;
 
   public RepositoryProviderFactory(ApplicationModule module, Provider<ServiceApi> serviceProvider,
-      Provider<ErrorHandler> responseProvider, Provider<Storage> storageProvider) {
+      Provider<ErrorHandler> responseProvider, Provider<UserCache> storageProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.responseProvider = responseProvider;
@@ -42,20 +42,20 @@ public final class RepositoryProviderFactory implements Provider<UserRepository>
 
   public static RepositoryProviderFactory create(ApplicationModule module,
       Provider<ServiceApi> serviceProvider, Provider<ErrorHandler> responseProvider,
-      Provider<Storage> storageProvider) {
+      Provider<UserCache> storageProvider) {
     return new RepositoryProviderFactory(module, serviceProvider, responseProvider, storageProvider);
   }
 
   public static UserRepository provideInstance(ApplicationModule module,
       Provider<ServiceApi> serviceProvider, Provider<ErrorHandler> responseProvider,
-      Provider<Storage> storageProvider) {
-    // Lookup order is ServiceApi, then ErrorHandler, then Storage. A failure in one skips the rest
+      Provider<UserCache> storageProvider) {
+    // Lookup order is ServiceApi, then ErrorHandler, then UserCache. A failure in one skips the rest
     // and the module call.
     return proxyProvideRepository(module, serviceProvider.get(), responseProvider.get(), storageProvider.get());
   }
 
   public static UserRepository proxyProvideRepository(ApplicationModule instance,
-      ServiceApi serviceApi, ErrorHandler errorHandler, Storage storage) {
+      ServiceApi serviceApi, ErrorHandler errorHandler, UserCache storage) {
     // A null from provideSyncRepository becomes NullPointerException here.
     return Preconditions.checkNotNull(instance.provideSyncRepository(serviceApi, errorHandler, storage), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 
 import com.synotia.service.data.api.ServiceApi;
 
-import app.session.ApiClient;
+import app.session.SessionStore;
 
 import dagger.internal.Preconditions;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class ServiceApiFactory implements Provider<ServiceApi> {
   private final ApplicationModule module;
 
-  private final Provider<ApiClient> clientProvider;
+  private final Provider<SessionStore> clientProvider;
 
   private final Provider<ConnectivityManager> connectivityManagerProvider;
 
-  public ServiceApiFactory(ApplicationModule module, Provider<ApiClient> clientProvider,
+  public ServiceApiFactory(ApplicationModule module, Provider<SessionStore> clientProvider,
       Provider<ConnectivityManager> connectivityManagerProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -25,20 +25,20 @@ public final class ServiceApiFactory implements Provider<ServiceApi> {
   }
 
   public static ServiceApiFactory create(ApplicationModule module,
-      Provider<ApiClient> clientProvider,
+      Provider<SessionStore> clientProvider,
       Provider<ConnectivityManager> connectivityManagerProvider) {
     return new ServiceApiFactory(module, clientProvider, connectivityManagerProvider);
   }
 
   public static ServiceApi provideServiceApi(ApplicationModule instance,
-      Provider<ApiClient> clientProvider,
+      Provider<SessionStore> clientProvider,
       Provider<ConnectivityManager> connectivityManagerProvider) {
     // Both dependencies are resolved on every call, and each call builds a new ServiceApi through
     // ServiceApiBuilder.
     return proxyProvideServiceApi(instance, clientProvider.get(), connectivityManagerProvider.get());
   }
 
-  public static ServiceApi proxyProvideServiceApi(ApplicationModule instance, ApiClient client,
+  public static ServiceApi proxyProvideServiceApi(ApplicationModule instance, SessionStore client,
       ConnectivityManager connectivityManager) {
     // A null ServiceApi from the builder fails here with NullPointerException carrying this
     // message.

@@ -13,7 +13,7 @@ import com.synotia.service.data.model.User;
 import com.google.android.material.navigation.NavigationView;
 import com.rosenberger.telematics.service.android.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dialog.AlertDialog;
 import app.dialog.DialogButtonListener;
 import app.helper.DrawerHelper;

@@ -1,6 +1,6 @@
 package app.drawer;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 
 public interface DrawerPresenter extends BasePresenter<DrawerView> {
 

@@ -19,7 +19,7 @@ import com.synotia.service.feature.reportstart.StartReportActivity;
 import com.rosenberger.telematics.service.android.R;
 
 import launch.ActivityNavigator;
-import launch.DataSource;
+import app.ui.DataSource;
 
 /**
  * Starts report-related screens; screens in the app go through the navigator, the manual link

@@ -5,7 +5,7 @@ import android.content.Context;
 import inject.InstanceProvider;
 
 import launch.ActivityNavigator;
-import launch.DataSource;
+import app.ui.DataSource;
 
 /**
  * Builds a new ReportNavigator on every get(), resolving all three providers at that time.

@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import k7.f_2;
+import com.google.gson.Gson;
 
 /**
  * Stores objects as strings produced by the jsonSerializer. Every write goes through apply.
@@ -10,9 +10,9 @@ import k7.f_2;
 public class SharedPreferencesStore implements KeyValueStore {
 
     private final SharedPreferences prefs;
-    private final f_2 jsonSerializer;
+    private final Gson jsonSerializer;
 
-    SharedPreferencesStore(SharedPreferences prefs, f_2 jsonSerializer) {
+    SharedPreferencesStore(SharedPreferences prefs, Gson jsonSerializer) {
         this.prefs = prefs;
         this.jsonSerializer = jsonSerializer;
     }
@@ -22,13 +22,13 @@ public class SharedPreferencesStore implements KeyValueStore {
     }
 
     public void putObject(String key, Object value, Class type) {
-        prefs.edit().putString(key, jsonSerializer.r(value, type)).apply();
+        prefs.edit().putString(key, jsonSerializer.toJson(value, type)).apply();
     }
 
     public <T> T getObject(String key, Class<T> type, T defaultValue) {
         try {
             // A missing key reaches the serializer as null. A null result yields the default.
-            T typedValue = jsonSerializer.i(prefs.getString(key, null), type);
+            T typedValue = jsonSerializer.fromJson(prefs.getString(key, null), type);
             if (typedValue!=null){
                 return typedValue;
             } else {

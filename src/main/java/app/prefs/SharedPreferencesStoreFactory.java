@@ -2,22 +2,22 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import k7.f_2;
+import com.google.gson.Gson;
 
 /**
  * Provider that builds a new store on every get. Nothing is cached.
  */
-public final class SharedPreferencesStoreFactory implements l8.a_2<SharedPreferencesStore> {
-  private final l8.a_2<SharedPreferences> prefsProvider;
+public final class SharedPreferencesStoreFactory implements javax.inject.Provider<SharedPreferencesStore> {
+  private final javax.inject.Provider<SharedPreferences> prefsProvider;
 
-  private final l8.a_2<f_2> serializerProvider;
+  private final javax.inject.Provider<Gson> serializerProvider;
 
-  public SharedPreferencesStoreFactory(l8.a_2<SharedPreferences> prefsProvider, l8.a_2<f_2> serializerProvider) {
+  public SharedPreferencesStoreFactory(javax.inject.Provider<SharedPreferences> prefsProvider, javax.inject.Provider<Gson> serializerProvider) {
     this.prefsProvider = prefsProvider;
     this.serializerProvider = serializerProvider;
   }
 
-  public static SharedPreferencesStoreFactory create(l8.a_2<SharedPreferences> prefsProvider, l8.a_2<f_2> serializerProvider    ) {
+  public static SharedPreferencesStoreFactory create(javax.inject.Provider<SharedPreferences> prefsProvider, javax.inject.Provider<Gson> serializerProvider    ) {
     return new SharedPreferencesStoreFactory(prefsProvider, serializerProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SharedPreferencesStoreFactory implements l8.a_2<SharedPrefere
    * Both providers are queried on each call, so the store uses whatever they return at that
    * moment.
    */
-  public static SharedPreferencesStore provideStore(l8.a_2<SharedPreferences> prefsProvider, l8.a_2<f_2> serializerProvider) {
+  public static SharedPreferencesStore provideStore(javax.inject.Provider<SharedPreferences> prefsProvider, javax.inject.Provider<Gson> serializerProvider) {
     return new SharedPreferencesStore(prefsProvider.get(), serializerProvider.get());
   }
 

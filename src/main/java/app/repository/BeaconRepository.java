@@ -2,17 +2,17 @@ package app.repository;
 
 import android.util.Log;
 
-import da.Beacon;
-import app.repository.BeaconManager;
-import da.Identifier;
-import da.Region;
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.Region;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
-import s7.Observable;
-import s7.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class BeaconRepository implements BeaconSource {
     private final BeaconManager ranger;
@@ -28,7 +28,7 @@ public class BeaconRepository implements BeaconSource {
      * emits nothing.
      */
     private void onBeaconsRanged(ObservableEmitter emitter, Collection<Beacon> beacons, Region region) {
-        Log.i("BeaconManager", "Beacons found: " + beacons.size() + " (# of notifiers: "+ranger.E().size()+") in region " + region.d());
+        Log.i("BeaconManager", "Beacons found: " + beacons.size() + " (# of notifiers: "+ranger.getRangingNotifiers().size()+") in region " + region.getUniqueId());
         for (Beacon beacon : beacons) {
             emitter.onNext(beacon);
         }
@@ -40,32 +40,32 @@ public class BeaconRepository implements BeaconSource {
             // Raw list: an element that isn't a UUID throws ClassCastException inside the emitter
             // lambda.
             UUID uuid = (UUID)ouuid;
-            ranger.e((beacons, region) -> {
+            ranger.addRangeNotifier((beacons, region) -> {
                 onBeaconsRanged(emitter, beacons, region);
             });
             // Region names are "BeaconDiscovery-" plus the UUID, so each UUID gets a distinct
             // name.
             Region region = new Region("BeaconDiscovery-" + uuid.toString(), Identifier.fromUuid(uuid),
                     null, null);
-            Log.i("BeaconManager", "Start ranging beacons in region. (# of notifiers: "+ranger.E().size()+")");
-            ranger.X(region);
+            Log.i("BeaconManager", "Start ranging beacons in region. (# of notifiers: "+ranger.getRangingNotifiers().size()+")");
+            ranger.startRangingBeaconsInRegion(region);
         }
     }
 
     private void stopRanging()  throws Exception{
-        ranger.S();
-        Collection<Region> regions = ranger.D();
+        ranger.removeAllRangeNotifiers();
+        Collection<Region> regions = ranger.getRangedRegions();
         for(Region region: regions) {
-            ranger.Y(region);
+            ranger.stopRangingBeaconsInRegion(region);
         }
-        Log.i("BeaconManager", "Stop ranging beacons in region. (# of notifiers: "+ranger.E().size()+")");
+        Log.i("BeaconManager", "Stop ranging beacons in region. (# of notifiers: "+ranger.getRangingNotifiers().size()+")");
     }
 
     @Override
     public Observable<Beacon> observeBeacons(List<UUID> uuids){
         return Observable.<Beacon>create(emitter ->{
             startRanging(uuids, emitter);
-        }).o(()->{
+        }).doFinally(()->{
             stopRanging();
         });
     }

@@ -1,11 +1,11 @@
 package app.repository;
 
-import da.Beacon;
+import org.altbeacon.beacon.Beacon;
 
 import java.util.List;
 import java.util.UUID;
 
-import s7.Observable;
+import io.reactivex.Observable;
 
 public interface BeaconSource {
 

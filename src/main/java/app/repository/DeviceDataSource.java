@@ -3,7 +3,7 @@ package app.repository;
 import com.synotia.service.data.model.Device;
 import com.synotia.service.data.model.DeviceIdentification;
 
-import s7.Observable;
+import io.reactivex.Observable;
 
 public interface DeviceDataSource {
   /**

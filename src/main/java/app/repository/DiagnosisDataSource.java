@@ -2,7 +2,7 @@ package app.repository;
 
 import com.synotia.service.data.model.Diagnosis;
 
-import s7.Observable;
+import io.reactivex.Observable;
 
 public interface DiagnosisDataSource {
 

@@ -6,9 +6,9 @@ import com.synotia.service.data.model.Diagnosis;
 
 import java.io.IOException;
 
-import pa.Response;
-import s7.Observable;
-import s7.ObservableEmitter;
+import retrofit2.Response;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class DiagnosisRepository implements DiagnosisDataSource {
   private final ServiceApi api;

@@ -7,11 +7,11 @@ import com.synotia.service.data.model.Language;
 import java.io.IOException;
 import java.util.List;
 
-import pa.b_2;
-import pa.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import s7.h_2;
-import s7.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Loads the language list from serviceApi without caching; each run builds a new call.
@@ -27,32 +27,32 @@ public class LanguageRepositoryImpl implements LanguageRepository {
         this.responseMapper = responseMapper;
     }
 
-    private void fetchLanguages(i_2<List<Language>> emitter) throws Exception {
+    private void fetchLanguages(ObservableEmitter<List<Language>> emitter) throws Exception {
         try {
             // execute request
-            b_2<List<Language>> call = serviceApi.languages();
-            u_2<List<Language>> response = call.h();
+            Call<List<Language>> call = serviceApi.languages();
+            Response<List<Language>> response = call.execute();
             // handleError runs before the body is read, so if it throws, nothing is emitted.
             responseMapper.handleError(response);
 
             // unwrap body
-            List<Language> body = response.a();
+            List<Language> body = response.body();
 
             // success
-            emitter.d(body);
-            emitter.b();
+            emitter.onNext(body);
+            emitter.onComplete();
         } catch (IOException e) {
             // error
-            if (emitter.f()) {
+            if (emitter.isDisposed()) {
                 return;
             }
             // Only IOException is caught; any other exception leaves fetchLanguages to its caller.
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
     @Override
-    public h_2<List<Language>> getLanguages() {
-        return h_2.j(this::fetchLanguages);
+    public Observable<List<Language>> getLanguages() {
+        return Observable.create(this::fetchLanguages);
     }
 }

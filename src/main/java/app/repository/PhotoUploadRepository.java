@@ -17,15 +17,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import p9.d0_2;
-import p9.x_2;
-import p9.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import pa.b_2;
-import pa.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import s7.h_2;
-import s7.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Shrinks and re-encodes a local photo, then sends it as a multipart part named "file"; the stream
@@ -49,12 +49,12 @@ public class PhotoUploadRepository implements PhotoUploader {
      * The entry becomes COMPLETE only after handleError returns, and REJECTED on IOException. Any
      * other exception leaves the UPLOADING status and propagates.
      */
-    private void executeUpload(b_2<PhotoEntry> call, PhotoEntry attachment, i_2<PhotoEntry> emitter) throws Exception {
+    private void executeUpload(Call<PhotoEntry> call, PhotoEntry attachment, ObservableEmitter<PhotoEntry> emitter) throws Exception {
         try {
-            u_2<PhotoEntry> executeResponse = call.h();
+            Response<PhotoEntry> executeResponse = call.execute();
             responseMapper.handleError(executeResponse);
 
-            PhotoEntry response = executeResponse.a();
+            PhotoEntry response = executeResponse.body();
 
             // A null body still counts as success; the entry keeps its local image id and comment.
             if (response != null) {
@@ -63,21 +63,21 @@ public class PhotoUploadRepository implements PhotoUploader {
             }
 
             attachment.setStatus(PhotoEntry.Status.COMPLETE);
-            emitter.d(attachment);
-            emitter.b();
+            emitter.onNext(attachment);
+            emitter.onComplete();
         } catch (IOException e) {
             attachment.setStatus(PhotoEntry.Status.REJECTED);
-            // When emitter.f() is true the IOException is dropped instead of being passed to
+            // When emitter.isDisposed() is true the IOException is dropped instead of being passed to
             // emitter.a.
-            if (emitter.f())
+            if (emitter.isDisposed())
                 return;
 
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
-    private static void cancelCall(b_2<PhotoEntry> call) throws Exception {
-        if (call != null && call.G()) {
+    private static void cancelCall(Call<PhotoEntry> call) throws Exception {
+        if (call != null && call.isExecuted()) {
             call.cancel();
         }
     }
@@ -135,7 +135,7 @@ public class PhotoUploadRepository implements PhotoUploader {
     }
 
     @Override
-    public h_2<PhotoEntry> upload(final PhotoEntry photoEntry) {
+    public Observable<PhotoEntry> upload(final PhotoEntry photoEntry) {
         // Status change and compression run when upload() is called, before anything subscribes;
         // only executeUpload runs inside the stream.
         photoEntry.setStatus(PhotoEntry.Status.UPLOADING);
@@ -149,16 +149,16 @@ public class PhotoUploadRepository implements PhotoUploader {
         final File file = FileUtils.getFile(context, sourceUri, "com.example.telematics.service.android.fileprovider");
         final String mimeType = FileUtils.getMimeType(context, sourceUri);
         // An unknown MIME type passes a null media type.
-        d0_2 requestFile = d0_2.d(
-                mimeType != null ? x_2.e(mimeType) : null,
+        RequestBody requestFile = RequestBody.create(
+                mimeType != null ? MediaType.parse(mimeType) : null,
                 file
         );
-        y_2.c_2 body = y_2.c_2.b("file", file.getName(), requestFile);
-        b_2<PhotoEntry> call = serviceApi.uploadPhoto(body);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        Call<PhotoEntry> call = serviceApi.uploadPhoto(body);
 
          // The same call object serves both the request and cancelCall.
-         return h_2
-                 .<PhotoEntry>j(e -> executeUpload(call, photoEntry, e))
-                 .p(() -> cancelCall(call));
+         return Observable
+                 .<PhotoEntry>create(e -> executeUpload(call, photoEntry, e))
+                 .doOnDispose(() -> cancelCall(call));
     }
 }

@@ -14,7 +14,7 @@ import com.synotia.service.data.model.User;
 import java.util.List;
 
 import app.merge.TallyList;
-import s7.Observable;
+import io.reactivex.Observable;
 
 /**
  * In the implementation, submit, refresh and status update return the draft they were given,

@@ -23,9 +23,9 @@ import java.util.List;
 
 import app.merge.Tally;
 import app.merge.TallyList;
-import pa.Response;
-import s7.Observable;
-import s7.ObservableEmitter;
+import retrofit2.Response;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Every observe method defers its request into an Observable.create lambda, so nothing is sent

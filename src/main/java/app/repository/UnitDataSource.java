@@ -4,7 +4,7 @@ import com.synotia.service.data.model.Unit;
 
 import java.util.List;
 
-import s7.Observable;
+import io.reactivex.Observable;
 
 public interface UnitDataSource {
 

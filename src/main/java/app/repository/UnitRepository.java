@@ -7,9 +7,9 @@ import com.synotia.service.data.model.Unit;
 import java.io.IOException;
 import java.util.List;
 
-import pa.Response;
-import s7.Observable;
-import s7.ObservableEmitter;
+import retrofit2.Response;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class UnitRepository implements UnitDataSource {
 

@@ -3,20 +3,20 @@ package app.repository;
 import com.synotia.service.data.model.Settings;
 import com.synotia.service.data.model.User;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 /**
  * User and settings access; getCurrentUser may answer from a local cache.
  */
 public interface UserRepository {
 
-    h_2<Settings> updateSettings(final Settings settings);
+    Observable<Settings> updateSettings(final Settings settings);
 
-    h_2<User> getCurrentUser();
+    Observable<User> getCurrentUser();
 
-    h_2<User> fetchCurrentUser();
+    Observable<User> fetchCurrentUser();
 
-    h_2<Void> clearUser();
+    Observable<Void> clearUser();
 
-    h_2<Settings> getSettings();
+    Observable<Settings> getSettings();
 }

@@ -5,15 +5,15 @@ import com.synotia.service.data.api.response.ErrorHandler;
 import com.synotia.service.data.model.Settings;
 import com.synotia.service.data.model.User;
 
-import cache.UserCache;
+import app.session.UserCache;
 
 import java.io.IOException;
 
-import pa.b_2;
-import pa.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import s7.h_2;
-import s7.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * getCurrentUser prefers the cached user; fetchCurrentUser always builds a new serviceApi call and
@@ -39,95 +39,95 @@ public class UserRepositoryImpl implements UserRepository {
      * Only the local cache is cleared; no request is made and no value is emitted before
      * completion.
      */
-    private void clearCache(i_2<Void> emitter) throws Exception {
+    private void clearCache(ObservableEmitter<Void> emitter) throws Exception {
         userCache.clear();
-        emitter.b();
+        emitter.onComplete();
     }
 
-    private void loadSettings(i_2<Settings> emitter) throws Exception {
+    private void loadSettings(ObservableEmitter<Settings> emitter) throws Exception {
         try {
-            b_2<Settings> call = serviceApi.userSettings();
-            u_2<Settings> executeResponse = call.h();
+            Call<Settings> call = serviceApi.userSettings();
+            Response<Settings> executeResponse = call.execute();
             responseMapper.handleError(executeResponse);
-            Settings settings = executeResponse.a();
-            emitter.d(settings);
-            emitter.b();
+            Settings settings = executeResponse.body();
+            emitter.onNext(settings);
+            emitter.onComplete();
         } catch (IOException e) {
-            // When emitter.f() is true the IOException is dropped instead of being passed to
+            // When emitter.isDisposed() is true the IOException is dropped instead of being passed to
             // emitter.a.
-            if (emitter.f())
+            if (emitter.isDisposed())
                 return;
 
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
-    private void loadCurrentUser(i_2<User> emitter) throws Exception {
+    private void loadCurrentUser(ObservableEmitter<User> emitter) throws Exception {
         try {
-            b_2<User> call = serviceApi.currentUser();
-            u_2<User> executeResponse = call.h();
+            Call<User> call = serviceApi.currentUser();
+            Response<User> executeResponse = call.execute();
             responseMapper.handleError(executeResponse);
-            User user = executeResponse.a();
+            User user = executeResponse.body();
             // Saved before emitting so a getCurrentUser call made afterwards finds the cached
             // user.
             userCache.saveUser(user);
 
-            emitter.d(user);
-            emitter.b();
+            emitter.onNext(user);
+            emitter.onComplete();
         } catch (IOException e) {
-            if (emitter.f())
+            if (emitter.isDisposed())
                 return;
 
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
-    private void pushSettings(Settings settings, i_2<Settings> emitter) throws Exception {
+    private void pushSettings(Settings settings, ObservableEmitter<Settings> emitter) throws Exception {
         try {
-            b_2<Settings> call = serviceApi.userSettings(settings);
-            u_2<Settings> executeResponse = call.h();
+            Call<Settings> call = serviceApi.userSettings(settings);
+            Response<Settings> executeResponse = call.execute();
             responseMapper.handleError(executeResponse);
             // The body returned by the service is emitted, not the settings that were sent.
-            Settings responseBody = executeResponse.a();
-            emitter.d(responseBody);
-            emitter.b();
+            Settings responseBody = executeResponse.body();
+            emitter.onNext(responseBody);
+            emitter.onComplete();
         } catch (IOException e) {
-            if (emitter.f()) {
+            if (emitter.isDisposed()) {
                 return;
             }
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
     @Override
-    public h_2<Settings> updateSettings(final Settings settings) {
-        return h_2.j((i_2<Settings> emitter) -> pushSettings(settings, emitter));
+    public Observable<Settings> updateSettings(final Settings settings) {
+        return Observable.create((ObservableEmitter<Settings> emitter) -> pushSettings(settings, emitter));
     }
 
     @Override
-    public h_2<User> getCurrentUser() {
+    public Observable<User> getCurrentUser() {
         // The cache is checked when this method is called, not when the result is subscribed to.
         final User cachedUser = userCache.getUser();
         if (cachedUser == null) {
             return fetchCurrentUser();
         } else {
-            return h_2.E(cachedUser);
+            return Observable.just(cachedUser);
         }
     }
 
     @Override
-    public h_2<User> fetchCurrentUser() {
-        return h_2.j(this::loadCurrentUser);
+    public Observable<User> fetchCurrentUser() {
+        return Observable.create(this::loadCurrentUser);
     }
 
     @Override
-    public h_2<Void> clearUser() {
-        return h_2.j(this::clearCache);
+    public Observable<Void> clearUser() {
+        return Observable.create(this::clearCache);
     }
 
     @Override
-    public h_2<Settings> getSettings() {
+    public Observable<Settings> getSettings() {
         // Settings are not cached here, unlike the current user.
-        return h_2.j(this::loadSettings);
+        return Observable.create(this::loadSettings);
     }
 }

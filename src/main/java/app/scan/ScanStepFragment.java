@@ -24,7 +24,7 @@ import dialogs.AlertDialog;
 import feedback.FeedbackViewModel;
 import listener.AbstractTextCallback;
 import reportstep.StepModule;
-import mvp.BaseFragment;
+import base.BaseFragment;
 import parceling.ParcelUtils;
 import sync.PhotoStepSync;
 

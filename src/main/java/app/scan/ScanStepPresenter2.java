@@ -2,7 +2,7 @@ package app.scan;
 
 import feedback.FeedbackViewModel;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 public interface ScanStepPresenter2 extends BasePresenter<ScanStepView> {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.report.di.ReportInjector;
 import reportstep.StepModule;
 import app.ui.binding.StepActionBaseBinding;

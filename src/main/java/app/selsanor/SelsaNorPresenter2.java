@@ -1,6 +1,6 @@
 package app.selsanor;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 import app.valuestep.ValueStepViewModel;
 
 /**

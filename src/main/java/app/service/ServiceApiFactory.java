@@ -17,12 +17,12 @@ import app.session.SessionStore;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import k7.f_2;
-import k7.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import p9.z_2;
+import okhttp3.OkHttpClient;
 
-import pa.v_2;
+import retrofit2.Retrofit;
 
 /**
  * Each call to createServiceApi builds a new client and a new API. Nothing is reused between
@@ -39,36 +39,36 @@ public class ServiceApiFactory {
     }
 
     public ServiceApi createServiceApi() {
-        p7.a_2<Step> stepType = new p7.a_2<Step>() {
+        com.google.gson.reflect.TypeToken<Step> stepType = new com.google.gson.reflect.TypeToken<Step>() {
         };
-        p7.a_2<StepType> stepTypeType = new p7.a_2<StepType>() {
+        com.google.gson.reflect.TypeToken<StepType> stepTypeType = new com.google.gson.reflect.TypeToken<StepType>() {
         };
 
         // Custom JSON adapters for Date, Step and StepType. Any further model type with its own
         // format needs its own registration here.
-        g_2 builder = new g_2()
-                .c(Date.class, new DateAdapter())
-                .c(stepType.e(), new StepAdapter())
-                .c(stepTypeType.e(), new StepTypeAdapter());
+        GsonBuilder builder = new GsonBuilder()
+                .registerTypeAdapter(Date.class, new DateAdapter())
+                .registerTypeAdapter(stepType.getType(), new StepAdapter())
+                .registerTypeAdapter(stepTypeType.getType(), new StepTypeAdapter());
 
-        f_2 gson = builder.b();
+        Gson gson = builder.create();
 
-        z_2.a_2 clientBuilder = new z_2.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Three timeouts: 10, 10 and 30 seconds.
-        clientBuilder.c(10L, TimeUnit.SECONDS);
-        clientBuilder.G(10L, TimeUnit.SECONDS);
-        clientBuilder.F(30L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
         // Every request goes through interceptors built from the session store and connectivity
         // manager passed in. They are added in this order.
-        clientBuilder.a(new AuthHeaderInterceptor(clientFactory));
-        clientBuilder.a(new ConnectivityInterceptor(connectivityManager));
-        clientBuilder.a(new JsonAcceptInterceptor());
+        clientBuilder.addInterceptor(new AuthHeaderInterceptor(clientFactory));
+        clientBuilder.addInterceptor(new ConnectivityInterceptor(connectivityManager));
+        clientBuilder.addInterceptor(new JsonAcceptInterceptor());
 
-        return new v_2.b_2()
-                .b("https://api.service.example/api/")
-                .f(clientBuilder.b())
-                .a(qa.a_2.g(gson))
-                .d()
-                .b(ServiceApi.class);
+        return new Retrofit.Builder()
+                .baseUrl("https://api.service.example/api/")
+                .client(clientBuilder.build())
+                .addConverterFactory(net.synovel.gson.GsonConverterFactory.create(gson))
+                .build()
+                .create(ServiceApi.class);
     }
 }

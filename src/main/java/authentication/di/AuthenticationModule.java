@@ -1,6 +1,6 @@
 package authentication.di;
 
-import authenticator.Authenticator;
+import authentication.Authenticator;
 import app.auth.LoginManager;
 
 public class AuthenticationModule {

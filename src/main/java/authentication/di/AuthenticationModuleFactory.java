@@ -2,7 +2,7 @@ package authentication.di;
 
 import javax.inject.Provider;
 
-import authenticator.Authenticator;
+import authentication.Authenticator;
 import dagger.internal.Preconditions;
 import app.auth.LoginManager;
 

@@ -15,7 +15,7 @@ import app.di.ActivityModule;
 import app.di.AppComponent;
 import app.di.ContextFactory;
 import app.di.ViewHelperFactory;
-import authstate.AuthStateStoreFactory;
+import app.session.SessionStoreFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.dashboard.DashboardLauncher;
@@ -23,11 +23,11 @@ import app.dashboard.DashboardLauncher_Factory;
 import logininjection.LoginViewComponent;
 import logininjection.LoginViewModule;
 import app.auth.LoginManager;
-import loginservice.LoginManager_Factory;
-import loginview.LoginView;
-import loginview.LoginView_MembersInjector;
+import app.auth.LoginManagerProvider;
+import login.LoginFragment;
+import login.LoginFragmentInjector;
 import app.prefs.KeyValueStore;
-import viewhelper.ViewHelper;
+import app.ui.ViewHelper;
 
 /**
  * Providers wrapped in DoubleCheck keep one instance for the life of this component.
@@ -37,7 +37,7 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
 
   private Provider<LoginManager> serviceProvider;
 
-  private AuthStateStoreFactory loginFactory;
+  private SessionStoreFactory loginFactory;
 
   private ViewComponentProvider componentProvider;
 
@@ -68,15 +68,15 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appDependency));
     this.componentProvider = new ViewComponentProvider(builder.activityDependency);
     // Not wrapped in DoubleCheck, so it is not cached at this level.
-    this.loginFactory = AuthStateStoreFactory.create(componentProvider);
-    this.serviceProvider = DoubleCheck.provider(LoginManager_Factory.create(contextProvider, loginFactory));
+    this.loginFactory = SessionStoreFactory.create(componentProvider);
+    this.serviceProvider = DoubleCheck.provider(LoginManagerProvider.create(contextProvider, loginFactory));
     this.activityProvider = DoubleCheck.provider(ActivityFactory.create(builder.appDependency));
     this.dependencyProvider = DoubleCheck.provider(ViewHelperFactory.create(builder.appDependency, activityProvider));
     this.repositoryProvider = DoubleCheck.provider(DashboardLauncher_Factory.create(contextProvider, dependencyProvider));
     // Not cached itself, but it reads the cached serviceProvider, so the Authenticator is always
     // the same LoginManager instance.
     this.authModuleFactory = AuthenticationModuleFactory.create(builder.authModule, serviceProvider);
-    // Cached, so every LoginView injected from this component shares one LoginPresenter.
+    // Cached, so every LoginFragment injected from this component shares one LoginPresenter.
     this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(repositoryProvider, authModuleFactory));
   }
 
@@ -110,12 +110,12 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
      * checkNotNull rejects null here, so build() only ever sees an unset value, never an explicit
      * null.
      */
-    public Builder setAppDependency(ActivityModule appDependency) {
+    public Builder activity(ActivityModule appDependency) {
       this.appDependency = Preconditions.checkNotNull(appDependency);
       return this;
     }
 
-    public Builder setActivityDependency(AppComponent activityDependency) {
+    public Builder appComponent(AppComponent activityDependency) {
       this.activityDependency = Preconditions.checkNotNull(activityDependency);
       return this;
     }
@@ -156,12 +156,12 @@ public final class DaggerAuthenticationComponent implements AuthenticationCompon
     }
 
     @Override
-    public void inject(LoginView loginView) {
+    public void inject(LoginFragment loginView) {
       injectLoginView(loginView);
     }
 
-    private LoginView injectLoginView(LoginView instance) {
-      LoginView_MembersInjector.setPresenter(instance, loginPresenterProvider.get());
+    private LoginFragment injectLoginView(LoginFragment instance) {
+      LoginFragmentInjector.setPresenter(instance, loginPresenterProvider.get());
       return instance;
     }
 

@@ -22,7 +22,7 @@ import app.retry.RetryModule;
 import app.routing.Router;
 import app.routing.RouterFactory;
 import app.session.SessionStoreFactory;
-import app.view.ViewHelper;
+import app.ui.ViewHelper;
 import authentication.di.AuthenticationModule;
 import authentication.di.AuthenticationModuleFactory;
 import com.synotia.service.feature.dashboard.DashboardActivity;

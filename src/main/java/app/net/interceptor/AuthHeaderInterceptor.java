@@ -1,34 +1,34 @@
 package app.net.interceptor;
 
-import auth.AuthorizationTokenProvider;
+import app.session.SessionStore;
 
 import java.io.IOException;
 
-import p9.c0_2;
-import p9.e0_2;
-import p9.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds a bearer Authorization header to each request, but only while the token provider reports a
  * valid token.
  */
-public class AuthHeaderInterceptor implements w_2 {
-    private final AuthorizationTokenProvider authorizationTokenProvider;
+public class AuthHeaderInterceptor implements Interceptor {
+    private final SessionStore authorizationTokenProvider;
 
-    public AuthHeaderInterceptor(AuthorizationTokenProvider authorizationTokenProvider) {
+    public AuthHeaderInterceptor(SessionStore authorizationTokenProvider) {
         this.authorizationTokenProvider = authorizationTokenProvider;
     }
 
     @Override
-    public e0_2 a(w_2.a_2 chain) throws IOException {
-        c0_2 originalRequest = chain.f();
-        c0_2.a_2 builder = originalRequest.h().e(originalRequest.g(), originalRequest.a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request.Builder builder = originalRequest.newBuilder().method(originalRequest.method(), originalRequest.body());
 
         //add the Authorization header
         if (authorizationTokenProvider.getToken().isValid()) {
-            builder.a("Authorization", String.format("Bearer %s", authorizationTokenProvider.getToken().getAccessToken()));
+            builder.header("Authorization", String.format("Bearer %s", authorizationTokenProvider.getToken().getAccessToken()));
         }
 
-        return chain.c(builder.b());
+        return chain.proceed(builder.build());
     }
 }

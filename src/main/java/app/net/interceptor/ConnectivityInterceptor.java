@@ -7,11 +7,11 @@ import exception.NoConnectionException;
 
 import java.io.IOException;
 
-import p9.c0_2;
-import p9.e0_2;
-import p9.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public class ConnectivityInterceptor implements w_2 {
+public class ConnectivityInterceptor implements Interceptor {
 
     private final ConnectivityManager connectivityManager;
 
@@ -23,8 +23,8 @@ public class ConnectivityInterceptor implements w_2 {
      * Fails fast before the request is passed on down the chain.
      */
     @Override
-    public e0_2 a(w_2.a_2 chain) throws IOException {
-        c0_2 request = chain.f();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
         // No active network gives null here. A network that is still connecting counts as online,
@@ -32,7 +32,7 @@ public class ConnectivityInterceptor implements w_2 {
         if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
             throw new NoConnectionException();
         } else {
-            return chain.c(request);
+            return chain.proceed(request);
         }
     }
 }

@@ -2,26 +2,26 @@ package app.net.interceptor;
 
 import java.io.IOException;
 
-import p9.c0_2;
-import p9.e0_2;
-import p9.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * An interceptor which adds header {@code Accept: application/json}
  * to the request.
  */
-public class JsonAcceptInterceptor implements w_2 {
+public class JsonAcceptInterceptor implements Interceptor {
 
     /**
      * Every request gets Accept set to application/json, whatever accept value the caller set.
      */
     @Override
-    public e0_2 a(w_2.a_2 chain) throws IOException {
-        c0_2 originalRequest = chain.f();
-        c0_2.a_2 builder = originalRequest.h().e(originalRequest.g(), originalRequest.a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request.Builder builder = originalRequest.newBuilder().method(originalRequest.method(), originalRequest.body());
 
-        builder.a("Accept", "application/json");
+        builder.header("Accept", "application/json");
 
-        return chain.c(builder.b());
+        return chain.proceed(builder.build());
     }
 }

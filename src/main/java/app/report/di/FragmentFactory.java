@@ -2,7 +2,7 @@ package app.report.di;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.ui.FragmentHolder;
 
 import dagger.internal.Preconditions;

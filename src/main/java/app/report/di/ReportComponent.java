@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.beacon.BeaconRanger;
 import app.selsanor.SelsaNorFragment;
 import app.selsanor.SelsaNorFragmentInjector;

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.synotia.service.data.model.ReportDraft;
 import com.rosenberger.telematics.service.android.R;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.dialog.AlertDialog;
 import app.dialog.DialogButtonListener;
 import app.ui.binding.ReportDraftHeaderBinding;

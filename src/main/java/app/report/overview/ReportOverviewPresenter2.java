@@ -1,6 +1,6 @@
 package app.report.overview;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 
 /**
  * User actions from the report overview screen. onCancelConfirmed is called from the positive

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.report.adapter.ReportStepAdapter;
 import app.report.di.ReportInjector;
-import app.ui.base.BaseFragment;
+import base.BaseFragment;
 import app.ui.binding.ReportDraftBaseBinding;
 
 import com.synotia.service.data.model.ReportDraft;

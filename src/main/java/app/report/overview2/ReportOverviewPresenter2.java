@@ -1,6 +1,6 @@
 package app.report.overview2;
 
-import app.ui.base.BasePresenter;
+import base.BasePresenter;
 
 import com.synotia.service.data.model.StepWrapper;
 

@@ -23,7 +23,7 @@ import app.reportlist.data.RepositoryFactory;
 import app.reportlist.data.SettingsSourceFactory;
 import app.repository.ReportDataSource;
 import app.repository.UserRepository;
-import app.view.ViewHelper;
+import app.ui.ViewHelper;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

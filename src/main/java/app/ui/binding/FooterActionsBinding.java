@@ -96,6 +96,15 @@ public class FooterActionsBinding extends FooterBinding implements ClickHandler.
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (54 == variableId) {
+            setItem((FooterItem) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import delegate.DelegateHelper;
-import delegate.ReportStepBindingBase;
+import locale.LocaleManager;
 
 import base.BaseApplication;
 
@@ -14,7 +14,7 @@ import app.di.DaggerAppComponent;
 
 public class ServiceApplication extends BaseApplication {
     private AppComponent component;
-    ReportStepBindingBase delegate;
+    LocaleManager delegate;
 
     private void initComponent() {
         component = DaggerAppComponent.builder()
@@ -39,7 +39,7 @@ public class ServiceApplication extends BaseApplication {
 
     }
 
-    public ReportStepBindingBase getDelegate() {
+    public LocaleManager getDelegate() {
         return delegate;
     }
 

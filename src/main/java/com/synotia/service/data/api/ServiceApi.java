@@ -24,20 +24,20 @@ import com.synotia.service.data.model.User;
 
 import java.util.List;
 
-import p9.MultipartBody;
+import okhttp3.MultipartBody;
 
-import pa.Call;
+import retrofit2.Call;
 
-import ra.Body;
-import ra.DELETE;
-import ra.GET;
-import ra.Multipart;
-import ra.PATCH;
-import ra.POST;
-import ra.PUT;
-import ra.Part;
-import ra.Path;
-import ra.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 @Keep
 public interface ServiceApi {

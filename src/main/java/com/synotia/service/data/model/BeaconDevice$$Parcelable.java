@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import ma.ParcelWrapper;
-import ma.a_2;
-import ma.e_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Carries a BeaconDevice through an Android Parcel. write and read must visit the fields in the
@@ -26,19 +26,19 @@ public class BeaconDevice$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        // Each top-level write starts with a new a_2; nested writes reuse the one passed in.
-        write(beaconDevice$$0, parcel$$0, flags, new a_2());
+        // Each top-level write starts with a new IdentityCollection; nested writes reuse the one passed in.
+        write(beaconDevice$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(com.synotia.service.data.model.BeaconDevice beaconDevice$$1, Parcel parcel$$1, int flags$$0, a_2 identityMap$$0) {
-        int mappedId$$0 = identityMap$$0.c(beaconDevice$$1);
+    public static void write(com.synotia.service.data.model.BeaconDevice beaconDevice$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int mappedId$$0 = identityMap$$0.getKey(beaconDevice$$1);
         // When c returns anything other than -1, only that int is written and every field is
         // skipped.
         if (mappedId$$0 != -1) {
             parcel$$1.writeInt(mappedId$$0);
             return;
         }
-        parcel$$1.writeInt(identityMap$$0.e(beaconDevice$$1));
+        parcel$$1.writeInt(identityMap$$0.put(beaconDevice$$1));
         // Wire layout: id, macAddress, rssi, major, minor, uuid, timestamp. read consumes exactly
         // this sequence, so change both methods together.
         parcel$$1.writeString(beaconDevice$$1.macAddress);
@@ -66,8 +66,8 @@ public class BeaconDevice$$Parcelable
 
         @Override
         public com.synotia.service.data.model.BeaconDevice$$Parcelable createFromParcel(Parcel parcel$$2) {
-            // Each unparcel starts with a new a_2, just as writeToParcel does.
-            return new com.synotia.service.data.model.BeaconDevice$$Parcelable(read(parcel$$2, new a_2()));
+            // Each unparcel starts with a new IdentityCollection, just as writeToParcel does.
+            return new com.synotia.service.data.model.BeaconDevice$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -76,20 +76,20 @@ public class BeaconDevice$$Parcelable
         }
     };
 
-    public static com.synotia.service.data.model.BeaconDevice read(Parcel parcel$$3, a_2 identityMap$$1) {
+    public static com.synotia.service.data.model.BeaconDevice read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         // This first int is the one write emitted before any field.
         int mappedId$$1 = parcel$$3.readInt();
         // When a accepts the id, no fields follow it. The method returns b's object, or throws if
         // d also holds.
-        if (identityMap$$1.a(mappedId$$1)) {
-            if (identityMap$$1.d(mappedId$$1)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$1.containsKey(mappedId$$1)) {
+            if (identityMap$$1.isReserved(mappedId$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.synotia.service.data.model.BeaconDevice)identityMap$$1.b(mappedId$$1);
+            return (com.synotia.service.data.model.BeaconDevice)identityMap$$1.get(mappedId$$1);
         }
-        int reservation$$0 = identityMap$$1.g();
+        int reservation$$0 = identityMap$$1.reserve();
         com.synotia.service.data.model.BeaconDevice beaconDevice$$3 = new com.synotia.service.data.model.BeaconDevice();
-        identityMap$$1.f(reservation$$0, beaconDevice$$3);
+        identityMap$$1.put(reservation$$0, beaconDevice$$3);
         // Reads in the same order write used: macAddress, rssi, major, minor, uuid, timestamp.
         beaconDevice$$3.macAddress = parcel$$3.readString();
         beaconDevice$$3.rssi = parcel$$3.readInt();
@@ -97,7 +97,7 @@ public class BeaconDevice$$Parcelable
         beaconDevice$$3.minor = parcel$$3.readString();
         beaconDevice$$3.uuid = parcel$$3.readString();
         beaconDevice$$3.recordedTimestamp = (Date)parcel$$3.readSerializable();
-        identityMap$$1.f(mappedId$$1, beaconDevice$$3);
+        identityMap$$1.put(mappedId$$1, beaconDevice$$3);
         return beaconDevice$$3;
     }
 }

@@ -1,10 +1,10 @@
 package com.synotia.service.data.model;
 
-import da.e_2;
+import org.altbeacon.beacon.Beacon;
 
 import java.util.Date;
 
-import l7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -36,13 +36,13 @@ public class BeaconDevice {
      * Copies the identifiers and signal strength from a beacon. uuid, major and minor are stored
      * as strings.
      */
-    public static BeaconDevice fromBeacon(e_2 beacon) {
+    public static BeaconDevice fromBeacon(Beacon beacon) {
         BeaconDevice beaconDevice = new BeaconDevice();
-        beaconDevice.uuid = beacon.i().toString();
-        beaconDevice.major = beacon.m().toString();
-        beaconDevice.minor = beacon.n().toString();
-        beaconDevice.macAddress = beacon.b();
-        beaconDevice.rssi = beacon.s();
+        beaconDevice.uuid = beacon.getId1().toString();
+        beaconDevice.major = beacon.getId2().toString();
+        beaconDevice.minor = beacon.getId3().toString();
+        beaconDevice.macAddress = beacon.getBluetoothAddress();
+        beaconDevice.rssi = beacon.getRssi();
         // The timestamp is the time of this call.
         beaconDevice.recordedTimestamp = new Date();
         return beaconDevice;

@@ -6,22 +6,22 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout is id, provider, params, connectionId, state. read and write must keep this exact
  * order.
  */
-public class Connection$$Parcelable implements Parcelable, d_2<Connection>
+public class Connection$$Parcelable implements Parcelable, ParcelWrapper<Connection>
 {
     public static final Creator<Connection$$Parcelable> CREATOR = new Creator<>() {
         @Override
         public Connection$$Parcelable createFromParcel(Parcel parcel) {
-            // Each top-level read starts with a new a_2, so nothing carries over from one parcel
+            // Each top-level read starts with a new IdentityCollection, so nothing carries over from one parcel
             // to another.
-            return new Connection$$Parcelable(read(parcel, new a_2()));
+            return new Connection$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -35,22 +35,22 @@ public class Connection$$Parcelable implements Parcelable, d_2<Connection>
         connection$$0 = connection$$2;
     }
 
-    public static Connection read(Parcel parcel, a_2 identityMap)
+    public static Connection read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         Connection connection;
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
-            if (identityMap.d(identity))
+            if (identityMap.isReserved(identity))
             {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Connection)identityMap.b(identity);
+            return (Connection)identityMap.get(identity);
         }
 
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         connection = new Connection();
-        identityMap.f(reservation, connection);
+        identityMap.put(reservation, connection);
         connection.provider = Provider$$Parcelable.read(parcel, identityMap);
         int connectionObjectParamsSize = parcel.readInt();
         List<ConnectionParam> connectionObjectParams;
@@ -75,13 +75,13 @@ public class Connection$$Parcelable implements Parcelable, d_2<Connection>
         // The state travels as its constant name. valueOf throws IllegalArgumentException for a
         // name not in ConnectionState.
         connection.state = stateName == null ? null : Enum.valueOf(ConnectionState.class, stateName);
-        identityMap.f(identity, connection);
+        identityMap.put(identity, connection);
         return connection;
     }
 
-    public static void write(Connection connection, Parcel parcel, int i, a_2 identityMap)
+    public static void write(Connection connection, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(connection);
+        int identity = identityMap.getKey(connection);
         // For an id other than -1, only the id is written and no fields follow.
         if (identity != -1)
         {
@@ -89,7 +89,7 @@ public class Connection$$Parcelable implements Parcelable, d_2<Connection>
         }
         else
         {
-            parcel.writeInt(identityMap.e(connection));
+            parcel.writeInt(identityMap.put(connection));
             Provider$$Parcelable.write(connection.provider, parcel, i, identityMap);
             if (connection.connectionObjectParams == null)
             {
@@ -125,6 +125,6 @@ public class Connection$$Parcelable implements Parcelable, d_2<Connection>
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(connection$$0, parcel, flags, new a_2());
+        write(connection$$0, parcel, flags, new IdentityCollection());
     }
 }

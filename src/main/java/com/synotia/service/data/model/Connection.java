@@ -2,7 +2,7 @@ package com.synotia.service.data.model;
 
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -13,15 +13,15 @@ import org.parceler.Parcel;
 @Parcel
 public class Connection {
 
-    @c_2("provider")
+    @SerializedName("provider")
     Provider provider;
 
-    @c_2("connectionObjectParams")
+    @SerializedName("connectionObjectParams")
     List<ConnectionParam> connectionObjectParams;
 
-    @c_2("id")
+    @SerializedName("id")
     String connectionId;
 
-    @c_2("status")
+    @SerializedName("status")
     ConnectionState state;
 }

@@ -3,14 +3,14 @@ package com.synotia.service.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout is id, type name (or null), value. read and write must keep this order.
  */
-public class ConnectionParam$$Parcelable implements Parcelable, d_2<ConnectionParam>
+public class ConnectionParam$$Parcelable implements Parcelable, ParcelWrapper<ConnectionParam>
 {
     public ConnectionParam$$Parcelable(ConnectionParam connectionParam$$2) {
         connectionParam$$0 = connectionParam$$2;
@@ -19,7 +19,7 @@ public class ConnectionParam$$Parcelable implements Parcelable, d_2<ConnectionPa
     public static final Creator<ConnectionParam$$Parcelable> CREATOR = new Creator<ConnectionParam$$Parcelable>() {
         @Override
         public ConnectionParam$$Parcelable createFromParcel(Parcel parcel) {
-            return new ConnectionParam$$Parcelable(read(parcel, new a_2()));
+            return new ConnectionParam$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -29,34 +29,34 @@ public class ConnectionParam$$Parcelable implements Parcelable, d_2<ConnectionPa
     };
     private ConnectionParam connectionParam$$0;
 
-    public static ConnectionParam read(Parcel parcel, a_2 identityMap)
+    public static ConnectionParam read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         ConnectionParam connectionParam;
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
-            if (identityMap.d(identity))
+            if (identityMap.isReserved(identity))
             {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ConnectionParam)identityMap.b(identity);
+            return (ConnectionParam)identityMap.get(identity);
         }
 
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         connectionParam = new ConnectionParam();
-        identityMap.f(reservation, connectionParam);
+        identityMap.put(reservation, connectionParam);
         String typeName = parcel.readString();
         // valueOf throws IllegalArgumentException if the name is not a ConnectionParamType
         // constant.
         connectionParam.type = typeName == null ? null : Enum.valueOf(ConnectionParamType.class, typeName);
         connectionParam.value = parcel.readString();
-        identityMap.f(identity, connectionParam);
+        identityMap.put(identity, connectionParam);
         return connectionParam;
     }
 
-    public static void write(ConnectionParam connectionParam, Parcel parcel, int i, a_2 identityMap)
+    public static void write(ConnectionParam connectionParam, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(connectionParam);
+        int identity = identityMap.getKey(connectionParam);
         // An id other than -1 means only the id goes into the parcel.
         if (identity != -1)
         {
@@ -64,7 +64,7 @@ public class ConnectionParam$$Parcelable implements Parcelable, d_2<ConnectionPa
         }
         else
         {
-            parcel.writeInt(identityMap.e(connectionParam));
+            parcel.writeInt(identityMap.put(connectionParam));
             // name() is used here, so changing an enum's text leaves the parcel format unchanged.
             parcel.writeString(connectionParam.type == null ? null : connectionParam.type.name());
             parcel.writeString(connectionParam.value);
@@ -83,6 +83,6 @@ public class ConnectionParam$$Parcelable implements Parcelable, d_2<ConnectionPa
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(connectionParam$$0, parcel, flags, new a_2());
+        write(connectionParam$$0, parcel, flags, new IdentityCollection());
     }
 }

@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -10,9 +10,9 @@ import org.parceler.Parcel;
 @Parcel
 public class ConnectionParam {
 
-    @c_2("type")
+    @SerializedName("type")
     ConnectionParamType type;
 
-    @c_2("value")
+    @SerializedName("value")
     String value;
 }

@@ -1,19 +1,19 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each text equals its constant name, so toString() and name() agree.
  */
 public enum ConnectionParamType {
 
-    @c_2("ICCID") ICCID("ICCID"),
+    @SerializedName("ICCID") ICCID("ICCID"),
 
-    @c_2("IMSI") IMSI("IMSI"),
+    @SerializedName("IMSI") IMSI("IMSI"),
 
-    @c_2("MSISDN") MSISDN("MSISDN"),
+    @SerializedName("MSISDN") MSISDN("MSISDN"),
 
-    @c_2("TARIFF") TARIFF("TARIFF");
+    @SerializedName("TARIFF") TARIFF("TARIFF");
 
     private final String text;
 

@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcels carry name(), so constant names must stay stable. toString() returns the separate text
@@ -8,15 +8,15 @@ import l7.c_2;
  */
 public enum ConnectionState {
 
-    @c_2("INACTIVE") INACTIVE("INACTIVE"),
+    @SerializedName("INACTIVE") INACTIVE("INACTIVE"),
 
-    @c_2("TEST") TEST("TEST"),
+    @SerializedName("TEST") TEST("TEST"),
 
-    @c_2("ACTIVE") ACTIVE("ACTIVE"),
+    @SerializedName("ACTIVE") ACTIVE("ACTIVE"),
 
-    @c_2("SUSPENDED") SUSPENDED("SUSPENDED"),
+    @SerializedName("SUSPENDED") SUSPENDED("SUSPENDED"),
 
-    @c_2("TERMINATED") TERMINATED("TERMINATED");
+    @SerializedName("TERMINATED") TERMINATED("TERMINATED");
 
     private final String text;
 

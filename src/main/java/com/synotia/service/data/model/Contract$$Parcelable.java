@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout is id, purchaseDate, contractId, state name, expirationDate. This differs from the
  * field declaration order, but read and write must match each other.
  */
-public class Contract$$Parcelable implements Parcelable, d_2<Contract>
+public class Contract$$Parcelable implements Parcelable, ParcelWrapper<Contract>
 {
     public static final Creator<Contract$$Parcelable> CREATOR = new Creator<Contract$$Parcelable>() {
         @Override
         public Contract$$Parcelable createFromParcel(Parcel parcel) {
-            return new Contract$$Parcelable(read(parcel, new a_2()));
+            return new Contract$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -32,22 +32,22 @@ public class Contract$$Parcelable implements Parcelable, d_2<Contract>
         contract$$0 = contract$$2;
     }
 
-    public static Contract read(Parcel parcel, a_2 identityMap)
+    public static Contract read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         Contract contract;
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
-            if (identityMap.d(identity))
+            if (identityMap.isReserved(identity))
             {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Contract)identityMap.b(identity);
+            return (Contract)identityMap.get(identity);
         }
 
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         contract = new Contract();
-        identityMap.f(reservation, contract);
+        identityMap.put(reservation, contract);
         // Dates travel as Java serialized objects, not as millisecond longs.
         contract.purchaseDate = (Date)parcel.readSerializable();
         contract.contractId = parcel.readString();
@@ -55,13 +55,13 @@ public class Contract$$Parcelable implements Parcelable, d_2<Contract>
         // valueOf throws IllegalArgumentException for a name outside ContractState.
         contract.state = stateName == null ? null : Enum.valueOf(ContractState.class, stateName);
         contract.expirationDate = (Date)parcel.readSerializable();
-        identityMap.f(identity, contract);
+        identityMap.put(identity, contract);
         return contract;
     }
 
-    public static void write(Contract contract, Parcel parcel, int i, a_2 identityMap)
+    public static void write(Contract contract, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(contract);
+        int identity = identityMap.getKey(contract);
         // An id other than -1 is written alone, without any fields.
         if (identity != -1)
         {
@@ -69,7 +69,7 @@ public class Contract$$Parcelable implements Parcelable, d_2<Contract>
         }
         else
         {
-            parcel.writeInt(identityMap.e(contract));
+            parcel.writeInt(identityMap.put(contract));
             parcel.writeSerializable(contract.purchaseDate);
             parcel.writeString(contract.contractId);
             parcel.writeString(contract.state == null ? null : contract.state.name());
@@ -89,6 +89,6 @@ public class Contract$$Parcelable implements Parcelable, d_2<Contract>
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(contract$$0, parcel, flags, new a_2());
+        write(contract$$0, parcel, flags, new IdentityCollection());
     }
 }

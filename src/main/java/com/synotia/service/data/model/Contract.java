@@ -2,7 +2,7 @@ package com.synotia.service.data.model;
 
 import java.util.Date;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -12,16 +12,16 @@ import org.parceler.Parcel;
 @Parcel
 public class Contract {
 
-    @c_2("id")
+    @SerializedName("id")
     String contractId;
 
-    @c_2("state")
+    @SerializedName("state")
     ContractState state;
 
-    @c_2("purchaseDate")
+    @SerializedName("purchaseDate")
     Date purchaseDate;
 
-    @c_2("expirationDate")
+    @SerializedName("expirationDate")
     Date expirationDate;
 
     public ContractState getState() {

@@ -6,26 +6,26 @@ import androidx.core.content.ContextCompat;
 
 import com.rosenberger.telematics.service.android.R;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum ContractState {
 
-    @c_2("UNKNOWN") UNKNOWN("UNKNOWN"),
+    @SerializedName("UNKNOWN") UNKNOWN("UNKNOWN"),
 
     /**
      * Only these constants give a second, mixed-case spelling. UNKNOWN has none.
      */
-    @c_2(value = "ESTABLISHED", alternate = "Established") ESTABLISHED("ESTABLISHED"),
+    @SerializedName(value = "ESTABLISHED", alternate = "Established") ESTABLISHED("ESTABLISHED"),
 
-    @c_2(value = "ACTIVE", alternate = "Active") ACTIVE("ACTIVE"),
+    @SerializedName(value = "ACTIVE", alternate = "Active") ACTIVE("ACTIVE"),
 
-    @c_2(value = "SUSPENDED", alternate = "Suspended") SUSPENDED("SUSPENDED"),
+    @SerializedName(value = "SUSPENDED", alternate = "Suspended") SUSPENDED("SUSPENDED"),
 
-    @c_2(value = "COMPLAINED", alternate = "Complained") COMPLAINED("COMPLAINED"),
+    @SerializedName(value = "COMPLAINED", alternate = "Complained") COMPLAINED("COMPLAINED"),
 
-    @c_2(value = "BLOCKED", alternate = "Blocked") BLOCKED("BLOCKED"),
+    @SerializedName(value = "BLOCKED", alternate = "Blocked") BLOCKED("BLOCKED"),
 
-    @c_2(value  = "TERMINATED", alternate = "Terminated") TERMINATED("TERMINATED");
+    @SerializedName(value  = "TERMINATED", alternate = "Terminated") TERMINATED("TERMINATED");
 
     private final String text;
 

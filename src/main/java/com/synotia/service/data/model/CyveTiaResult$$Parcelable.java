@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import ma.ParcelWrapper;
-import ma.a_2;
-import ma.e_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Carries a CyveTiaResult through a Parcel. Its layout is id, date, then the nested
@@ -26,21 +26,21 @@ public class CyveTiaResult$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        // A new a_2 for each top-level write; the nested device write shares it.
-        write(cyveTiaResult$$0, parcel$$0, flags, new a_2());
+        // A new IdentityCollection for each top-level write; the nested device write shares it.
+        write(cyveTiaResult$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(com.synotia.service.data.model.CyveTiaResult cyveTiaResult$$1, Parcel parcel$$1, int flags$$0, a_2 identityMap$$0) {
-        int mappedId$$0 = identityMap$$0.c(cyveTiaResult$$1);
+    public static void write(com.synotia.service.data.model.CyveTiaResult cyveTiaResult$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int mappedId$$0 = identityMap$$0.getKey(cyveTiaResult$$1);
         // A result other than -1 writes only that int, with no date or device.
         if (mappedId$$0 != -1) {
             parcel$$1.writeInt(mappedId$$0);
             return;
         }
-        parcel$$1.writeInt(identityMap$$0.e(cyveTiaResult$$1));
+        parcel$$1.writeInt(identityMap$$0.put(cyveTiaResult$$1));
         // The date goes first, then the device, and read expects exactly this order.
         parcel$$1.writeSerializable(cyveTiaResult$$1.date);
-        // The device is written by BeaconDevice$$Parcelable with the same a_2 and flags, so it
+        // The device is written by BeaconDevice$$Parcelable with the same IdentityCollection and flags, so it
         // adds its own leading id int.
         com.synotia.service.data.model.BeaconDevice$$Parcelable.write(cyveTiaResult$$1.value, parcel$$1, flags$$0, identityMap$$0);
     }
@@ -61,8 +61,8 @@ public class CyveTiaResult$$Parcelable
 
         @Override
         public com.synotia.service.data.model.CyveTiaResult$$Parcelable createFromParcel(Parcel parcel$$2) {
-            // Each unparcel starts with a new a_2.
-            return new com.synotia.service.data.model.CyveTiaResult$$Parcelable(read(parcel$$2, new a_2()));
+            // Each unparcel starts with a new IdentityCollection.
+            return new com.synotia.service.data.model.CyveTiaResult$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -71,24 +71,24 @@ public class CyveTiaResult$$Parcelable
         }
     };
 
-    public static com.synotia.service.data.model.CyveTiaResult read(Parcel parcel$$3, a_2 identityMap$$1) {
+    public static com.synotia.service.data.model.CyveTiaResult read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int mappedId$$1 = parcel$$3.readInt();
         // When a accepts the id, nothing else follows. The method returns b's object, or throws if
         // d also holds.
-        if (identityMap$$1.a(mappedId$$1)) {
-            if (identityMap$$1.d(mappedId$$1)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$1.containsKey(mappedId$$1)) {
+            if (identityMap$$1.isReserved(mappedId$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.synotia.service.data.model.CyveTiaResult)identityMap$$1.b(mappedId$$1);
+            return (com.synotia.service.data.model.CyveTiaResult)identityMap$$1.get(mappedId$$1);
         }
-        int reservation$$0 = identityMap$$1.g();
+        int reservation$$0 = identityMap$$1.reserve();
         com.synotia.service.data.model.CyveTiaResult cyveTiaResult$$3 = new com.synotia.service.data.model.CyveTiaResult();
-        identityMap$$1.f(reservation$$0, cyveTiaResult$$3);
+        identityMap$$1.put(reservation$$0, cyveTiaResult$$3);
         // The date is read first, matching write; a null date stays null.
         cyveTiaResult$$3.date = (Date)parcel$$3.readSerializable();
-        // Passes the same a_2 down, so the nested read sees the ids written alongside this object.
+        // Passes the same IdentityCollection down, so the nested read sees the ids written alongside this object.
         cyveTiaResult$$3.value = com.synotia.service.data.model.BeaconDevice$$Parcelable.read(parcel$$3, identityMap$$1);
-        identityMap$$1.f(mappedId$$1, cyveTiaResult$$3);
+        identityMap$$1.put(mappedId$$1, cyveTiaResult$$3);
         return cyveTiaResult$$3;
     }
 }

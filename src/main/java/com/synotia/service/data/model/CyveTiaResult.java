@@ -2,7 +2,7 @@ package com.synotia.service.data.model;
 
 import java.util.Date;
 
-import l7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 

@@ -3,9 +3,9 @@ package com.synotia.service.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ma.ParcelWrapper;
-import ma.a_2;
-import ma.e_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Carries a CyveTiaStep, including the fields it inherits from Step, through a Parcel.
@@ -24,19 +24,19 @@ public class CyveTiaStep$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        // A new a_2 for each top-level write; the nested result and filling-information writes
+        // A new IdentityCollection for each top-level write; the nested result and filling-information writes
         // share it.
-        write(cyveTiaStep$$0, parcel$$0, flags, new a_2());
+        write(cyveTiaStep$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(com.synotia.service.data.model.CyveTiaStep cyveTiaStep$$1, Parcel parcel$$1, int flags$$0, a_2 identityMap$$0) {
-        int mappedId$$0 = identityMap$$0.c(cyveTiaStep$$1);
+    public static void write(com.synotia.service.data.model.CyveTiaStep cyveTiaStep$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int mappedId$$0 = identityMap$$0.getKey(cyveTiaStep$$1);
         // A result other than -1 writes only that int and skips all fields.
         if (mappedId$$0 != -1) {
             parcel$$1.writeInt(mappedId$$0);
             return;
         }
-        parcel$$1.writeInt(identityMap$$0.e(cyveTiaStep$$1));
+        parcel$$1.writeInt(identityMap$$0.put(cyveTiaStep$$1));
         // The result comes first, in CyveTiaResult$$Parcelable's own layout, with its own
         // leading id.
         com.synotia.service.data.model.CyveTiaResult$$Parcelable.write(cyveTiaStep$$1.result, parcel$$1, flags$$0, identityMap$$0);
@@ -79,8 +79,8 @@ public class CyveTiaStep$$Parcelable
 
         @Override
         public com.synotia.service.data.model.CyveTiaStep$$Parcelable createFromParcel(Parcel parcel$$2) {
-            // Each unparcel starts with a new a_2.
-            return new com.synotia.service.data.model.CyveTiaStep$$Parcelable(read(parcel$$2, new a_2()));
+            // Each unparcel starts with a new IdentityCollection.
+            return new com.synotia.service.data.model.CyveTiaStep$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -89,19 +89,19 @@ public class CyveTiaStep$$Parcelable
         }
     };
 
-    public static com.synotia.service.data.model.CyveTiaStep read(Parcel parcel$$3, a_2 identityMap$$1) {
+    public static com.synotia.service.data.model.CyveTiaStep read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int mappedId$$1 = parcel$$3.readInt();
         // When a accepts the id, no fields follow. The method returns b's object, or throws if d
         // also holds.
-        if (identityMap$$1.a(mappedId$$1)) {
-            if (identityMap$$1.d(mappedId$$1)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$1.containsKey(mappedId$$1)) {
+            if (identityMap$$1.isReserved(mappedId$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.synotia.service.data.model.CyveTiaStep)identityMap$$1.b(mappedId$$1);
+            return (com.synotia.service.data.model.CyveTiaStep)identityMap$$1.get(mappedId$$1);
         }
-        int reservation$$0 = identityMap$$1.g();
+        int reservation$$0 = identityMap$$1.reserve();
         com.synotia.service.data.model.CyveTiaStep cyveTiaStep$$3 = new com.synotia.service.data.model.CyveTiaStep();
-        identityMap$$1.f(reservation$$0, cyveTiaStep$$3);
+        identityMap$$1.put(reservation$$0, cyveTiaStep$$3);
         cyveTiaStep$$3.result = com.synotia.service.data.model.CyveTiaResult$$Parcelable.read(parcel$$3, identityMap$$1);
         // The second int is read only when the first is not negative, which matches the one-int or
         // two-int form written above.
@@ -118,7 +118,7 @@ public class CyveTiaStep$$Parcelable
         cyveTiaStep$$3.type = enumName$$1 == null
                 ? null : (com.synotia.service.data.model.StepType) Enum.valueOf(com.synotia.service.data.model.StepType.class, enumName$$1);
         cyveTiaStep$$3.examinerComment = parcel$$3.readString();
-        identityMap$$1.f(mappedId$$1, cyveTiaStep$$3);
+        identityMap$$1.put(mappedId$$1, cyveTiaStep$$3);
         return cyveTiaStep$$3;
     }
 }

@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import l7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 

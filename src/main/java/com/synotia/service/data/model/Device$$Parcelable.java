@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout is id, product, displayName, contract, firmwareId, selectors, connection,
  * deviceState, allow flag, organisationalUnitId, firmwareVersion, property definitions, deviceId.
  * read and write must keep this exact order, and deviceId comes last, not first.
  */
-public class Device$$Parcelable implements Parcelable, d_2<Device>
+public class Device$$Parcelable implements Parcelable, ParcelWrapper<Device>
 {
     public static final Creator<Device$$Parcelable> CREATOR = new Creator<Device$$Parcelable>() {
         @Override
         public Device$$Parcelable createFromParcel(Parcel parcel) {
-            return new Device$$Parcelable(read(parcel, new a_2()));
+            return new Device$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -34,22 +34,22 @@ public class Device$$Parcelable implements Parcelable, d_2<Device>
         device$$0 = device$$2;
     }
 
-    public static Device read(Parcel parcel, a_2 identityMap)
+    public static Device read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         Device device;
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
-            if (identityMap.d(identity))
+            if (identityMap.isReserved(identity))
             {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Device)identityMap.b(identity);
+            return (Device)identityMap.get(identity);
         }
 
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         device = new Device();
-        identityMap.f(reservation, device);
+        identityMap.put(reservation, device);
         device.product = Product$$Parcelable.read(parcel, identityMap);
         device.displayName = parcel.readString();
         device.contract = Contract$$Parcelable.read(parcel, identityMap);
@@ -73,7 +73,7 @@ public class Device$$Parcelable implements Parcelable, d_2<Device>
         }
 
         device.selectorValues = selectorValues;
-        // Nested reads share this identityMap, so one a_2 spans the whole Device graph.
+        // Nested reads share this identityMap, so one IdentityCollection spans the whole Device graph.
         device.connection = Connection$$Parcelable.read(parcel, identityMap);
         String deviceStateName = parcel.readString();
         // valueOf throws IllegalArgumentException for a name not in DeviceState.
@@ -100,20 +100,20 @@ public class Device$$Parcelable implements Parcelable, d_2<Device>
 
         device.trackedObjectPropertyDefinitions = trackedObjectPropertyDefinitions;
         device.deviceId = parcel.readString();
-        identityMap.f(identity, device);
+        identityMap.put(identity, device);
         return device;
     }
 
-    public static void write(Device device, Parcel parcel, int i, a_2 identityMap)
+    public static void write(Device device, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(device);
+        int identity = identityMap.getKey(device);
         if (identity != -1)
         {
             parcel.writeInt(identity);
         }
         else
         {
-            parcel.writeInt(identityMap.e(device));
+            parcel.writeInt(identityMap.put(device));
             Product$$Parcelable.write(device.product, parcel, i, identityMap);
             parcel.writeString(device.displayName);
             Contract$$Parcelable.write(device.contract, parcel, i, identityMap);
@@ -168,7 +168,7 @@ public class Device$$Parcelable implements Parcelable, d_2<Device>
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // A new a_2 is created per writeToParcel call, and all nested writes share it.
-        write(device$$0, parcel, flags, new a_2());
+        // A new IdentityCollection is created per writeToParcel call, and all nested writes share it.
+        write(device$$0, parcel, flags, new IdentityCollection());
     }
 }

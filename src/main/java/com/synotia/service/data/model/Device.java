@@ -2,11 +2,11 @@ package com.synotia.service.data.model;
 
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 /**
  * Fields are package-private so Device$$Parcelable can set them directly.
@@ -14,40 +14,40 @@ import s7.h_2;
 @Parcel
 public class Device {
 
-    @c_2("id")
+    @SerializedName("id")
     String deviceId;
 
-    @c_2("product")
+    @SerializedName("product")
     Product product;
 
-    @c_2("displayName")
+    @SerializedName("displayName")
     String displayName;
 
-    @c_2("contract")
+    @SerializedName("contract")
     Contract contract;
 
-    @c_2("deviceState")
+    @SerializedName("deviceState")
     DeviceState deviceState;
 
-    @c_2("firmwareId")
+    @SerializedName("firmwareId")
     String firmwareId;
 
-    @c_2("selectors")
+    @SerializedName("selectors")
     List<SelectorValue> selectorValues;
 
-    @c_2("connectionObject")
+    @SerializedName("connectionObject")
     Connection connection;
 
-    @c_2("allowCreationTrackedObjectDuringReport")
+    @SerializedName("allowCreationTrackedObjectDuringReport")
     boolean allowCreationTrackedObjectDuringReport;
 
-    @c_2("organisationalUnitId")
+    @SerializedName("organisationalUnitId")
     String organisationalUnitId;
 
-    @c_2("firmwareVersion")
+    @SerializedName("firmwareVersion")
     String firmwareVersion;
 
-    @c_2("trackedObjectPropertyDefinitions")
+    @SerializedName("trackedObjectPropertyDefinitions")
     List<TrackedObjectPropertyDefinition> trackedObjectPropertyDefinitions;
 
     public Contract getContract() {
@@ -67,17 +67,17 @@ public class Device {
     }
 
     /**
-     * Returns null for a null or empty list without building the h_2 chain. Otherwise the result
+     * Returns null for a null or empty list without building the Observable chain. Otherwise the result
      * comes from that chain.
      */
     public SelectorValue getSelectorValue(SelectorType type) {
         if (selectorValues == null || selectorValues.isEmpty()) {
             return null;
         }
-        return h_2.B(selectorValues)
-                .v(sv -> sv.getSelector().getType() == type)
-                .w()
-                .a();
+        return Observable.fromIterable(selectorValues)
+                .filter(sv -> sv.getSelector().getType() == type)
+                .firstElement()
+                .blockingGet();
     }
 
     public List<SelectorValue> getSelectorValues() {

@@ -1,13 +1,13 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceIdentification {
 
-    @c_2("id")
+    @SerializedName("id")
     String deviceId;
 
-    @c_2("deviceState")
+    @SerializedName("deviceState")
     DeviceState deviceState;
 
     public String getDeviceId() {

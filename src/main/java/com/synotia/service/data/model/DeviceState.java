@@ -6,25 +6,25 @@ import androidx.core.content.ContextCompat;
 
 import com.rosenberger.telematics.service.android.R;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum DeviceState {
 
-    @c_2("NEW") NEW("NEW"),
+    @SerializedName("NEW") NEW("NEW"),
 
-    @c_2("ON_STOCK") ON_STOCK("ON_STOCK"),
+    @SerializedName("ON_STOCK") ON_STOCK("ON_STOCK"),
 
-    @c_2("INSTALLATION_PENDING") INSTALLATION_PENDING("INSTALLATION_PENDING"),
+    @SerializedName("INSTALLATION_PENDING") INSTALLATION_PENDING("INSTALLATION_PENDING"),
 
-    @c_2("INSTALLED") INSTALLED("INSTALLED"),
+    @SerializedName("INSTALLED") INSTALLED("INSTALLED"),
 
-    @c_2("REMOVAL_PENDING") REMOVAL_PENDING("REMOVAL_PENDING"),
+    @SerializedName("REMOVAL_PENDING") REMOVAL_PENDING("REMOVAL_PENDING"),
 
-    @c_2("REMOVED") REMOVED("REMOVED"),
+    @SerializedName("REMOVED") REMOVED("REMOVED"),
 
-    @c_2("CLAIMED") CLAIMED("CLAIMED"),
+    @SerializedName("CLAIMED") CLAIMED("CLAIMED"),
 
-    @c_2("TERMINATED") TERMINATED("TERMINATED");
+    @SerializedName("TERMINATED") TERMINATED("TERMINATED");
 
     private final String text;
 

@@ -3,12 +3,12 @@ package com.synotia.service.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class Diagnosis$$Parcelable
-    implements Parcelable, d_2<Diagnosis>
+    implements Parcelable, ParcelWrapper<Diagnosis>
 {
     private Diagnosis diagnosis$$0;
 
@@ -25,12 +25,12 @@ public class Diagnosis$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(diagnosis$$0, parcel, flags, new a_2());
+        write(diagnosis$$0, parcel, flags, new IdentityCollection());
     }
     public static final Parcelable.Creator<Diagnosis$$Parcelable> CREATOR = new Parcelable.Creator<Diagnosis$$Parcelable>() {
         @Override
         public Diagnosis$$Parcelable createFromParcel(Parcel parcel) {
-            return new Diagnosis$$Parcelable(read(parcel, new a_2()));
+            return new Diagnosis$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -43,36 +43,36 @@ public class Diagnosis$$Parcelable
      * Reads in the exact order write puts values: key, errorMessage, status name. step is never
      * written or read, so a read Diagnosis has a null step.
      */
-    public static Diagnosis read(Parcel parcel, a_2 identity) {
+    public static Diagnosis read(Parcel parcel, IdentityCollection identity) {
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
-            if (identity.d(identityKey)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Diagnosis) identity.b(identityKey);
+            return (Diagnosis) identity.get(identityKey);
         }
         // The new instance is registered under a reservation before its fields are read, and under
         // identityKey only afterwards.
-        int reservation = identity.g();
+        int reservation = identity.reserve();
         Diagnosis diagnosis = new Diagnosis();
-        identity.f(reservation, diagnosis);
+        identity.put(reservation, diagnosis);
         diagnosis.errorMessage = parcel.readString();
         String statusName = parcel.readString();
         // Enum.valueOf throws IllegalArgumentException for a name that is not a DiagnosisStatus
         // constant.
         diagnosis.status = statusName == null ? null : Enum.valueOf(DiagnosisStatus.class, statusName);
-        identity.f(identityKey, diagnosis);
+        identity.put(identityKey, diagnosis);
         return diagnosis;
     }
 
-    public static void write(Diagnosis diagnosis, Parcel parcel, int flags, a_2 identity) {
-        int identityKey = identity.c(diagnosis);
+    public static void write(Diagnosis diagnosis, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityKey = identity.getKey(diagnosis);
         // A key other than -1 means only the key goes into the parcel, with no fields after it.
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
             return;
         }
-        identityKey = identity.e(diagnosis);
+        identityKey = identity.put(diagnosis);
         parcel.writeInt(identityKey);
         parcel.writeString(diagnosis.errorMessage);
         DiagnosisStatus status = diagnosis.status;

@@ -1,14 +1,14 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class Diagnosis {
-    @c_2("errorMessage")
+    @SerializedName("errorMessage")
     String errorMessage;
-    @c_2("status")
+    @SerializedName("status")
     DiagnosisStatus status;
     /**
      * Carries no annotation, unlike status and errorMessage.

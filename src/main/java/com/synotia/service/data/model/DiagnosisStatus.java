@@ -1,17 +1,17 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum DiagnosisStatus {
-    @c_2("DEFAULT")
+    @SerializedName("DEFAULT")
     DEFAULT,
-    @c_2("PENDING")
+    @SerializedName("PENDING")
     PENDING,
-    @c_2("IN_PROGRESS")
+    @SerializedName("IN_PROGRESS")
     IN_PROGRESS,
-    @c_2("SUCCESS")
+    @SerializedName("SUCCESS")
     SUCCESS,
-    @c_2("FAIL")
+    @SerializedName("FAIL")
     FAIL;
 
     /**

@@ -3,12 +3,12 @@ package com.synotia.service.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class DocumentVersion$$Parcelable
-    implements Parcelable, d_2<DocumentVersion>
+    implements Parcelable, ParcelWrapper<DocumentVersion>
 {
     private DocumentVersion documentVersion$$0;
 
@@ -25,12 +25,12 @@ public class DocumentVersion$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(documentVersion$$0, parcel, flags, new a_2());
+        write(documentVersion$$0, parcel, flags, new IdentityCollection());
     }
     public static final Parcelable.Creator<DocumentVersion$$Parcelable> CREATOR = new Parcelable.Creator<DocumentVersion$$Parcelable>() {
         @Override
         public DocumentVersion$$Parcelable createFromParcel(Parcel parcel) {
-            return new DocumentVersion$$Parcelable(read(parcel, new a_2()));
+            return new DocumentVersion$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -44,19 +44,19 @@ public class DocumentVersion$$Parcelable
      * then released as an int, then warningNote and userManualName. A new field must go in at the
      * same spot on both sides.
      */
-    public static DocumentVersion read(Parcel parcel, a_2 identity) {
+    public static DocumentVersion read(Parcel parcel, IdentityCollection identity) {
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
-            if (identity.d(identityKey)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DocumentVersion) identity.b(identityKey);
+            return (DocumentVersion) identity.get(identityKey);
         }
         // The instance is registered before any field is read, and again under identityKey once
         // all fields are set.
-        int reservation = identity.g();
+        int reservation = identity.reserve();
         DocumentVersion documentVersion = new DocumentVersion();
-        identity.f(reservation, documentVersion);
+        identity.put(reservation, documentVersion);
         documentVersion.datasheetId = parcel.readString();
         documentVersion.datasheetName = parcel.readString();
         documentVersion.userManualId = parcel.readString();
@@ -68,20 +68,20 @@ public class DocumentVersion$$Parcelable
         documentVersion.isReleased = released;
         documentVersion.warningNote = parcel.readString();
         documentVersion.userManualName = parcel.readString();
-        identity.f(identityKey, documentVersion);
+        identity.put(identityKey, documentVersion);
         return documentVersion;
     }
 
     /**
      * Writes the key and then nine values. When the key is not -1, only the key is written.
      */
-    public static void write(DocumentVersion documentVersion, Parcel parcel, int flags, a_2 identity) {
-        int identityKey = identity.c(documentVersion);
+    public static void write(DocumentVersion documentVersion, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityKey = identity.getKey(documentVersion);
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
             return;
         }
-        identityKey = identity.e(documentVersion);
+        identityKey = identity.put(documentVersion);
         parcel.writeInt(identityKey);
         parcel.writeString(documentVersion.datasheetId);
         parcel.writeString(documentVersion.datasheetName);

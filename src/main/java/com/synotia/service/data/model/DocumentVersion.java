@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -9,34 +9,34 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class DocumentVersion {
-    @c_2("datasheetId")
+    @SerializedName("datasheetId")
     String datasheetId;
 
-    @c_2("datasheetName")
+    @SerializedName("datasheetName")
     String datasheetName;
 
     /**
      * Held as documentVersionId, though its annotation value is id.
      */
-    @c_2("id")
+    @SerializedName("id")
     String documentVersionId;
 
-    @c_2("productImageId")
+    @SerializedName("productImageId")
     String productImageId;
 
-    @c_2("productImageName")
+    @SerializedName("productImageName")
     String productImageName;
 
-    @c_2("released")
+    @SerializedName("released")
     boolean isReleased;
 
-    @c_2("userManualId")
+    @SerializedName("userManualId")
     String userManualId;
 
-    @c_2("userManualName")
+    @SerializedName("userManualName")
     String userManualName;
 
-    @c_2("warningNote")
+    @SerializedName("warningNote")
     String warningNote;
 
     public String getProductImageId() {

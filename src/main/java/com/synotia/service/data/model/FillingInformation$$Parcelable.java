@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class FillingInformation$$Parcelable
-    implements Parcelable, d_2<FillingInformation>
+    implements Parcelable, ParcelWrapper<FillingInformation>
 {
     private FillingInformation fillingInformation$$0;
 
@@ -28,12 +28,12 @@ public class FillingInformation$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(fillingInformation$$0, parcel, flags, new a_2());
+        write(fillingInformation$$0, parcel, flags, new IdentityCollection());
     }
     public static final Parcelable.Creator<FillingInformation$$Parcelable> CREATOR = new Parcelable.Creator<FillingInformation$$Parcelable>() {
         @Override
         public FillingInformation$$Parcelable createFromParcel(Parcel parcel) {
-            return new FillingInformation$$Parcelable(read(parcel, new a_2()));
+            return new FillingInformation$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -46,17 +46,17 @@ public class FillingInformation$$Parcelable
      * Read order is options, values, mandatory, exceptionMessage, complete, and write must keep
      * the same order.
      */
-    public static FillingInformation read(Parcel parcel, a_2 identity) {
+    public static FillingInformation read(Parcel parcel, IdentityCollection identity) {
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
-            if (identity.d(identityKey)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (FillingInformation) identity.b(identityKey);
+            return (FillingInformation) identity.get(identityKey);
         }
-        int reservation = identity.g();
+        int reservation = identity.reserve();
         FillingInformation fillingInformation = new FillingInformation();
-        identity.f(reservation, fillingInformation);
+        identity.put(reservation, fillingInformation);
         // a negative size marks a null list
         int optionCount = parcel.readInt();
         ArrayList<WsCallOption> options;
@@ -89,17 +89,17 @@ public class FillingInformation$$Parcelable
         fillingInformation.exceptionMessage = parcel.readString();
         boolean complete = parcel.readInt() == 1;
         fillingInformation.isComplete = complete;
-        identity.f(identityKey, fillingInformation);
+        identity.put(identityKey, fillingInformation);
         return fillingInformation;
     }
 
-    public static void write(FillingInformation fillingInformation, Parcel parcel, int flags, a_2 identity) {
-        int identityKey = identity.c(fillingInformation);
+    public static void write(FillingInformation fillingInformation, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityKey = identity.getKey(fillingInformation);
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
             return;
         }
-        identityKey = identity.e(fillingInformation);
+        identityKey = identity.put(fillingInformation);
         parcel.writeInt(identityKey);
         // A null list writes -1 and no elements, and the reader turns any negative size back into
         // null.

@@ -3,25 +3,25 @@ package com.synotia.service.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class FillingInformation {
-    @c_2("availableValues")
+    @SerializedName("availableValues")
     List<String> availableValues;
 
-    @c_2("availableWsCallOptions")
+    @SerializedName("availableWsCallOptions")
     List<WsCallOption> availableWsCallOptions;
 
-    @c_2("complete")
+    @SerializedName("complete")
     boolean isComplete;
 
-    @c_2("mandatory")
+    @SerializedName("mandatory")
     boolean isMandatory;
 
-    @c_2("exceptionMessage")
+    @SerializedName("exceptionMessage")
     String exceptionMessage;
 
     /**

@@ -1,15 +1,15 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Language {
-    @c_2("code")
+    @SerializedName("code")
     String code;
 
-    @c_2("id")
+    @SerializedName("id")
     String languageId;
 
-    @c_2("name")
+    @SerializedName("name")
     String displayName;
 
     public String getCode() {

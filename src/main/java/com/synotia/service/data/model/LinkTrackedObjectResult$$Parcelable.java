@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class LinkTrackedObjectResult$$Parcelable
-    implements Parcelable, d_2<LinkTrackedObjectResult>
+    implements Parcelable, ParcelWrapper<LinkTrackedObjectResult>
 {
     private LinkTrackedObjectResult linkTrackedObjectResult$$0;
 
@@ -27,12 +27,12 @@ public class LinkTrackedObjectResult$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(linkTrackedObjectResult$$0, parcel, flags, new a_2());
+        write(linkTrackedObjectResult$$0, parcel, flags, new IdentityCollection());
     }
     public static final Parcelable.Creator<LinkTrackedObjectResult$$Parcelable> CREATOR = new Parcelable.Creator<LinkTrackedObjectResult$$Parcelable>() {
         @Override
         public LinkTrackedObjectResult$$Parcelable createFromParcel(Parcel parcel) {
-            return new LinkTrackedObjectResult$$Parcelable(read(parcel, new a_2()));
+            return new LinkTrackedObjectResult$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -45,35 +45,35 @@ public class LinkTrackedObjectResult$$Parcelable
      * Reads key, date, then value, mirroring write. Both fields are set directly on the inherited
      * members.
      */
-    public static LinkTrackedObjectResult read(Parcel parcel, a_2 identity) {
+    public static LinkTrackedObjectResult read(Parcel parcel, IdentityCollection identity) {
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
-            if (identity.d(identityKey)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LinkTrackedObjectResult) identity.b(identityKey);
+            return (LinkTrackedObjectResult) identity.get(identityKey);
         }
-        int reservation = identity.g();
+        int reservation = identity.reserve();
         LinkTrackedObjectResult linkTrackedObjectResult = new LinkTrackedObjectResult();
-        identity.f(reservation, linkTrackedObjectResult);
+        identity.put(reservation, linkTrackedObjectResult);
         // The date travels through Java serialization rather than as a long, so this cast has to
         // match the type that write puts in.
         linkTrackedObjectResult.date = (Date)parcel.readSerializable();
         linkTrackedObjectResult.value = parcel.readString();
-        identity.f(identityKey, linkTrackedObjectResult);
+        identity.put(identityKey, linkTrackedObjectResult);
         return linkTrackedObjectResult;
     }
 
     /**
      * When the key is not -1, only the key is written and neither date nor value follows.
      */
-    public static void write(LinkTrackedObjectResult linkTrackedObjectResult, Parcel parcel, int flags, a_2 identity) {
-        int identityKey = identity.c(linkTrackedObjectResult);
+    public static void write(LinkTrackedObjectResult linkTrackedObjectResult, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityKey = identity.getKey(linkTrackedObjectResult);
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
             return;
         }
-        identityKey = identity.e(linkTrackedObjectResult);
+        identityKey = identity.put(linkTrackedObjectResult);
         parcel.writeInt(identityKey);
         // The order here, date before value, must stay in step with read.
         parcel.writeSerializable(linkTrackedObjectResult.date);

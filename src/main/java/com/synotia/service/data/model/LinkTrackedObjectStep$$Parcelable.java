@@ -3,12 +3,12 @@ package com.synotia.service.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class LinkTrackedObjectStep$$Parcelable
-    implements Parcelable, d_2<LinkTrackedObjectStep>
+    implements Parcelable, ParcelWrapper<LinkTrackedObjectStep>
 {
     private LinkTrackedObjectStep linkTrackedObjectStep$$0;
 
@@ -25,12 +25,12 @@ public class LinkTrackedObjectStep$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(linkTrackedObjectStep$$0, parcel, flags, new a_2());
+        write(linkTrackedObjectStep$$0, parcel, flags, new IdentityCollection());
     }
     public static final Parcelable.Creator<LinkTrackedObjectStep$$Parcelable> CREATOR = new Parcelable.Creator<LinkTrackedObjectStep$$Parcelable>() {
         @Override
         public LinkTrackedObjectStep$$Parcelable createFromParcel(Parcel parcel) {
-            return new LinkTrackedObjectStep$$Parcelable(read(parcel, new a_2()));
+            return new LinkTrackedObjectStep$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -43,17 +43,17 @@ public class LinkTrackedObjectStep$$Parcelable
      * Read order: key, result, isAcceptedByExaminer, stepId, name, description,
      * fillingInformation, type name, examinerComment. write must keep the same order.
      */
-    public static LinkTrackedObjectStep read(Parcel parcel, a_2 identity) {
+    public static LinkTrackedObjectStep read(Parcel parcel, IdentityCollection identity) {
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
-            if (identity.d(identityKey)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LinkTrackedObjectStep) identity.b(identityKey);
+            return (LinkTrackedObjectStep) identity.get(identityKey);
         }
-        int reservation = identity.g();
+        int reservation = identity.reserve();
         LinkTrackedObjectStep linkTrackedObjectStep = new LinkTrackedObjectStep();
-        identity.f(reservation, linkTrackedObjectStep);
+        identity.put(reservation, linkTrackedObjectStep);
         // Nested result and fillingInformation are read with the same identity as this step.
         linkTrackedObjectStep.result = LinkTrackedObjectResult$$Parcelable.read(parcel, identity);
         // a negative marker stands for a null Boolean
@@ -67,17 +67,17 @@ public class LinkTrackedObjectStep$$Parcelable
         // IllegalArgumentException.
         linkTrackedObjectStep.type = typeName != null ? Enum.valueOf(StepType.class, typeName) : null;
         linkTrackedObjectStep.examinerComment = parcel.readString();
-        identity.f(identityKey, linkTrackedObjectStep);
+        identity.put(identityKey, linkTrackedObjectStep);
         return linkTrackedObjectStep;
     }
 
-    public static void write(LinkTrackedObjectStep linkTrackedObjectStep, Parcel parcel, int flags, a_2 identity) {
-        int identityKey = identity.c(linkTrackedObjectStep);
+    public static void write(LinkTrackedObjectStep linkTrackedObjectStep, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityKey = identity.getKey(linkTrackedObjectStep);
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
             return;
         }
-        identityKey = identity.e(linkTrackedObjectStep);
+        identityKey = identity.put(linkTrackedObjectStep);
         parcel.writeInt(identityKey);
         LinkTrackedObjectResult$$Parcelable.write(linkTrackedObjectStep.result, parcel, flags, identity);
         // Writes -1 for null, otherwise 1 followed by 1 or 0. For example, false is stored as 1,

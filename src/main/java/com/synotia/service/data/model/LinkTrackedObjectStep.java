@@ -1,12 +1,12 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class LinkTrackedObjectStep extends Step {
-    @c_2("result")
+    @SerializedName("result")
     LinkTrackedObjectResult result;
 
     public LinkTrackedObjectResult getResult() {

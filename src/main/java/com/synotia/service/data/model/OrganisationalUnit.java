@@ -1,16 +1,16 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrganisationalUnit {
 
-    @c_2("companyNumber")
+    @SerializedName("companyNumber")
     String companyNumber;
 
-    @c_2("id")
+    @SerializedName("id")
     String organisationalUnitId;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
     public String getCompanyNumber() {

@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -30,10 +30,10 @@ public class PhotoEntry {
 	public PhotoEntry() {
 	}
 
-	@c_2("id")
+	@SerializedName("id")
 	String imageId;
 
-	@c_2("comment")
+	@SerializedName("comment")
 	String comment;
 
 	private String imageFilePath;

@@ -2,14 +2,14 @@ package com.synotia.service.data.model;
 
 import java.util.ArrayList;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class PhotoStep extends Step {
 
-	@c_2("result")
+	@SerializedName("result")
 	ArrayList<PhotoEntry> photos;
 
 	public void addEntry(PhotoEntry photoEntry) {

@@ -2,32 +2,32 @@ package com.synotia.service.data.model;
 
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 @Parcel
 public class Product {
 
-	@c_2("id")
+	@SerializedName("id")
 	String productId;
 
-	@c_2("editable")
+	@SerializedName("editable")
 	boolean isEditable;
 
 	public String getArticleNumber() {
 		return articleNumber;
 	}
 
-	@c_2("articleNumber")
+	@SerializedName("articleNumber")
 	String articleNumber;
 
-	@c_2("enabled")
+	@SerializedName("enabled")
 	boolean isEnabled;
 
-	@c_2("name")
+	@SerializedName("name")
 	String name;
 
 	public String getName() {
@@ -38,10 +38,10 @@ public class Product {
 		return releasedDocumentVersion;
 	}
 
-	@c_2("releasedDocumentVersion")
+	@SerializedName("releasedDocumentVersion")
 	DocumentVersion releasedDocumentVersion;
 
-	@c_2("tutorialInfos")
+	@SerializedName("tutorialInfos")
 	List<TutorialInfo> tutorialInfos;
 
 	/**
@@ -50,20 +50,20 @@ public class Product {
 	 */
 	public List<TutorialInfo> getTutorials(TutorialType tutorialType) {
 		if (tutorialInfos != null && !tutorialInfos.isEmpty()) {
-			List<TutorialInfo> result = h_2.B(tutorialInfos).v(inputTutorial -> inputTutorial.getType() == tutorialType).V().a();
+			List<TutorialInfo> result = Observable.fromIterable(tutorialInfos).filter(inputTutorial -> inputTutorial.getType() == tutorialType).toList().blockingGet();
 			return result;
 		}
 		return null;
 	}
 
 	/**
-	 * Returns false without consulting h_2 when tutorialInfos is null or empty.
+	 * Returns false without consulting Observable when tutorialInfos is null or empty.
 	 */
 	public boolean hasTutorial(TutorialType tutorialType) {
 		if (tutorialInfos == null || tutorialInfos.isEmpty()) {
 			return false;
 		}
 
-		return !h_2.B(tutorialInfos).v(tutorialInfo -> tutorialInfo.getType() == tutorialType).D().a();
+		return !Observable.fromIterable(tutorialInfos).filter(tutorialInfo -> tutorialInfo.getType() == tutorialType).isEmpty().blockingGet();
 	}
 }

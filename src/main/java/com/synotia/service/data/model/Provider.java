@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -9,9 +9,9 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class Provider {
-	@c_2("id")
+	@SerializedName("id")
 	String providerId;
 
-	@c_2("name")
+	@SerializedName("name")
 	String name;
 }

@@ -2,55 +2,55 @@ package com.synotia.service.data.model;
 
 import java.util.Date;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Report {
-	@c_2("id")
+	@SerializedName("id")
 	String reportId;
 
-	@c_2("reporterId")
+	@SerializedName("reporterId")
 	String reporterId;
 
-	@c_2("examinerId")
+	@SerializedName("examinerId")
 	String examinerId;
 
-	@c_2("deviceId")
+	@SerializedName("deviceId")
 	String deviceId;
 
-	@c_2("deviceProductName")
+	@SerializedName("deviceProductName")
 	String deviceProductName;
 
-	@c_2("mainDeviceIdentifier")
+	@SerializedName("mainDeviceIdentifier")
 	String mainDeviceIdentifier;
 
-	@c_2("secondDeviceIdentifier")
+	@SerializedName("secondDeviceIdentifier")
 	String secondDeviceIdentifier;
 
-	@c_2("organisationalUnitId")
+	@SerializedName("organisationalUnitId")
 	String organisationalUnitId;
 
-	@c_2("tutorialVersionName")
+	@SerializedName("tutorialVersionName")
 	String tutorialVersionName;
 
-	@c_2("status")
+	@SerializedName("status")
 	ReportStatus status;
 
-	@c_2("statusChanged")
+	@SerializedName("statusChanged")
 	Date statusChangedDate;
 
-	@c_2("createdTs")
+	@SerializedName("createdTs")
 	Date createdDate;
 
-	@c_2("tutorialType")
+	@SerializedName("tutorialType")
 	TutorialType tutorialType;
 
-	@c_2("organisationalUnit")
+	@SerializedName("organisationalUnit")
 	OrganisationalUnit organisationalUnit;
 
-	@c_2("examiner")
+	@SerializedName("examiner")
 	User examiner;
 
-	@c_2("reporter")
+	@SerializedName("reporter")
 	User reporter;
 
 	public Report() {
@@ -117,7 +117,7 @@ public class Report {
 	}
 
 	/**
-	 * Unlike the other fields, this has no c_2 key. A new Report starts with false.
+	 * Unlike the other fields, this has no SerializedName key. A new Report starts with false.
 	 */
 	private boolean isRefreshing = false;
 

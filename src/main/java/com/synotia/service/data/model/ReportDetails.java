@@ -3,7 +3,7 @@ package com.synotia.service.data.model;
 import java.util.Date;
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -14,31 +14,31 @@ import org.parceler.Parcel;
 @Parcel
 public class ReportDetails {
 
-	@c_2("id")
+	@SerializedName("id")
 	String reportId;
 
-	@c_2("status")
+	@SerializedName("status")
 	ReportStatus status;
 
-	@c_2("progressPercent")
+	@SerializedName("progressPercent")
 	int progressPercent;
 
-	@c_2("createdTs")
+	@SerializedName("createdTs")
 	Date createdDate;
 
-	@c_2("statusChanged")
+	@SerializedName("statusChanged")
 	Date statusChangedDate;
 
-	@c_2("reporter")
+	@SerializedName("reporter")
 	User reporter;
 
-	@c_2("device")
+	@SerializedName("device")
 	Device device;
 
-	@c_2("steps")
+	@SerializedName("steps")
 	List<Step> steps;
 
-	@c_2("tutorialId")
+	@SerializedName("tutorialId")
 	String tutorialId;
 
 	public Date getCreatedDate() {

@@ -3,16 +3,16 @@ package com.synotia.service.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout is an identity int, then, only for a first occurrence: insides, tutorial type
  * name, tutorial name, device, reporter, status name and a 1/0 flag. read() must consume them in
  * exactly this order.
  */
-public class ReportDraft$$Parcelable implements Parcelable, d_2<com.synotia.service.data.model.ReportDraft> {
+public class ReportDraft$$Parcelable implements Parcelable, ParcelWrapper<com.synotia.service.data.model.ReportDraft> {
 
 	private com.synotia.service.data.model.ReportDraft reportDraft$$0;
 
@@ -27,18 +27,18 @@ public class ReportDraft$$Parcelable implements Parcelable, d_2<com.synotia.serv
 
 	@Override
 	public void writeToParcel(Parcel parcel$$2, int flags) {
-		// Each top-level write starts a fresh a_2, and every nested write below it shares that
+		// Each top-level write starts a fresh IdentityCollection, and every nested write below it shares that
 		// one.
-		write(reportDraft$$0, parcel$$2, flags, new a_2());
+		write(reportDraft$$0, parcel$$2, flags, new IdentityCollection());
 	}
-	public static void write(com.synotia.service.data.model.ReportDraft reportDraft$$1, Parcel parcel$$3, int flags, a_2 parcelContext$$1) {
-		int identity$$1 = parcelContext$$1.c(reportDraft$$1);
+	public static void write(com.synotia.service.data.model.ReportDraft reportDraft$$1, Parcel parcel$$3, int flags, IdentityCollection parcelContext$$1) {
+		int identity$$1 = parcelContext$$1.getKey(reportDraft$$1);
 		// Here only the int is written and no fields follow. read() must take its early return for
 		// the stream to stay aligned.
 		if (identity$$1 != (-1)) {
 			parcel$$3.writeInt(identity$$1);
 		} else {
-			parcel$$3.writeInt(parcelContext$$1.e(reportDraft$$1));
+			parcel$$3.writeInt(parcelContext$$1.put(reportDraft$$1));
 			com.synotia.service.data.model.ReportInsides$$Parcelable.write(reportDraft$$1.reportInsides, parcel$$3, flags, parcelContext$$1);
 			com.synotia.service.data.model.TutorialType tutorialType = reportDraft$$1.tutorialType;
 			// Enums travel by name(). A null is written as a null string and read back as null.
@@ -60,22 +60,22 @@ public class ReportDraft$$Parcelable implements Parcelable, d_2<com.synotia.serv
 	public static final Parcelable.Creator<ReportDraft$$Parcelable> CREATOR = new Parcelable.Creator<ReportDraft$$Parcelable>() {
 		@Override
 		public ReportDraft$$Parcelable createFromParcel(Parcel parcel$$4) {
-			return new ReportDraft$$Parcelable(read(parcel$$4, new a_2()));
+			return new ReportDraft$$Parcelable(read(parcel$$4, new IdentityCollection()));
 		}
 		@Override
 		public ReportDraft$$Parcelable[] newArray(int size) {
 			return new ReportDraft$$Parcelable[size];
 		}
 	};
-	public static com.synotia.service.data.model.ReportDraft read(Parcel parcel$$5, a_2 parcelContext$$2) {
+	public static com.synotia.service.data.model.ReportDraft read(Parcel parcel$$5, IdentityCollection parcelContext$$2) {
 		int identity$$2 = parcel$$5.readInt();
-		if (parcelContext$$2.a(identity$$2)) {
-			if (parcelContext$$2.d(identity$$2)) {
-				throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (parcelContext$$2.containsKey(identity$$2)) {
+			if (parcelContext$$2.isReserved(identity$$2)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (com.synotia.service.data.model.ReportDraft)parcelContext$$2.b(identity$$2);
+			return (com.synotia.service.data.model.ReportDraft)parcelContext$$2.get(identity$$2);
 		}
-		int key = parcelContext$$2.g();
+		int key = parcelContext$$2.reserve();
 		com.synotia.service.data.model.ReportInsides reportInsides = com.synotia.service.data.model.ReportInsides$$Parcelable.read(parcel$$5, parcelContext$$2);
 		com.synotia.service.data.model.TutorialType tutorialType = null;
 		String tutorialType$$0 = parcel$$5.readString();
@@ -96,8 +96,8 @@ public class ReportDraft$$Parcelable implements Parcelable, d_2<com.synotia.serv
 		// The fields are final, so the draft can only be built after all of them are read. The
 		// observable is not restored.
 		com.synotia.service.data.model.ReportDraft reportDraft$$3 = new com.synotia.service.data.model.ReportDraft(reportInsides, tutorialType, tutorialName, device, reporter, reportStatus, isReportedByMe);
-		parcelContext$$2.f(key, reportDraft$$3);
-		parcelContext$$2.f(identity$$2, reportDraft$$3);
+		parcelContext$$2.put(key, reportDraft$$3);
+		parcelContext$$2.put(identity$$2, reportDraft$$3);
 		return reportDraft$$3;
 	}
 

@@ -1,19 +1,19 @@
 package com.synotia.service.data.model;
 
-import k8.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import org.parceler.Parcel;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 @Parcel
 public class ReportDraft {
 
     /**
      * Not written by ReportDraft$$Parcelable, so a draft read back from a parcel gets a fresh
-     * value from a_2.d0() here.
+     * value from PublishSubject.create() here.
      */
-    private a_2<ReportDraft> observable = a_2.d0();
+    private PublishSubject<ReportDraft> observable = PublishSubject.create();
 
     /**
      * These defaults apply only to the five-argument constructor. The seven-argument one
@@ -57,7 +57,7 @@ public class ReportDraft {
     }
 
     private void notifyChanges() {
-        observable.d(this);
+        observable.onNext(this);
     }
 
     public Device getDevice() {
@@ -106,9 +106,9 @@ public class ReportDraft {
         return reportStatus == ReportStatus.IN_PROGRESS && reportInsides.isFinished();
     }
 
-    public h_2<ReportDraft> observableChanges() {
+    public Observable<ReportDraft> observableChanges() {
         return observable
-                .H(u7.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Layout after the identity int is reportId, progressPercent, steps via
  * Step.StepListParcelConverter, then tutorialId. read() uses the same order and the same
  * converter.
  */
-public class ReportInsides$$Parcelable implements Parcelable, d_2<com.synotia.service.data.model.ReportInsides> {
+public class ReportInsides$$Parcelable implements Parcelable, ParcelWrapper<com.synotia.service.data.model.ReportInsides> {
 
 	private com.synotia.service.data.model.ReportInsides reportInsides$$0;
 
@@ -29,15 +29,15 @@ public class ReportInsides$$Parcelable implements Parcelable, d_2<com.synotia.se
 
 	@Override
 	public void writeToParcel(Parcel parcel$$2, int flags) {
-		write(reportInsides$$0, parcel$$2, flags, new a_2());
+		write(reportInsides$$0, parcel$$2, flags, new IdentityCollection());
 	}
-	public static void write(com.synotia.service.data.model.ReportInsides reportInsides$$1, Parcel parcel$$3, int flags, a_2 parcelContext$$1) {
-		int identity$$1 = parcelContext$$1.c(reportInsides$$1);
+	public static void write(com.synotia.service.data.model.ReportInsides reportInsides$$1, Parcel parcel$$3, int flags, IdentityCollection parcelContext$$1) {
+		int identity$$1 = parcelContext$$1.getKey(reportInsides$$1);
 		// Only the int is written here, so read() must return early without reading fields.
 		if (identity$$1 != (-1)) {
 			parcel$$3.writeInt(identity$$1);
 		} else {
-			parcel$$3.writeInt(parcelContext$$1.e(reportInsides$$1));
+			parcel$$3.writeInt(parcelContext$$1.put(reportInsides$$1));
 			java.lang.String reportId$$1 = reportInsides$$1.reportId;
 			parcel$$3.writeString(reportId$$1);
 			int progressPercent = reportInsides$$1.progressPercent;
@@ -56,26 +56,26 @@ public class ReportInsides$$Parcelable implements Parcelable, d_2<com.synotia.se
 	public static final Parcelable.Creator<ReportInsides$$Parcelable> CREATOR = new Parcelable.Creator<ReportInsides$$Parcelable>() {
 		@Override
 		public ReportInsides$$Parcelable createFromParcel(Parcel parcel$$4) {
-			return new ReportInsides$$Parcelable(read(parcel$$4, new a_2()));
+			return new ReportInsides$$Parcelable(read(parcel$$4, new IdentityCollection()));
 		}
 		@Override
 		public ReportInsides$$Parcelable[] newArray(int size) {
 			return new ReportInsides$$Parcelable[size];
 		}
 	};
-	public static com.synotia.service.data.model.ReportInsides read(Parcel parcel$$5, a_2 parcelContext$$2) {
+	public static com.synotia.service.data.model.ReportInsides read(Parcel parcel$$5, IdentityCollection parcelContext$$2) {
 		int identity$$2 = parcel$$5.readInt();
-		if (parcelContext$$2.a(identity$$2)) {
-			if (parcelContext$$2.d(identity$$2)) {
-				throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (parcelContext$$2.containsKey(identity$$2)) {
+			if (parcelContext$$2.isReserved(identity$$2)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (com.synotia.service.data.model.ReportInsides)parcelContext$$2.b(identity$$2);
+			return (com.synotia.service.data.model.ReportInsides)parcelContext$$2.get(identity$$2);
 		}
-		int key = parcelContext$$2.g();
+		int key = parcelContext$$2.reserve();
 		// Unlike ReportDraft, the object is created empty and passed to f before its fields are
 		// read, and its fields are then assigned directly.
 		com.synotia.service.data.model.ReportInsides reportInsides$$3 = new com.synotia.service.data.model.ReportInsides();
-		parcelContext$$2.f(key, reportInsides$$3);
+		parcelContext$$2.put(key, reportInsides$$3);
 		String reportId = parcel$$5.readString();
 		reportInsides$$3.reportId = reportId;
 		int progressPercent = parcel$$5.readInt();
@@ -83,7 +83,7 @@ public class ReportInsides$$Parcelable implements Parcelable, d_2<com.synotia.se
 		List list$$0 = (new Step.StepListParcelConverter()).fromParcel(parcel$$5);
 		reportInsides$$3.steps = list$$0;
 		reportInsides$$3.tutorialId = parcel$$5.readString();
-		parcelContext$$2.f(identity$$2, reportInsides$$3);
+		parcelContext$$2.put(identity$$2, reportInsides$$3);
 		return reportInsides$$3;
 	}
 

@@ -3,23 +3,23 @@ package com.synotia.service.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class ReportInsides {
 
-    @c_2("progressPercent")
+    @SerializedName("progressPercent")
     int progressPercent;
 
-    @c_2("reportId")
+    @SerializedName("reportId")
     String reportId;
 
-    @c_2("steps")
+    @SerializedName("steps")
     List<Step> steps;
 
-    @c_2("tutorialId")
+    @SerializedName("tutorialId")
     String tutorialId;
 
     /**

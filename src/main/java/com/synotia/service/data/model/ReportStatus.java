@@ -2,23 +2,23 @@ package com.synotia.service.data.model;
 
 import com.rosenberger.telematics.service.android.R;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum ReportStatus {
 
-    @c_2("SUBMITTED")
+    @SerializedName("SUBMITTED")
     SUBMITTED("SUBMITTED"),
 
-    @c_2("REJECTED")
+    @SerializedName("REJECTED")
     REJECTED("REJECTED"),
 
-    @c_2("ACCEPTED")
+    @SerializedName("ACCEPTED")
     ACCEPTED("ACCEPTED"),
 
-    @c_2("IN_PROGRESS")
+    @SerializedName("IN_PROGRESS")
     IN_PROGRESS("IN_PROGRESS"),
 
-    @c_2("CANCELLED")
+    @SerializedName("CANCELLED")
     CANCELLED("CANCELLED"),;
 
     private final String text;

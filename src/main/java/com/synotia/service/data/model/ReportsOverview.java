@@ -1,22 +1,22 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReportsOverview {
 
-    @c_2("acceptedNumber")
+    @SerializedName("acceptedNumber")
     private int acceptedNumber;
 
-    @c_2("inProgressNumber")
+    @SerializedName("inProgressNumber")
     private int inProgressNumber;
 
-    @c_2("rejectedNumber")
+    @SerializedName("rejectedNumber")
     private int rejectedNumber;
 
-    @c_2("submittedNumber")
+    @SerializedName("submittedNumber")
     private int submittedNumber;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private int userId;
 
     public int getAcceptedNumber() {

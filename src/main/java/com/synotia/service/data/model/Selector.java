@@ -1,25 +1,25 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class Selector {
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("organisationUnitId")
+    @SerializedName("organisationUnitId")
     String organisationUnitId;
 
-    @c_2("organisationUnitName")
+    @SerializedName("organisationUnitName")
     String organisationUnitName;
 
-    @c_2("id")
+    @SerializedName("id")
     String selectorId;
 
-    @c_2("deviceSelectorType")
+    @SerializedName("deviceSelectorType")
     SelectorType type;
 
     public SelectorType getType() {

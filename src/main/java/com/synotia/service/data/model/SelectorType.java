@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.rosenberger.telematics.service.android.R;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum SelectorType {
 
-    @c_2("IMEI")
+    @SerializedName("IMEI")
     IMEI("IMEI"),
 
-    @c_2("SERIAL_NO")
+    @SerializedName("SERIAL_NO")
     SERIAL_NO("SERIAL_NO"),
 
-    @c_2("QR_CODE")
+    @SerializedName("QR_CODE")
     QR_CODE("QR_CODE"),
 
-    @c_2("UNKNOWN")
+    @SerializedName("UNKNOWN")
     UNKNOWN("UNKNOWN"),;
 
     private final String text;

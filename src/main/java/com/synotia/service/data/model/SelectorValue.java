@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -11,13 +11,13 @@ public class SelectorValue {
      * Boxed Boolean, so getRequired can return null, and unboxing that throws
      * NullPointerException.
      */
-    @c_2("required")
+    @SerializedName("required")
     Boolean isRequired;
 
-    @c_2("selector")
+    @SerializedName("selector")
     Selector selector;
 
-    @c_2("value")
+    @SerializedName("value")
     String value;
 
     public Boolean getRequired() {

@@ -4,16 +4,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of SetStep. write and read must handle the same fields in the same order, since the
  * parcel carries no field names.
  */
 public class SetStep$$Parcelable
-    implements Parcelable, d_2<com.synotia.service.data.model.SetStep>
+    implements Parcelable, ParcelWrapper<com.synotia.service.data.model.SetStep>
 {
 
     private com.synotia.service.data.model.SetStep setStep$$0;
@@ -21,7 +21,7 @@ public class SetStep$$Parcelable
 
 
         public SetStep$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new SetStep$$Parcelable(read(parcel, new a_2()));
+            return new SetStep$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public SetStep$$Parcelable[] newArray(int size) {
@@ -40,22 +40,22 @@ public class SetStep$$Parcelable
     }
 
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(setStep$$0, parcel, flags, new a_2());
+        write(setStep$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout after the leading int: values count (-1 for null) and each string, the examiner flag,
      * stepId, name, description, fillingInformation, the type name, examinerComment.
      */
-    public static void write(com.synotia.service.data.model.SetStep setStep$$2, android.os.Parcel parcel$$inline, int flags$$inline, a_2 identityMap$$inline)
+    public static void write(com.synotia.service.data.model.SetStep setStep$$2, android.os.Parcel parcel$$inline, int flags$$inline, IdentityCollection identityMap$$inline)
     {
-        int identity$$inline = identityMap$$inline.c(setStep$$2);
+        int identity$$inline = identityMap$$inline.getKey(setStep$$2);
         // Any result other than -1 writes this int alone and none of the fields, so read must also
         // stop after the int in that case.
         if (identity$$inline != -1) {
             parcel$$inline.writeInt(identity$$inline);
         } else {
-            parcel$$inline.writeInt(identityMap$$inline.e(setStep$$2));
+            parcel$$inline.writeInt(identityMap$$inline.put(setStep$$2));
             // -1 keeps null apart from an empty list, which writes 0 and no strings; hasResult
             // depends on that difference.
             if (setStep$$2.values == null) {
@@ -92,18 +92,18 @@ public class SetStep$$Parcelable
     /**
      * Consumes exactly what write produced, in the same order.
      */
-    public static com.synotia.service.data.model.SetStep read(android.os.Parcel parcel$$inline, a_2 identityMap$$inline)
+    public static com.synotia.service.data.model.SetStep read(android.os.Parcel parcel$$inline, IdentityCollection identityMap$$inline)
     {
         int identity$$inline = parcel$$inline.readInt();
-        if (identityMap$$inline.a(identity$$inline)) {
-            if (identityMap$$inline.d(identity$$inline)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$inline.containsKey(identity$$inline)) {
+            if (identityMap$$inline.isReserved(identity$$inline)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return  (com.synotia.service.data.model.SetStep)identityMap$$inline.b(identity$$inline);
+            return  (com.synotia.service.data.model.SetStep)identityMap$$inline.get(identity$$inline);
         } else {
-            int reservation$$inline = identityMap$$inline.g();
+            int reservation$$inline = identityMap$$inline.reserve();
             com.synotia.service.data.model.SetStep setStep$$0 = new com.synotia.service.data.model.SetStep();
-            identityMap$$inline.f(reservation$$inline, setStep$$0);
+            identityMap$$inline.put(reservation$$inline, setStep$$0);
             int int3$$inline = parcel$$inline.readInt();
             // A negative count restores null. The count also sizes the list and bounds the loop,
             // so 0 gives an empty list.
@@ -131,7 +131,7 @@ public class SetStep$$Parcelable
             }
             setStep$$0.type = type;
             setStep$$0.examinerComment = parcel$$inline.readString();
-            identityMap$$inline.f(identity$$inline, setStep$$0);
+            identityMap$$inline.put(identity$$inline, setStep$$0);
 
             return setStep$$0;
         }

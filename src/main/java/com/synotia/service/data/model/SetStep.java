@@ -2,7 +2,7 @@ package com.synotia.service.data.model;
 
 import java.util.ArrayList;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -12,7 +12,7 @@ import org.parceler.Parcel;
 @Parcel
 public class SetStep extends Step {
 
-    @c_2("result")
+    @SerializedName("result")
     ArrayList<String> values;
 
     public ArrayList<String> getValues() {

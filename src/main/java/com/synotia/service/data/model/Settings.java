@@ -2,7 +2,7 @@ package com.synotia.service.data.model;
 
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list getter and setter hand over the same list without copying it. acceptSafetyInstructions
@@ -10,13 +10,13 @@ import l7.c_2;
  */
 public class Settings {
 
-    @c_2("languageCode")
+    @SerializedName("languageCode")
     String languageCode;
 
-    @c_2("unitAlternativeIds")
+    @SerializedName("unitAlternativeIds")
     List<String> unitAlternativeIds;
 
-    @c_2("acceptSafetyInstructions")
+    @SerializedName("acceptSafetyInstructions")
     boolean acceptSafetyInstructions;
 
     private Language language;

@@ -2,16 +2,16 @@ package com.synotia.service.data.model;
 
 import android.os.Parcelable;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form for the abstract Step type. Fields are not written here; Step.StepConverter nests
  * the concrete subtype's own parcel.
  */
 public class Step$$Parcelable
-    implements Parcelable, d_2<com.synotia.service.data.model.Step>
+    implements Parcelable, ParcelWrapper<com.synotia.service.data.model.Step>
 {
 
     private com.synotia.service.data.model.Step step$$0;
@@ -19,7 +19,7 @@ public class Step$$Parcelable
 
 
         public Step$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new Step$$Parcelable(read(parcel, new a_2()));
+            return new Step$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Step$$Parcelable[] newArray(int size) {
@@ -38,35 +38,35 @@ public class Step$$Parcelable
     }
 
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(step$$0, parcel, flags, new a_2());
+        write(step$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(com.synotia.service.data.model.Step step$$2, android.os.Parcel parcel$$inline, int flags$$inline, a_2 identityMap$$inline)
+    public static void write(com.synotia.service.data.model.Step step$$2, android.os.Parcel parcel$$inline, int flags$$inline, IdentityCollection identityMap$$inline)
     {
-        int identity$$inline = identityMap$$inline.c(step$$2);
+        int identity$$inline = identityMap$$inline.getKey(step$$2);
         if (identity$$inline != -1) {
             parcel$$inline.writeInt(identity$$inline);
         } else {
-            parcel$$inline.writeInt(identityMap$$inline.e(step$$2));
+            parcel$$inline.writeInt(identityMap$$inline.put(step$$2));
             // After the leading int the converter's output is the only content, and read relies on
             // that.
             new Step.StepConverter().toParcel(step$$2, parcel$$inline);
         }
     }
 
-    public static com.synotia.service.data.model.Step read(android.os.Parcel parcel$$inline, a_2 identityMap$$inline)
+    public static com.synotia.service.data.model.Step read(android.os.Parcel parcel$$inline, IdentityCollection identityMap$$inline)
     {
         int identity$$inline = parcel$$inline.readInt();
-        if (identityMap$$inline.a(identity$$inline)) {
-            if (identityMap$$inline.d(identity$$inline)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$inline.containsKey(identity$$inline)) {
+            if (identityMap$$inline.isReserved(identity$$inline)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return  (com.synotia.service.data.model.Step)identityMap$$inline.b(identity$$inline);
+            return  (com.synotia.service.data.model.Step)identityMap$$inline.get(identity$$inline);
         } else {
             // Unlike the concrete types, nothing is put in identityMap before the nested read; the
             // instance exists only once fromParcel returns.
             com.synotia.service.data.model.Step step$$0 = new Step.StepConverter().fromParcel(parcel$$inline);
-            identityMap$$inline.f(identity$$inline, step$$0);
+            identityMap$$inline.put(identity$$inline, step$$0);
 
             return step$$0;
         }

@@ -1,11 +1,11 @@
 package com.synotia.service.data.model;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import ma.f_2;
-import ma.h_2;
+import org.parceler.Parcels;
+import org.parceler.ParcelConverter;
 
-import na.a_2;
+import org.parceler.converter.ArrayListParcelConverter;
 
 import org.parceler.Parcel;
 
@@ -16,25 +16,25 @@ import org.parceler.Parcel;
 @Parcel
 public abstract class Step {
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("description")
+    @SerializedName("description")
     String description;
 
-    @c_2("type")
+    @SerializedName("type")
     StepType type;
 
-    @c_2("tutorialStepId")
+    @SerializedName("tutorialStepId")
     String stepId;
 
-    @c_2("fillingInformation")
+    @SerializedName("fillingInformation")
     FillingInformation fillingInformation;
 
-    @c_2("acceptedByExaminer")
+    @SerializedName("acceptedByExaminer")
     Boolean isAcceptedByExaminer;
 
-    @c_2("examinerComment")
+    @SerializedName("examinerComment")
     String examinerComment;
 
     /**
@@ -115,21 +115,21 @@ public abstract class Step {
      * Both converters write the concrete subtype nested with writeParcelable and read it back with
      * Step's class loader, because abstract Step cannot be instantiated directly.
      */
-    public static class StepListParcelConverter extends a_2<Step> {
+    public static class StepListParcelConverter extends ArrayListParcelConverter<Step> {
         public void itemToParcel(Step input, android.os.Parcel parcel) {
-            parcel.writeParcelable(f_2.c(input), 0);
+            parcel.writeParcelable(Parcels.wrap(input), 0);
         }
         public Step itemFromParcel(android.os.Parcel parcel) {
-            return (Step) f_2.a(parcel.readParcelable(Step.class.getClassLoader()));
+            return (Step) Parcels.unwrap(parcel.readParcelable(Step.class.getClassLoader()));
         }
     }
 
-    public static class StepConverter implements h_2<Step> {
+    public static class StepConverter implements ParcelConverter<Step> {
         public Step fromParcel(android.os.Parcel parcel) {
-            return (Step) f_2.a(parcel.readParcelable(Step.class.getClassLoader()));
+            return (Step) Parcels.unwrap(parcel.readParcelable(Step.class.getClassLoader()));
         }
         public void toParcel(Step input, android.os.Parcel parcel) {
-            parcel.writeParcelable(f_2.c(input), 0);
+            parcel.writeParcelable(Parcels.wrap(input), 0);
         }
     }
 }

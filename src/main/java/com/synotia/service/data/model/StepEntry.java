@@ -2,7 +2,7 @@ package com.synotia.service.data.model;
 
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * stepId is fixed at construction; value, values and photoEntries stay null until their setters
@@ -10,16 +10,16 @@ import l7.c_2;
  */
 public class StepEntry {
 
-    @c_2("stepId")
+    @SerializedName("stepId")
     final String stepId;
 
-    @c_2("value")
+    @SerializedName("value")
     Object value;
 
-    @c_2("values")
+    @SerializedName("values")
     List<String> values;
 
-    @c_2("photoInfoList")
+    @SerializedName("photoInfoList")
     List<PhotoEntry> photoEntries;
 
     public StepEntry (String stepId) {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.rosenberger.telematics.service.android.R;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant names go into parcels via name(), so renaming one breaks reading parcels written
@@ -15,46 +15,46 @@ import l7.c_2;
  */
 public enum StepType {
 
-    @c_2("UNKNOWN")
+    @SerializedName("UNKNOWN")
     UNKNOWN,
 
-    @c_2("INSTRUCTION")
+    @SerializedName("INSTRUCTION")
     INSTRUCTION,
 
-    @c_2("BOOLEAN")
+    @SerializedName("BOOLEAN")
     BOOLEAN,
 
-    @c_2("LONG")
+    @SerializedName("LONG")
     LONG,
 
-    @c_2("DOUBLE")
+    @SerializedName("DOUBLE")
     DOUBLE,
 
-    @c_2("TEXT")
+    @SerializedName("TEXT")
     TEXT,
 
-    @c_2("DATE")
+    @SerializedName("DATE")
     DATE,
 
-    @c_2("SCAN")
+    @SerializedName("SCAN")
     SCAN,
 
-    @c_2("ENUM")
+    @SerializedName("ENUM")
     ENUM,
 
-    @c_2("SET")
+    @SerializedName("SET")
     SET,
 
-    @c_2("REQUEST")
+    @SerializedName("REQUEST")
     REQUEST,
 
-    @c_2("PHOTO")
+    @SerializedName("PHOTO")
     PHOTO,
 
-    @c_2("LINK_TRACKED_OBJECT")
+    @SerializedName("LINK_TRACKED_OBJECT")
     LINK_TRACKED_OBJECT,
 
-    @c_2("BEACON_DIAGNOSIS")
+    @SerializedName("BEACON_DIAGNOSIS")
     BEACON_DIAGNOSIS;
 
     /**

@@ -4,16 +4,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of StepWrapper. Fields are private, so it writes through the getters and rebuilds
  * through the public constructor.
  */
 public class StepWrapper$$Parcelable
-    implements Parcelable, d_2<com.synotia.service.data.model.StepWrapper>
+    implements Parcelable, ParcelWrapper<com.synotia.service.data.model.StepWrapper>
 {
 
     private com.synotia.service.data.model.StepWrapper stepWrapper$$0;
@@ -21,7 +21,7 @@ public class StepWrapper$$Parcelable
 
 
         public StepWrapper$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new StepWrapper$$Parcelable(read(parcel, new a_2()));
+            return new StepWrapper$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public StepWrapper$$Parcelable[] newArray(int size) {
@@ -40,18 +40,18 @@ public class StepWrapper$$Parcelable
     }
 
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(stepWrapper$$0, parcel, flags, new a_2());
+        write(stepWrapper$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(com.synotia.service.data.model.StepWrapper stepWrapper$$2, android.os.Parcel parcel$$inline, int flags$$inline, a_2 identityMap$$inline)
+    public static void write(com.synotia.service.data.model.StepWrapper stepWrapper$$2, android.os.Parcel parcel$$inline, int flags$$inline, IdentityCollection identityMap$$inline)
     {
-        int identity$$inline = identityMap$$inline.c(stepWrapper$$2);
+        int identity$$inline = identityMap$$inline.getKey(stepWrapper$$2);
         if (identity$$inline != -1) {
             parcel$$inline.writeInt(identity$$inline);
         } else {
             // Layout after the leading int: the stepsType name or null, then the step count (-1
             // for null) and each step.
-            parcel$$inline.writeInt(identityMap$$inline.e(stepWrapper$$2));
+            parcel$$inline.writeInt(identityMap$$inline.put(stepWrapper$$2));
             if (stepWrapper$$2.getStepsType() == null) {
                 parcel$$inline.writeString(null);
             } else {
@@ -72,16 +72,16 @@ public class StepWrapper$$Parcelable
     /**
      * Mirrors write: type name, count, then the steps, in that order.
      */
-    public static com.synotia.service.data.model.StepWrapper read(android.os.Parcel parcel$$inline, a_2 identityMap$$inline)
+    public static com.synotia.service.data.model.StepWrapper read(android.os.Parcel parcel$$inline, IdentityCollection identityMap$$inline)
     {
         int identity$$inline = parcel$$inline.readInt();
-        if (identityMap$$inline.a(identity$$inline)) {
-            if (identityMap$$inline.d(identity$$inline)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$inline.containsKey(identity$$inline)) {
+            if (identityMap$$inline.isReserved(identity$$inline)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return  (com.synotia.service.data.model.StepWrapper)identityMap$$inline.b(identity$$inline);
+            return  (com.synotia.service.data.model.StepWrapper)identityMap$$inline.get(identity$$inline);
         } else {
-            int reservation$$inline = identityMap$$inline.g();
+            int reservation$$inline = identityMap$$inline.reserve();
             StepType string$$0 = null;
             String issteps$$inline = parcel$$inline.readString();
             if (issteps$$inline != null) {
@@ -100,8 +100,8 @@ public class StepWrapper$$Parcelable
             // Built only after all steps are read, because the constructor takes the finished
             // list.
             com.synotia.service.data.model.StepWrapper stepWrapper$$0 = new StepWrapper(string$$0, list$$inline);
-            identityMap$$inline.f(reservation$$inline, stepWrapper$$0);
-            identityMap$$inline.f(identity$$inline, stepWrapper$$0);
+            identityMap$$inline.put(reservation$$inline, stepWrapper$$0);
+            identityMap$$inline.put(identity$$inline, stepWrapper$$0);
 
             return stepWrapper$$0;
         }

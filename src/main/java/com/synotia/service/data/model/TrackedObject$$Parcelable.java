@@ -4,16 +4,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ma.a_2;
-import ma.d_2;
-import ma.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of TrackedObject. write and read must keep the same field order: ouId,
  * trackedObjectId, imageFileName, isEnabled, name, imageFileId, properties.
  */
 public class TrackedObject$$Parcelable
-    implements Parcelable, d_2<com.synotia.service.data.model.TrackedObject>
+    implements Parcelable, ParcelWrapper<com.synotia.service.data.model.TrackedObject>
 {
 
     private com.synotia.service.data.model.TrackedObject trackedObject$$0;
@@ -21,7 +21,7 @@ public class TrackedObject$$Parcelable
 
 
         public TrackedObject$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new TrackedObject$$Parcelable(read(parcel, new a_2()));
+            return new TrackedObject$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public TrackedObject$$Parcelable[] newArray(int size) {
@@ -40,18 +40,18 @@ public class TrackedObject$$Parcelable
     }
 
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(trackedObject$$0, parcel, flags, new a_2());
+        write(trackedObject$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(com.synotia.service.data.model.TrackedObject trackedObject$$2, android.os.Parcel parcel$$inline, int flags$$inline, a_2 identityMap$$inline)
+    public static void write(com.synotia.service.data.model.TrackedObject trackedObject$$2, android.os.Parcel parcel$$inline, int flags$$inline, IdentityCollection identityMap$$inline)
     {
-        int identity$$inline = identityMap$$inline.c(trackedObject$$2);
+        int identity$$inline = identityMap$$inline.getKey(trackedObject$$2);
         // Any result but -1 writes this int alone with no fields, and read then returns without
         // consuming any.
         if (identity$$inline != -1) {
             parcel$$inline.writeInt(identity$$inline);
         } else {
-            parcel$$inline.writeInt(identityMap$$inline.e(trackedObject$$2));
+            parcel$$inline.writeInt(identityMap$$inline.put(trackedObject$$2));
             parcel$$inline.writeString(trackedObject$$2 .ouId);
             parcel$$inline.writeString(trackedObject$$2 .trackedObjectId);
             parcel$$inline.writeString(trackedObject$$2 .imageFileName);
@@ -75,18 +75,18 @@ public class TrackedObject$$Parcelable
     /**
      * Must consume exactly what write produced, in the same order.
      */
-    public static com.synotia.service.data.model.TrackedObject read(android.os.Parcel parcel$$inline, a_2 identityMap$$inline)
+    public static com.synotia.service.data.model.TrackedObject read(android.os.Parcel parcel$$inline, IdentityCollection identityMap$$inline)
     {
         int identity$$inline = parcel$$inline.readInt();
-        if (identityMap$$inline.a(identity$$inline)) {
-            if (identityMap$$inline.d(identity$$inline)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$inline.containsKey(identity$$inline)) {
+            if (identityMap$$inline.isReserved(identity$$inline)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return  (com.synotia.service.data.model.TrackedObject)identityMap$$inline.b(identity$$inline);
+            return  (com.synotia.service.data.model.TrackedObject)identityMap$$inline.get(identity$$inline);
         } else {
-            int reservation$$inline = identityMap$$inline.g();
+            int reservation$$inline = identityMap$$inline.reserve();
             com.synotia.service.data.model.TrackedObject trackedObject$$0 = new TrackedObject();
-            identityMap$$inline.f(reservation$$inline, trackedObject$$0);
+            identityMap$$inline.put(reservation$$inline, trackedObject$$0);
             trackedObject$$0 .ouId = parcel$$inline.readString();
             trackedObject$$0 .trackedObjectId = parcel$$inline.readString();
             trackedObject$$0 .imageFileName = parcel$$inline.readString();
@@ -102,7 +102,7 @@ public class TrackedObject$$Parcelable
                 list$$inline.add(i$$inline, dUMMY$$inline);
             }
             trackedObject$$0 .properties = list$$inline;
-            identityMap$$inline.f(identity$$inline, trackedObject$$0);
+            identityMap$$inline.put(identity$$inline, trackedObject$$0);
 
             return trackedObject$$0;
         }

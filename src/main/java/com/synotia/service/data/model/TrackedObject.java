@@ -2,32 +2,32 @@ package com.synotia.service.data.model;
 
 import java.util.List;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class TrackedObject {
 
-    @c_2("imageFileId")
+    @SerializedName("imageFileId")
     String imageFileId;
 
-    @c_2("imageFileName")
+    @SerializedName("imageFileName")
     String imageFileName;
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     boolean isEnabled;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("ouId")
+    @SerializedName("ouId")
     String ouId;
 
-    @c_2("id")
+    @SerializedName("id")
     String trackedObjectId;
 
-    @c_2("properties")
+    @SerializedName("properties")
     List<TrackedObjectProperty> properties;
 
     /**

@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -10,11 +10,11 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class TrackedObjectProperty {
-    @SerializedKey("definition")
+    @SerializedName("definition")
     TrackedObjectPropertyDefinition definition;
-    @SerializedKey("id")
+    @SerializedName("id")
     String propertyId;
-    @SerializedKey("value")
+    @SerializedName("value")
     String value;
 
     //region Getter

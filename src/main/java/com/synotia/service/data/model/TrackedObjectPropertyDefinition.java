@@ -1,6 +1,6 @@
 package com.synotia.service.data.model;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -10,16 +10,16 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class TrackedObjectPropertyDefinition {
-    @SerializedKey("id")
+    @SerializedName("id")
     String definitionId;
 
-    @SerializedKey("ouId")
+    @SerializedName("ouId")
     String ouId;
 
-    @SerializedKey("name")
+    @SerializedName("name")
     String name;
 
-    @SerializedKey("unique")
+    @SerializedName("unique")
     boolean isUnique;
 
     //region Getter

@@ -2,7 +2,7 @@ package com.synotia.service.data.model;
 
 import java.util.Date;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -12,22 +12,22 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class TutorialInfo {
-    @SerializedKey("name")
+    @SerializedName("name")
     String name;
 
-    @SerializedKey("id")
+    @SerializedName("id")
     String tutorialId;
 
-    @SerializedKey("enabled")
+    @SerializedName("enabled")
     String isEnabled;
 
-    @SerializedKey("publishDate")
+    @SerializedName("publishDate")
     Date publishDate;
 
-    @SerializedKey("tutorialType")
+    @SerializedName("tutorialType")
     TutorialType type;
 
-    @SerializedKey("numberOfVersions")
+    @SerializedName("numberOfVersions")
     int numberOfVersions;
 
     //region Getter

@@ -2,19 +2,19 @@ package com.synotia.service.data.model;
 
 import com.rosenberger.telematics.service.android.R;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's text equals its name, so toString gives the same string as name().
  */
 public enum TutorialType {
-    @SerializedKey("REMOVAL")
+    @SerializedName("REMOVAL")
     REMOVAL("REMOVAL"),
-    @SerializedKey("INSTALLATION")
+    @SerializedName("INSTALLATION")
     INSTALLATION("INSTALLATION"),
-    @SerializedKey("OTHER")
+    @SerializedName("OTHER")
     OTHER("OTHER"),
-    @SerializedKey("UNKNOWN")
+    @SerializedName("UNKNOWN")
     UNKNOWN("UNKNOWN");
 
     private final String text;

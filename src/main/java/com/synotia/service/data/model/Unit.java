@@ -2,25 +2,25 @@ package com.synotia.service.data.model;
 
 import java.util.List;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Unit {
-    @SerializedKey("id")
+    @SerializedName("id")
     String unitId;
 
-    @SerializedKey("description")
+    @SerializedName("description")
     String description;
 
-    @SerializedKey("descriptionTranslationVarchar")
+    @SerializedName("descriptionTranslationVarchar")
     String descriptionTranslationVarchar;
 
     /**
      * symbol is filled from the JSON key unitType, not from a key named symbol.
      */
-    @SerializedKey("unitType")
+    @SerializedName("unitType")
     String symbol;
 
-    @SerializedKey("unitAlternatives")
+    @SerializedName("unitAlternatives")
     List<UnitAlternative> unitAlternatives;
 
     //region Getter

@@ -1,15 +1,15 @@
 package com.synotia.service.data.model;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class UnitAlternative {
-    @SerializedKey("id")
+    @SerializedName("id")
     String unitAlternativeId;
 
     /**
      * symbol is filled from the JSON key unit.
      */
-    @SerializedKey("unit")
+    @SerializedName("unit")
     String symbol;
 
     //region Getter

@@ -2,28 +2,28 @@ package com.synotia.service.data.model;
 
 import app.util.StringUtils;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class User {
-    @SerializedKey("id")
+    @SerializedName("id")
     String userId;
 
-    @SerializedKey("forename")
+    @SerializedName("forename")
     String forename;
 
-    @SerializedKey("surname")
+    @SerializedName("surname")
     String surname;
 
-    @SerializedKey("companyName")
+    @SerializedName("companyName")
     String companyName;
 
-    @SerializedKey("fullName")
+    @SerializedName("fullName")
     String fullName;
 
-    @SerializedKey("username")
+    @SerializedName("username")
     String username;
 
     //region Getter

@@ -2,7 +2,7 @@ package com.synotia.service.data.model;
 
 import java.util.Date;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -11,10 +11,10 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class ValueResult {
-    @SerializedKey("value")
+    @SerializedName("value")
     String value;
 
-    @SerializedKey("date")
+    @SerializedName("date")
     Date date;
 
     //region Getter

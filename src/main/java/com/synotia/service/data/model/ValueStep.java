@@ -1,12 +1,12 @@
 package com.synotia.service.data.model;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class ValueStep extends Step {
-    @SerializedKey("result")
+    @SerializedName("result")
     ValueResult result;
 
     //region Getter

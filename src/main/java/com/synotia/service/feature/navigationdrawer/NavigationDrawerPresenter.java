@@ -9,7 +9,7 @@ import app.drawer.DrawerPresenter;
 import app.drawer.DrawerView;
 import app.navigation2.AppNavigator;
 import error.ErrorMapper;
-import language.LanguageManager;
+import locale.LocaleManager;
 import observers.DisposableObserverBase;
 import tracking.Tracker;
 
@@ -24,7 +24,7 @@ public class NavigationDrawerPresenter implements DrawerPresenter {
     private final Tracker tracker;
     private final AppNavigator navigator;
     private final ErrorMapper errorMapper;
-    private final LanguageManager languageManager;
+    private final LocaleManager languageManager;
     private DrawerView view;
     /**
      * Null until the first load completes; while it is null, every resume starts a new load.
@@ -35,7 +35,7 @@ public class NavigationDrawerPresenter implements DrawerPresenter {
                               LogoutUseCase logoutUseCase,
                               Tracker tracker,
                               ErrorMapper errorMapper,
-                              AppNavigator navigator, LanguageManager languageManager) {
+                              AppNavigator navigator, LocaleManager languageManager) {
         this.userSettingsUseCase = userSettingsUseCase;
         this.logoutUseCase = logoutUseCase;
         this.tracker = tracker;
@@ -101,7 +101,7 @@ public class NavigationDrawerPresenter implements DrawerPresenter {
         // A null stored code leaves the language alone. The comparison ignores case, so "de" and
         // "DE" count as equal.
         String languageCode = userSettings.settings.getLanguageCode();
-        if (languageCode != null && !languageManager.getCurrentLanguage().equalsIgnoreCase(languageCode)) {
+        if (languageCode != null && !languageManager.getLanguage().equalsIgnoreCase(languageCode)) {
             languageManager.setLanguage(languageCode);
             navigator.openDashboard();
         } else {

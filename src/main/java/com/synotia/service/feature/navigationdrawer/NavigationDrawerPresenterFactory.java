@@ -3,7 +3,7 @@ package com.synotia.service.feature.navigationdrawer;
 import app.navigation2.AppNavigator;
 import error.ErrorMapper;
 import inject.Provider;
-import language.LanguageManager;
+import locale.LocaleManager;
 import tracking.Tracker;
 
 /**
@@ -17,7 +17,7 @@ public final class NavigationDrawerPresenterFactory implements Provider {
                                                    Tracker tracker,
                                                    ErrorMapper errorMapper,
                                                    AppNavigator navigator,
-                                                   LanguageManager languageManager) {
+                                                   LocaleManager languageManager) {
 
         return new NavigationDrawerPresenter(userSettingsUseCase,
                 logoutUseCase,

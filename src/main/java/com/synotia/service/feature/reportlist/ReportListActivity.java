@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import com.rosenberger.telematics.service.android.R;
 import app.util.FragmentTransactions;
 import ma.Parcels;
-import p1.BaseActivity;
+import base.BaseActivity;
 import app.di.HasComponent;
 import app.reportlist.di.ReportListComponent;
 import app.reportlist.di.ReportListFilterModule;

@@ -15,7 +15,7 @@ import com.synotia.service.data.model.Report;
 import com.rosenberger.telematics.service.android.R;
 import app.ui.binding.ReportListBinding;
 import app.util.StringUtils;
-import p1.BaseFragment;
+import base.BaseFragment;
 import app.reportlist.di.ReportListInjector;
 import report.list.ReportListAdapter;
 import x0.f_2;

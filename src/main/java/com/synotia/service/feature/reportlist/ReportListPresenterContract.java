@@ -2,7 +2,7 @@ package com.synotia.service.feature.reportlist;
 
 import com.synotia.service.data.model.Report;
 
-import p1.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Calls made by the fragment: search(null) clears the query, and reload fetches the next page.

@@ -9,13 +9,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import k7.JsonDeserializationContext;
-import k7.JsonDeserializer;
-import k7.JsonElement;
-import k7.JsonParseException;
-import k7.JsonPrimitive;
-import k7.JsonSerializationContext;
-import k7.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Converts Date to and from JSON strings using the patterns in DateFormats.FORMATS.

@@ -10,10 +10,10 @@ import com.synotia.service.data.model.ValueStep;
 
 import java.lang.reflect.Type;
 
-import k7.JsonDeserializationContext;
-import k7.JsonDeserializer;
-import k7.JsonElement;
-import k7.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 /**
  * Picks the concrete Step subclass from the JSON "type" field.

@@ -4,11 +4,11 @@ import com.synotia.service.data.model.StepType;
 
 import java.lang.reflect.Type;
 
-import k7.Gson;
-import k7.JsonDeserializationContext;
-import k7.JsonDeserializer;
-import k7.JsonElement;
-import k7.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 public class StepTypeAdapter implements JsonDeserializer<StepType> {
 

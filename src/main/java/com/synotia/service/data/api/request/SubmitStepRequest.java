@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SubmitStepRequest {
 

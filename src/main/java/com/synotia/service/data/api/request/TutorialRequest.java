@@ -1,6 +1,6 @@
 package com.synotia.service.data.api.request;
 
-import l7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TutorialRequest {
 

@@ -5,10 +5,10 @@ import java.io.IOException;
 import exceptions.ClientException;
 import exceptions.ServerException;
 
-import p9.ResponseBody;
+import okhttp3.ResponseBody;
 
-import pa.Converter;
-import pa.Response;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import net.synovel.gson.GsonConverterFactory;
 

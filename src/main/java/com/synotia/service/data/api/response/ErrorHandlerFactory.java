@@ -1,12 +1,12 @@
 package com.synotia.service.data.api.response;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 /**
  * Can create instances of {@link ErrorHandler} class.
  */
 @SuppressWarnings("WeakerAccess")
-public final class ErrorHandlerFactory implements a_2 {
+public final class ErrorHandlerFactory implements Provider {
     /**
      * One shared factory instance.
      */

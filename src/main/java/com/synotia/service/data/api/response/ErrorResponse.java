@@ -1,6 +1,6 @@
 package com.synotia.service.data.api.response;
 
-import l7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shape of an error body; ErrorHandler reads only message.

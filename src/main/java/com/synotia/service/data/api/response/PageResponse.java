@@ -1,6 +1,6 @@
 package com.synotia.service.data.api.response;
 
-import l7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging metadata shared by paged responses; only pageSize, totalElements and last have getters.

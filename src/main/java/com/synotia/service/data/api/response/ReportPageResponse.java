@@ -4,7 +4,7 @@ import com.synotia.service.data.model.Report;
 
 import java.util.List;
 
-import l7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of reports, plus the paging fields it inherits.

@@ -8,7 +8,7 @@ import app.auth.AuthRequestFactory;
 import login.LoginPresenter2;
 import login.LoginView;
 import app.dashboard.DashboardLauncher;
-import session.AuthManager;
+import authentication.Authenticator;
 
 /**
  * Starts login or a session refresh and goes to the dashboard once authentication succeeds.
@@ -16,12 +16,12 @@ import session.AuthManager;
 public class LoginPresenter implements LoginPresenter2 {
     //region dependencies
     private final DashboardLauncher navigator;
-    private final AuthManager authManager;
+    private final Authenticator authManager;
     //endregion
 
     private LoginView view;
 
-    LoginPresenter(DashboardLauncher navigator, AuthManager authManager) {
+    LoginPresenter(DashboardLauncher navigator, Authenticator authManager) {
         this.navigator = navigator;
         this.authManager = authManager;
     }
@@ -36,11 +36,11 @@ public class LoginPresenter implements LoginPresenter2 {
      */
     private void loginWith(int mode) {
         AuthRequest request = AuthRequestFactory.createAuthRequest(mode);
-        authManager.authenticate(request, this::onLoginResult);
+        authManager.authorize(request, this::onLoginResult);
     }
 
     private void refreshSession() {
-        authManager.refresh(this::onRefreshResult);
+        authManager.authorize(this::onRefreshResult);
     }
 
     /**
@@ -74,13 +74,13 @@ public class LoginPresenter implements LoginPresenter2 {
     public void loginWithBrowser() {
         // Every entry point returns early while authentication is in progress, so repeated calls
         // start no second request.
-        if (authManager.isInProgress()) return;
+        if (authManager.isRefreshing()) return;
         loginWith(2);
     }
 
     @Override
     public void loginWithWebView() {
-        if (authManager.isInProgress()) return;
+        if (authManager.isRefreshing()) return;
         loginWith(1);
     }
 
@@ -88,9 +88,9 @@ public class LoginPresenter implements LoginPresenter2 {
     public void resume() {
         // On resume an existing session goes straight to the dashboard; otherwise a refresh is
         // tried.
-        if (authManager.isInProgress()) return;
+        if (authManager.isRefreshing()) return;
 
-        if (authManager.isAuthenticated()) {
+        if (authManager.isAuthorized()) {
             navigator.launchDashboard();
         } else {
             refreshSession();
@@ -99,9 +99,9 @@ public class LoginPresenter implements LoginPresenter2 {
 
     @Override
     public void login() {
-        if (authManager.isInProgress()) return;
+        if (authManager.isRefreshing()) return;
 
-        if (authManager.isAuthenticated()) {
+        if (authManager.isAuthorized()) {
             navigator.launchDashboard();
         } else {
             loginWith(0);
