@@ -1,0 +1,9 @@
+package base;
+
+import android.app.Application;
+
+/**
+ * Base of the application class; ServiceApplication builds the component on top of it.
+ */
+public class BaseApplication extends Application {
+}
