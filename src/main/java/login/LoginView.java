@@ -1,0 +1,8 @@
+package login;
+
+public interface LoginView {
+
+    void showError(String message);
+
+    void hideLoading();
+}

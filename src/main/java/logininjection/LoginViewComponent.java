@@ -1,0 +1,8 @@
+package logininjection;
+
+import login.LoginFragment;
+
+public interface LoginViewComponent {
+
+  void inject(LoginFragment loginFragment);
+}
