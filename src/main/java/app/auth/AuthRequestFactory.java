@@ -17,27 +17,29 @@ public class AuthRequestFactory {
     public static AuthRequest createAuthRequest(final int type) {
 
         final Uri authEndpoint;
-        final Uri tokenEndpoint = Uri.parse(TOKEN_ENDPOINT);
+        // The settings sso.authorizeUri and sso.tokenUri point the sign-in at another server.
+        final String authorizeUri = System.getProperty("sso.authorizeUri", AUTHORIZE_URI);
+        final Uri tokenEndpoint = Uri.parse(System.getProperty("sso.tokenUri", TOKEN_ENDPOINT));
         final Map<String, String> params;
 
         // 1: registration, 2: password reminder
         switch (type) {
             case 1:
-                authEndpoint = Uri.parse(AUTHORIZE_URI);
+                authEndpoint = Uri.parse(authorizeUri);
 
                 params = new HashMap<String, String>();
                 params.put("entrypoint", "REGISTRATION");
 
                 break;
             case 2:
-                authEndpoint = Uri.parse(AUTHORIZE_URI);
+                authEndpoint = Uri.parse(authorizeUri);
 
                 params = new HashMap<String, String>();
                 params.put("entrypoint", "PASSWORD_REMINDER");
 
                 break;
             default:
-                authEndpoint = Uri.parse(AUTHORIZE_URI);
+                authEndpoint = Uri.parse(authorizeUri);
 
                 params = new HashMap<String, String>();
         }

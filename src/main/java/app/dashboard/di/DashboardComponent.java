@@ -15,7 +15,6 @@ import app.mapping.ErrorMapper;
 import app.mapping.ErrorMapperFactory;
 import app.navigation2.AppNavigator;
 import app.navigation2.NavigatorFactory;
-import app.network.NetworkClient;
 import app.prefs.KeyValueStore;
 import app.repository.ReportDataSource;
 import app.retry.RetryModule;
@@ -23,6 +22,7 @@ import app.routing.Router;
 import app.routing.RouterFactory;
 import app.session.SessionStoreFactory;
 import app.ui.ViewHelper;
+import authentication.Authenticator;
 import authentication.di.AuthenticationModule;
 import authentication.di.AuthenticationModuleFactory;
 import com.synotia.service.feature.dashboard.DashboardActivity;
@@ -85,10 +85,10 @@ public final class DashboardComponent implements DashboardInjector {
         return new Builder();
     }
 
-    private NetworkClient provideNetworkClient() {
-        // Builds a NetworkClient from the AuthenticationModule and the LoginManager current at
+    private Authenticator provideNetworkClient() {
+        // Builds the Authenticator from the AuthenticationModule and the LoginManager current at
         // call time.
-        return AuthenticationModuleFactory.provideChecked(this.networkModule, this.connectionProvider.get());
+        return AuthenticationModuleFactory.proxyProvideAuthenticator(this.networkModule, this.connectionProvider.get());
     }
 
     private UserSettingsUseCase provideNavigationView() {

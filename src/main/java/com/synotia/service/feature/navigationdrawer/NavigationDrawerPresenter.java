@@ -8,10 +8,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.drawer.DrawerPresenter;
 import app.drawer.DrawerView;
 import app.navigation2.AppNavigator;
+import authentication.Authenticator;
 import error.ErrorMapper;
 import locale.LocaleManager;
 import observers.DisposableObserverBase;
-import tracking.Tracker;
 
 /**
  * Loads the user and settings once, applies a changed language, and handles logout and drawer
@@ -21,7 +21,7 @@ public class NavigationDrawerPresenter implements DrawerPresenter {
 
     private final UserSettingsUseCase userSettingsUseCase;
     private final LogoutUseCase logoutUseCase;
-    private final Tracker tracker;
+    private final Authenticator tracker;
     private final AppNavigator navigator;
     private final ErrorMapper errorMapper;
     private final LocaleManager languageManager;
@@ -33,7 +33,7 @@ public class NavigationDrawerPresenter implements DrawerPresenter {
 
     NavigationDrawerPresenter(UserSettingsUseCase userSettingsUseCase,
                               LogoutUseCase logoutUseCase,
-                              Tracker tracker,
+                              Authenticator tracker,
                               ErrorMapper errorMapper,
                               AppNavigator navigator, LocaleManager languageManager) {
         this.userSettingsUseCase = userSettingsUseCase;
@@ -80,7 +80,7 @@ public class NavigationDrawerPresenter implements DrawerPresenter {
     @Override
     public void confirmLogout() {
         view.showProgress(true);
-        tracker.trackLogout();
+        tracker.clearAuthState();
         logoutUseCase.execute(new LogoutSubscriber());
     }
 

@@ -1,10 +1,10 @@
 package com.synotia.service.feature.navigationdrawer;
 
 import app.navigation2.AppNavigator;
+import authentication.Authenticator;
 import error.ErrorMapper;
 import inject.Provider;
 import locale.LocaleManager;
-import tracking.Tracker;
 
 /**
  * Static creation only. Arguments pass through in the constructor's order, where the error mapper
@@ -14,7 +14,7 @@ public final class NavigationDrawerPresenterFactory implements Provider {
 
     public static NavigationDrawerPresenter create(UserSettingsUseCase userSettingsUseCase,
                                                    LogoutUseCase logoutUseCase,
-                                                   Tracker tracker,
+                                                   Authenticator tracker,
                                                    ErrorMapper errorMapper,
                                                    AppNavigator navigator,
                                                    LocaleManager languageManager) {
