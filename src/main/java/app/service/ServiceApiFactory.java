@@ -38,6 +38,14 @@ public class ServiceApiFactory {
         this.connectivityManager = connectivityManager;
     }
 
+    /**
+     * The backend's base URL: the system property service.api.baseUrl when a run or test sets it,
+     * else the backend's own. Read on each call.
+     */
+    public static String baseUrl() {
+        return System.getProperty("service.api.baseUrl", "https://api.service.example/api/");
+    }
+
     public ServiceApi createServiceApi() {
         com.google.gson.reflect.TypeToken<Step> stepType = new com.google.gson.reflect.TypeToken<Step>() {
         };
@@ -65,7 +73,7 @@ public class ServiceApiFactory {
         clientBuilder.addInterceptor(new JsonAcceptInterceptor());
 
         return new Retrofit.Builder()
-                .baseUrl("https://api.service.example/api/")
+                .baseUrl(baseUrl())
                 .client(clientBuilder.build())
                 .addConverterFactory(net.synovel.gson.GsonConverterFactory.create(gson))
                 .build()

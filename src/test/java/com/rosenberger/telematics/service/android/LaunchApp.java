@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * "Starts" the app for a human: launches the manifest's LAUNCHER activity under Robolectric and
  * prints the view tree (class, id, visible text, size), and renders the window to
- * target/launch.png (native graphics, this class only). Run: mvn -B -q test -Dtest=LaunchApp
+ * target/launch.png (native graphics, this class only). The backend stand-in runs meanwhile, and the
+ * app's base URL setting (system property service.api.baseUrl) points at it. Run: mvn -B -q test -Dtest=LaunchApp
  * Not picked up by a plain `mvn test` (name does not match surefire's default includes).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,8 @@ public class LaunchApp {
 
   @Test
   public void launch() throws Exception {
+    stubs.backend.BackendStub backend = stubs.backend.BackendStub.start(0);
+    System.setProperty("service.api.baseUrl", backend.baseUrl());
     Context context = RuntimeEnvironment.getApplication();
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     Class<? extends Activity> cls =
@@ -48,7 +51,9 @@ public class LaunchApp {
       bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
     }
     out.append("Screenshot: target/launch.png\n");
+    out.append("Backend stand-in: ").append(backend.baseUrl()).append('\n');
     System.out.print(out);
+    backend.stop();
   }
 
   private static void dump(View v, int depth, StringBuilder out) {
