@@ -13,7 +13,7 @@ import errors.ErrorCondition;
 import errors.ErrorConditionException;
 import app.repository.BeaconSource;
 import app.repository.ReportDataSource;
-import app.task.BaseTask;
+import base.BaseTask;
 
 import da.e_2;
 

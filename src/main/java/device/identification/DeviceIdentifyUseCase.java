@@ -2,15 +2,15 @@ package device.identification;
 
 import com.synotia.service.data.model.DeviceIdentification;
 
-import base.UseCase;
+import base.BaseTask;
 import app.repository.DeviceDataSource;
 
 import s7.h_2;
 
 /**
- * A {@link UseCase} that identifies a deviceId.
+ * A {@link BaseTask} that identifies a deviceId.
  */
-public class DeviceIdentifyUseCase extends UseCase<DeviceIdentifyUseCase.IdentifyParams, DeviceIdentifyUseCase.IdentificationResult> {
+public class DeviceIdentifyUseCase extends BaseTask<DeviceIdentifyUseCase.IdentifyParams, DeviceIdentifyUseCase.IdentificationResult> {
 
     /**
      * The data source for device identification.
@@ -73,7 +73,7 @@ public class DeviceIdentifyUseCase extends UseCase<DeviceIdentifyUseCase.Identif
     /**
      * Parameters to identify a deviceId.
      */
-    public static class IdentifyParams implements UseCase.Params {
+    public static class IdentifyParams implements BaseTask.Params {
 
         /**
          * The deviceId trying to identify.

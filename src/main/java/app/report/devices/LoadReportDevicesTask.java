@@ -3,7 +3,7 @@ package app.report.devices;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.TrackedObject;
 
-import app.base.BaseTask;
+import base.BaseTask;
 import app.repository.ReportDataSource;
 import app.rx.Observable2;
 

@@ -1,7 +1,7 @@
 package report.draft.task;
 
 import app.repository.ReportDataSource;
-import app.task.BaseTask;
+import base.BaseTask;
 
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ReportStatus;

@@ -11,7 +11,7 @@ import com.synotia.service.data.model.TutorialType;
 
 import app.navigation.ReportNavigator;
 
-import errorhandling.ErrorMapper;
+import app.error.ErrorMapper;
 
 import devicedetails.DetailsMode;
 import devicedetails.DeviceDetailsPresenter2;

@@ -2,7 +2,7 @@ package com.synotia.service.feature.devicedetails;
 
 import app.navigation.ReportNavigator;
 
-import errorhandling.ErrorMapper;
+import app.error.ErrorMapper;
 
 import devicedetails.DetailsMode;
 

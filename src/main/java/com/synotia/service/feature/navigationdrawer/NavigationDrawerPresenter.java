@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.drawer.DrawerPresenter;
 import app.drawer.DrawerView;
 import app.navigation2.AppNavigator;
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 import locale.LocaleManager;
 import observers.DisposableObserverBase;
 import tracking.Tracker;

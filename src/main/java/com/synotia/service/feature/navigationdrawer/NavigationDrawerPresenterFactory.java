@@ -1,7 +1,7 @@
 package com.synotia.service.feature.navigationdrawer;
 
 import app.navigation2.AppNavigator;
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 import inject.Provider;
 import locale.LocaleManager;
 import tracking.Tracker;

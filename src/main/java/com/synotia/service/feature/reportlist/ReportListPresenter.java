@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.synotia.service.data.model.Report;
 import com.synotia.service.data.model.ReportStatus;
 
-import h8.DisposableObserverBase;
+import observers.DisposableObserverBase;
 import app.util.StringUtils;
 import t4.ReportLoadInteractor;
 import t4.ReportRefreshInteractor;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import navigation.ReportNavigator;
-import observer.DisposableObserverBase;
+import observers.DisposableObserverBase;
 import report.ReportStepBindingBase;
 import report.ReportStepPresenter;
 

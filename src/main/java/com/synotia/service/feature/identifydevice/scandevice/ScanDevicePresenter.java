@@ -5,7 +5,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.devicescan.DeviceScanRouter;
 import app.devicescan.DeviceScanView;
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 import com.synotia.service.feature.identifydevice.scandevice.viewmodel.DeviceInputViewModel;
 import device.identification.DeviceIdentifyUseCase;
 import observers.DisposableObserverBase;

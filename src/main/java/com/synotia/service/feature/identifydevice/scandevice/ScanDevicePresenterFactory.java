@@ -1,6 +1,6 @@
 package com.synotia.service.feature.identifydevice.scandevice;
 
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 
 import device.identification.DeviceIdentifyUseCase;
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import navigation.StepCompletionListener;
 
-import util.RxUtils;
+import app.util.DisposableUtils;
 
 import v7.b_2;
 
@@ -100,7 +100,7 @@ public class ReportEditorPresenter implements ReportEditorViewModel
     @t_2(i_2.b_2.ON_DESTROY)
     public void destroy()
     {
-        RxUtils.dispose(changesSubscription);
+        DisposableUtils.dispose(changesSubscription);
     }
 
     /**

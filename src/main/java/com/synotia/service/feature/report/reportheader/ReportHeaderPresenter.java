@@ -12,7 +12,7 @@ import app.util.DisposableUtils;
 
 import com.synotia.service.data.model.ReportDraft;
 
-import observer.DisposableObserverBase;
+import observers.DisposableObserverBase;
 
 import report.draft.task.CancelledDraftTask;
 import report.draft.task.DraftStatusTask;

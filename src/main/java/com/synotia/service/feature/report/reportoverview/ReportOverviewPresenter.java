@@ -3,14 +3,14 @@ package com.synotia.service.feature.report.reportoverview;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import app.util.DisposableUtils;
 
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.StepWrapper;
 
-import observer.DisposableObserverBase;
+import observers.DisposableObserverBase;
 
 import overview.ReportOverviewPresenter2;
 import overview.ReportOverviewView;

@@ -1,6 +1,6 @@
 package com.synotia.service.feature.report.reportoverview;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import com.synotia.service.data.model.ReportDraft;
 

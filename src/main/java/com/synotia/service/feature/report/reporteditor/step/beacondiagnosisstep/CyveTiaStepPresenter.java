@@ -5,7 +5,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.beacon.PerformCyveTia;
 
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 
 import stepstatus.StepListModel;
 

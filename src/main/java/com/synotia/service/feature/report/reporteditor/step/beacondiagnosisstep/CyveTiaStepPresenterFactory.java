@@ -2,7 +2,7 @@ package com.synotia.service.feature.report.reporteditor.step.beacondiagnosisstep
 
 import app.beacon.PerformCyveTia;
 
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 
 import navigation.StepCompletionListener;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import disposables.Disposable;
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 import feedback.FeedbackStep;
 import app.inputstep.InputStepPresenter2;
 import app.inputstep.InputStepView;

@@ -13,7 +13,7 @@ import app.report.step2.ReportStepViewModel;
 import app.util.DisposableUtils;
 import app.util.StringUtils;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import com.synotia.service.data.model.LinkTrackedObjectStep;
 import com.synotia.service.data.model.ReportDraft;

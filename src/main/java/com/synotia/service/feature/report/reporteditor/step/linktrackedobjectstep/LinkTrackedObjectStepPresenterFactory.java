@@ -1,6 +1,6 @@
 package com.synotia.service.feature.report.reporteditor.step.linktrackedobjectstep;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import com.synotia.service.data.model.LinkTrackedObjectStep;
 import com.synotia.service.data.model.ReportDraft;

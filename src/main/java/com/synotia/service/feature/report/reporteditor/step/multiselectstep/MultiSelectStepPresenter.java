@@ -7,7 +7,7 @@ import app.feature.multiselect.MultiSelectPresenter;
 import app.feature.multiselect.MultiSelectView;
 import app.util.DisposableUtils;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.SetStep;

@@ -1,6 +1,6 @@
 package com.synotia.service.feature.report.reporteditor.step.multiselectstep;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.SetStep;

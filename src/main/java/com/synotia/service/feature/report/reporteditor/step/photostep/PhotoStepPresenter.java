@@ -5,7 +5,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.util.DisposableUtils;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import com.synotia.service.data.model.PhotoEntry;
 import com.synotia.service.data.model.PhotoStep;

@@ -3,7 +3,7 @@ package com.synotia.service.feature.report.reporteditor.step.photostep;
 import com.synotia.service.data.model.PhotoStep;
 import com.synotia.service.data.model.ReportDraft;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import l8.a_2;
 

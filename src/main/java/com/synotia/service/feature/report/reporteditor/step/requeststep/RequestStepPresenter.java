@@ -8,7 +8,7 @@ import app.report.step.StepView;
 import app.report.task.DiagnosisPollTask;
 import app.report.task.LoadStepWrapperTask;
 import app.report.task.SaveStepsTask;
-import observer.DisposableObserverBase;
+import observers.DisposableObserverBase;
 import app.util.DisposableUtils;
 
 import com.synotia.service.data.model.Diagnosis;
@@ -17,7 +17,7 @@ import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.Step;
 import com.synotia.service.data.model.StepWrapper;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import reactive.SubscriptionHandle;
 

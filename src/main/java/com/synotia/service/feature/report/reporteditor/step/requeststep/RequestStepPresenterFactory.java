@@ -7,7 +7,7 @@ import app.report.task.SaveStepsTask;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.StepWrapper;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import di.DependencyProvider;
 

@@ -10,14 +10,14 @@ import app.scan.ScanStepPresenter2;
 import app.scan.ScanStepView;
 import usecase.ScanUseCase;
 import usecase.UseCaseResult;
-import observer.DisposableObserverBase;
+import observers.DisposableObserverBase;
 import app.util.DisposableUtils;
 
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.StepStatus;
 import com.synotia.service.data.model.ValueStep;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import reactive.SubscriptionHandle;
 

@@ -7,7 +7,7 @@ import usecase.ScanUseCase;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ValueStep;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import di.DependencyProvider;
 

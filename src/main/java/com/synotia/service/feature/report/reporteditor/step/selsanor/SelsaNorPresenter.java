@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.selsanor.SelsaNorPresenter2;
 import app.selsanor.SelsaNorView;
 import disposables.Disposable;
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 import navigation.StepCompletionListener;
 import observers.DisposableObserverBase;
 import usecase.StepInteractor;

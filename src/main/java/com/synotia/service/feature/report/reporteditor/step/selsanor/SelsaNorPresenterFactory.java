@@ -3,7 +3,7 @@ package com.synotia.service.feature.report.reporteditor.step.selsanor;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ValueStep;
 
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 import inject.Provider;
 import navigation.StepCompletionListener;
 import usecase.StepInteractor;

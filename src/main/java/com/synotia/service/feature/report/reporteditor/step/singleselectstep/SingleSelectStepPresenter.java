@@ -3,13 +3,13 @@ package com.synotia.service.feature.report.reporteditor.step.singleselectstep;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.StepStatus;
 import com.synotia.service.data.model.ValueStep;
 
-import observer.DisposableObserverBase;
+import observers.DisposableObserverBase;
 
 import app.singleselect.SingleSelectPresenter;
 import app.singleselect.SingleSelectView;
