@@ -9,7 +9,7 @@ import app.drawer.DrawerPresenter;
 import app.drawer.DrawerView;
 import app.navigation2.AppNavigator;
 import authentication.Authenticator;
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 import locale.LocaleManager;
 import observers.DisposableObserverBase;
 

@@ -2,7 +2,7 @@ package com.synotia.service.feature.navigationdrawer;
 
 import app.navigation2.AppNavigator;
 import authentication.Authenticator;
-import error.ErrorMapper;
+import app.error.ErrorMapper;
 import inject.Provider;
 import locale.LocaleManager;
 

@@ -28,8 +28,9 @@ import stubs.sso.SsoStub;
 
 /**
  * "Starts" the app for a human: starts the sign-in and backend stand-ins and points the app at
- * them, launches the manifest's LAUNCHER activity under Robolectric, presses "Log in" and does the
- * browser's part (-Dlaunch.loginScreen=true stops at the login screen), then prints the view tree
+ * them (settings sso.authorizeUri, sso.tokenUri, service.api.baseUrl), launches the manifest's
+ * LAUNCHER activity under Robolectric, presses "Log in" and does the browser's part
+ * (-Dlaunch.loginScreen=true stops at the login screen), then prints the view tree
  * of the screen the app shows (class, id, visible text, size), and renders the window to
  * target/launch.png (native graphics, this class only). Run: mvn -B -q test -Dtest=LaunchApp
  * Not picked up by a plain `mvn test` (name does not match surefire's default includes).
@@ -84,6 +85,7 @@ public class LaunchApp {
       bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
     }
     out.append("Screenshot: target/launch.png\n");
+    out.append("Backend stand-in: ").append(backend.baseUrl()).append('\n');
     System.out.print(out);
     sso.stop();
     backend.stop();

@@ -25,10 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.interceptor.AuthHeaderInterceptor;
 import app.session.SessionStore;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubs.backend.BackendStub;
 import stubs.sso.SsoStub;
 
@@ -59,8 +56,9 @@ public class SignInTest {
         assertNull(sso.authorizeRequests().get(0).get("entrypoint"));
 
         BackendStub backend = BackendStub.start(0);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AuthHeaderInterceptor(store())).build();
-        client.newCall(new Request.Builder().url(backend.baseUrl() + "user/units").build()).execute().close();
+        System.setProperty("service.api.baseUrl", backend.baseUrl());
+        application().getComponent().getNotificationRepository().getUnits().blockingFirst();
+        System.clearProperty("service.api.baseUrl");
         backend.stop();
         assertEquals("Bearer " + sso.accessTokens().get(0), backend.lastAuthorization());
     }
@@ -91,7 +89,7 @@ public class SignInTest {
         assertDashboardOpened(launch());
         assertEquals(1, sso.accessTokens().size());
 
-        SessionStore store = store();
+        SessionStore store = new SessionStore(application().getComponent().getCacheManager());
         dueForRefresh(store);
         ActivityController<AuthenticationActivity> login = launch();
         FakeBrowser.await(() -> login.get().isFinishing());
@@ -107,8 +105,8 @@ public class SignInTest {
         assertFalse(refused.get().isFinishing());
     }
 
-    private static SessionStore store() {
-        return new SessionStore(((ServiceApplication) RuntimeEnvironment.getApplication()).getComponent().getCacheManager());
+    private static ServiceApplication application() {
+        return (ServiceApplication) RuntimeEnvironment.getApplication();
     }
 
     /** Lets the stored access token expire (AppAuth keeps no refresh flag in its JSON). */
