@@ -47,6 +47,8 @@ public class SignInTest {
 
     @After
     public void stopSignInServer() {
+        System.clearProperty("sso.authorizeUri");
+        System.clearProperty("sso.tokenUri");
         sso.stop();
     }
 
