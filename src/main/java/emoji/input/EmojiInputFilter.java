@@ -55,7 +55,7 @@ final class EmojiInputFilter implements InputFilter {
         if (this.textView.isInEditMode()) {
             return source;
         } else {
-            int loadState = EmojiCompat.get().d();
+            int loadState = EmojiCompat.get().getLoadState();
             // Value 1 processes now. Values 0 and 3 fall through to pass the watcher on. Any other
             // value returns the source unchanged.
             if (loadState != 0) {
@@ -88,7 +88,7 @@ final class EmojiInputFilter implements InputFilter {
                 }
             }
 
-            EmojiCompat.get().s(this.getWatcher());
+            EmojiCompat.get().registerInitCallback(this.getWatcher());
             return source;
         }
     }

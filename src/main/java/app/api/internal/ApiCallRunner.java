@@ -3,26 +3,30 @@ package app.api.internal;
 import android.os.DeadObjectException;
 import android.util.Log;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wraps a call object and routes failures and exceptions to it as a Status.
  */
-public final class ApiCallRunner<A extends com.google.android.gms.common.api.internal.a_2<? extends p5.j_2, p5.a_2.b_2>> extends ApiCall {
+public final class ApiCallRunner<A extends BaseImplementation.ApiMethodImpl<? extends Result, Api.AnyClient>> extends ApiCall {
 
     private final A apiCall;
 
     public ApiCallRunner(int type, A apiCall) {
         super(type);
 
-        this.apiCall = (A) s5.n_2.g(apiCall, "Null methods are not runnable.");
+        this.apiCall = (A) Preconditions.checkNotNull(apiCall, "Null methods are not runnable.");
     }
 
     @Override
     public final void onFailure(Status status) {
         // If reporting throws IllegalStateException, it is logged and not rethrown.
         try {
-            this.apiCall.q(status);
+            this.apiCall.setFailedResult(status);
         } catch (IllegalStateException exception) {
             Log.w("ApiCallRunner", "Exception reporting failure", exception);
         }
@@ -43,7 +47,7 @@ public final class ApiCallRunner<A extends com.google.android.gms.common.api.int
         // Code 10 with the text "SimpleName: message".
         Status status = new Status(10, stringBuilder.toString());
         try {
-            this.apiCall.q(status);
+            this.apiCall.setFailedResult(status);
         } catch (IllegalStateException e) {
             Log.w("ApiCallRunner", "Exception reporting failure", e);
         }
@@ -59,7 +63,7 @@ public final class ApiCallRunner<A extends com.google.android.gms.common.api.int
         // Only runtime exceptions are caught here, and they become a failure status through
         // onException.
         try {
-            this.apiCall.o(holder.getClient());
+            this.apiCall.run(holder.getClient());
         } catch (RuntimeException e) {
             onException(e);
         }

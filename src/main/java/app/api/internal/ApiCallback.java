@@ -1,6 +1,8 @@
 package app.api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.util.Set;
 
@@ -9,7 +11,7 @@ import java.util.Set;
  */
 public interface ApiCallback {
 
-    void requestScopes(s5.h_2 request, Set<Scope> forbiddenScopes);
+    void requestScopes(IAccountAccessor request, Set<Scope> forbiddenScopes);
 
-    void onFailure(final o5.a_2 connectionResult);
+    void onFailure(final ConnectionResult connectionResult);
 }

@@ -1,13 +1,16 @@
 package app.api.internal;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Identifies an API together with its option. Equality compares both, and the hash is computed
  * once.
  */
-public final class ApiKey<O extends p5.a_2.d_2> {
-    private final p5.a_2<O> apiOption;
+public final class ApiKey<O extends Api.ApiOptions> {
+    private final Api<O> apiOption;
     private final O option;
     private final boolean isReady = false;
     private final int hashCodeValue;
@@ -18,12 +21,12 @@ public final class ApiKey<O extends p5.a_2.d_2> {
      * @param apiOption The API
      * @param option The option
      */
-    private ApiKey(p5.a_2<O> apiOption, O option) {
+    private ApiKey(Api<O> apiOption, O option) {
         this.apiOption = apiOption;
         this.option = option;
         // The hash is cached here; if apiOption or option change afterwards, hashCode and equals
         // disagree.
-        this.hashCodeValue = s5.m_2.b(apiOption, option);
+        this.hashCodeValue = Objects.hashCode(apiOption, option);
     }
 
     /**
@@ -34,7 +37,7 @@ public final class ApiKey<O extends p5.a_2.d_2> {
      * @param <O> The type of the api option.
      * @return An instance a new {@link ApiKey} for the passed parameters.
      */
-    public static <O extends p5.a_2.d_2> ApiKey<O> of(final p5.a_2<O> apiOption, final O option) {
+    public static <O extends Api.ApiOptions> ApiKey<O> of(final Api<O> apiOption, final O option) {
         // Always returns a new instance, so compare keys with equals, not ==.
         return new ApiKey<O>(apiOption, option);
     }
@@ -44,11 +47,11 @@ public final class ApiKey<O extends p5.a_2.d_2> {
      * @return The name of the API
      */
     public final String getApiName() {
-        return this.apiOption.c();
+        return this.apiOption.getName();
     }
 
     @Override
-    @RecentlyNonNull
+    @NonNull
     public final boolean equals(Object other) {
         if (other == null) {
             return false;
@@ -62,12 +65,12 @@ public final class ApiKey<O extends p5.a_2.d_2> {
         }
         ApiKey that = (ApiKey)other;
         // Must agree with hashCodeValue, which is built from the same two fields.
-        return s5.m_2.a(this.apiOption, that.apiOption) &&
-                s5.m_2.a(this.option, that.option);
+        return Objects.equal(this.apiOption, that.apiOption) &&
+                Objects.equal(this.option, that.option);
     }
 
     @Override
-    @RecentlyNonNull
+    @NonNull
     public final int hashCode() {
         return hashCodeValue;
     }

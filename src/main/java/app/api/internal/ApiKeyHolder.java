@@ -1,5 +1,7 @@
 package app.api.internal;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Pairs an API key with a boolean task.
  */
@@ -7,13 +9,13 @@ final class ApiKeyHolder {
 
     private ApiKey<?> apiKey;
 
-    private i6.d_2<Boolean> task;
+    private TaskCompletionSource<Boolean> task;
 
     public final ApiKey<?> getApiKey() {
         return this.apiKey;
     }
 
-    public final i6.d_2<Boolean> getTask() {
+    public final TaskCompletionSource<Boolean> getTask() {
         return this.task;
     }
 }

@@ -1,7 +1,9 @@
 package app.api.internal;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Base type parameterised by a client type and a result type, with no members.
  */
-public abstract class ApiTask<A extends p5.a_2.b_2, ResultT> {
+public abstract class ApiTask<A extends Api.AnyClient, ResultT> {
 }

@@ -1,5 +1,7 @@
 package app.api.internal;
 
+import com.google.android.gms.common.api.GoogleApi;
+
 /**
  * Holds an {@link ApiCall} together with a code and the API it belongs to.
  */
@@ -9,14 +11,14 @@ public final class CallRecord {
 
     public final int errorCode;
 
-    public final p5.e_2<?> api;
+    public final GoogleApi<?> api;
 
     /**
      * @param call The api call
      * @param errorCode The code
      * @param api The API
      */
-    public CallRecord(ApiCall call, int errorCode, p5.e_2<?> api) {
+    public CallRecord(ApiCall call, int errorCode, GoogleApi<?> api) {
         // All fields are public and final, so a record cannot change after construction.
         this.call = call;
         this.errorCode = errorCode;

@@ -1,6 +1,8 @@
 package app.api.internal;
 
-final class ClientStateListener implements StateMonitor.Listener {
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
+final class ClientStateListener implements BackgroundDetector.BackgroundStateChangeListener {
 
     private final ClientManager client;
 
@@ -9,7 +11,7 @@ final class ClientStateListener implements StateMonitor.Listener {
     }
 
     @Override
-    public final void onStateChanged(boolean state) {
+    public final void onBackgroundStateChanged(boolean state) {
         // Posts message 1 with the new state to the manager's handler instead of acting on the
         // caller's thread.
         this.client.handler.sendMessage(this.client.handler.obtainMessage(1, Boolean.valueOf(state)));

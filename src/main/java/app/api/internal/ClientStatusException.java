@@ -1,6 +1,8 @@
 package app.api.internal;
 
-public class ClientStatusException extends p5.f_2 {
+import app.report.devices.ApiClient;
+
+public class ClientStatusException extends ApiClient {
 
     private final String message;
 

@@ -2,7 +2,7 @@ package app.api.internal;
 
 import android.os.Bundle;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Notified when the client connects, or when its connection is suspended with a cause code.
@@ -12,5 +12,5 @@ public interface ConnectionCallbacks {
     void onConnected(Bundle connectionHint);
 
 
-    void onConnectionSuspended(@RecentlyNonNull int cause);
+    void onConnectionSuspended(@NonNull int cause);
 }

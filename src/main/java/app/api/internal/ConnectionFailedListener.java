@@ -1,10 +1,12 @@
 package app.api.internal;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives the result of a failed connection attempt.
  */
 public interface ConnectionFailedListener {
-    void onConnectionFailed(@RecentlyNonNull o5.a_2 result);
+    void onConnectionFailed(@NonNull ConnectionResult result);
 }

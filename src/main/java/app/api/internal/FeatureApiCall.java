@@ -1,5 +1,7 @@
 package app.api.internal;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * An API call that checks if a feature is available.
  */
@@ -12,7 +14,7 @@ public abstract class FeatureApiCall extends ApiCall {
     /**
      * May return null, as FeatureAvailabilityCall does when no listener is registered.
      */
-    public abstract o5.c_2[] getRequiredFeatures(ClientManager.ClientHolder<?> holder);
+    public abstract Feature[] getRequiredFeatures(ClientManager.ClientHolder<?> holder);
 
     public abstract boolean supportsFeature(ClientManager.ClientHolder<?> holder);
 }

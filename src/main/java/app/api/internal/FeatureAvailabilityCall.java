@@ -2,16 +2,19 @@ package app.api.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class FeatureAvailabilityCall extends TaskApiCall<Boolean> {
     private final ListenerKey<?> featureKey;
 
-    public FeatureAvailabilityCall(ListenerKey<?> featureKey, i6.d_2<Boolean> callback) {
+    public FeatureAvailabilityCall(ListenerKey<?> featureKey, TaskCompletionSource<Boolean> callback) {
         super(4, callback);
         this.featureKey = featureKey;
     }
 
     @Override
-    public final o5.c_2[] getRequiredFeatures(ClientManager.ClientHolder<?> holder) {
+    public final Feature[] getRequiredFeatures(ClientManager.ClientHolder<?> holder) {
         // With no listener registered under the key, no features are required.
         if (holder.getListeners().get(this.featureKey) == null) {
             return null;
@@ -44,6 +47,6 @@ public final class FeatureAvailabilityCall extends TaskApiCall<Boolean> {
             throw null;
         }
         // When no listener is registered under the key, the task resolves to false.
-        this.callback.d(false);
+        this.callback.trySetResult(false);
     }
 }

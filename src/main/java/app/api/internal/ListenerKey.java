@@ -1,12 +1,12 @@
 package app.api.internal;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 public final class ListenerKey<L> {
     private L listener;
     private String id;
 
-    @RecentlyNonNull
+    @NonNull
     @Override
     public final boolean equals(Object other) {
         if (this == other) {
@@ -22,7 +22,7 @@ public final class ListenerKey<L> {
         return this.listener == that.listener && this.id.equals(that.id);
     }
 
-    @RecentlyNonNull
+    @NonNull
     @Override
     public final int hashCode() {
         return System.identityHashCode(this.listener) * 31 + id.hashCode();

@@ -1,7 +1,14 @@
 package app.api.internal;
 
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.Map;
 import java.util.Set;
+
+import app.report.devices.AvailabilityException;
 
 /**
  * Collects per-key results and completes the task once the last expected one arrives. A single
@@ -10,11 +17,11 @@ import java.util.Set;
 public final class ResultCollector {
 
 
-    private n.a_2<ApiKey<?>, o5.a_2> results;
+    private ArrayMap<ApiKey<?>, ConnectionResult> results;
 
-    private n.a_2<ApiKey<?>, String> messages;
+    private ArrayMap<ApiKey<?>, String> messages;
 
-    private i6.d_2<Map<ApiKey<?>, String>> taskSource;
+    private TaskCompletionSource<Map<ApiKey<?>, String>> taskSource;
 
     private int pendingCount;
 
@@ -24,14 +31,14 @@ public final class ResultCollector {
         return results.keySet();
     }
 
-    public final void recordResult(ApiKey<?> key, o5.a_2 result, String message) {
+    public final void recordResult(ApiKey<?> key, ConnectionResult result, String message) {
         results.put(key, result);
         this.messages.put(key, message);
 
         // pendingCount must start at the number of expected results. A repeated key still
         // decrements, so the count can reach zero early.
         pendingCount--;
-        if (!result.n()) {
+        if (!result.isSuccess()) {
             hasFailure = true;
         }
 
@@ -39,10 +46,10 @@ public final class ResultCollector {
         // complete again.
         if (pendingCount == 0) {
             if (hasFailure) {
-                p5.c_2 error = new p5.c_2(this.results);
-                this.taskSource.a(error);
+                AvailabilityException error = new AvailabilityException(this.results);
+                this.taskSource.setException(error);
             } else {
-                this.taskSource.b(this.messages);
+                this.taskSource.setResult(this.messages);
             }
 
         }

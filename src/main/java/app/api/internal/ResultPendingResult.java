@@ -1,19 +1,21 @@
 package app.api.internal;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public class ResultPendingResult extends BasePendingResult {
 
-    public ResultPendingResult(@RecentlyNonNull p5.f_2 client) {
+    public ResultPendingResult(@NonNull GoogleApiClient client) {
         super(client);
     }
 
     @Override
-    @RecentlyNonNull
-    protected p5.j_2 b(@RecentlyNonNull Status status) {
+    @NonNull
+    protected Result createFailedResult(@NonNull Status status) {
         return status;
     }
 }

@@ -1,12 +1,13 @@
 package app.api.internal;
 
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 /**
  * Removes a pending result from its handler once it reports a status.
  */
-final class ResultRemovalCallback implements p5.g_2.a_2 {
+final class ResultRemovalCallback implements PendingResult.StatusListener {
     private final BasePendingResult result;
     private final ApiCallHandler owner;
 
@@ -15,7 +16,7 @@ final class ResultRemovalCallback implements p5.g_2.a_2 {
         this.result = basePendingResult;
     }
 
-    public final void a(Status status) {
+    public final void onComplete(Status status) {
         // The status is ignored, so removal happens on success and on failure alike.
         this.owner.pendingResults.remove(this.result);
     }

@@ -3,7 +3,9 @@ package app.api.internal;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * An API call that reports its outcome through a task callback.
@@ -15,21 +17,21 @@ abstract class TaskApiCall<T> extends FeatureApiCall {
     /**
      * Doing the task never completes this callback on success; doExecute must do that itself.
      */
-    protected final i6.d_2<T> callback;
+    protected final TaskCompletionSource<T> callback;
 
-    public TaskApiCall(int type, i6.d_2<T> callback) {
+    public TaskApiCall(int type, TaskCompletionSource<T> callback) {
         super(type);
         this.callback = callback;
     }
 
     @Override
     public void onFailure(Status status) {
-        callback.c(new p5.b_2(status));
+        callback.trySetException(new ApiException(status));
     }
 
     @Override
     public void onException(Exception exception) {
-        callback.c(exception);
+        callback.trySetException(exception);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.report.devices;
 
 import android.os.Looper;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Collections;
 import java.util.Set;
@@ -21,7 +21,7 @@ public abstract class ApiClient {
     @GuardedBy("sAllClients")
     private static final Set<ApiClient> allClients = Collections.newSetFromMap(new WeakHashMap<>());
 
-    @RecentlyNonNull
+    @NonNull
     public Looper getLooper() {
         throw new UnsupportedOperationException();
     }

@@ -2,15 +2,16 @@ package app.report.devices;
 
 import android.text.TextUtils;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.api.internal.ApiKey;
-import app.api.model.ConnectionResult;
-import app.parcel.Checks;
-import app.util.ArrayMap;
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Reports the connection result of each queried API. The message is rebuilt on every getMessage
@@ -20,7 +21,7 @@ public class AvailabilityException extends Exception {
 
     private final ArrayMap<ApiKey<?>, ConnectionResult> resultMap;
 
-    public AvailabilityException(@RecentlyNonNull ArrayMap<ApiKey<?>, ConnectionResult> resultMap) {
+    public AvailabilityException(@NonNull ArrayMap<ApiKey<?>, ConnectionResult> resultMap) {
         this.resultMap = resultMap;
     }
 
@@ -32,7 +33,7 @@ public class AvailabilityException extends Exception {
         // prefix then says none are available.
         boolean allNonAvailable = true;
         for (ApiKey<?> apiKey : this.resultMap.keySet()) {
-            ConnectionResult connectionResult = Checks.requireValue(this.resultMap.get(apiKey));
+            ConnectionResult connectionResult = Preconditions.checkNotNull(this.resultMap.get(apiKey));
             if (connectionResult.isSuccess())
                 allNonAvailable = false;
             String api = apiKey.getApiName();

@@ -1,8 +1,8 @@
 package app.report.devices;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
-import app.api.model.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Unchecked exception. Its message is "Missing " plus the feature's text, or "Missing null" when
@@ -12,12 +12,12 @@ public final class MissingFeatureException extends UnsupportedOperationException
 
     private final Feature feature;
 
-    public MissingFeatureException(@RecentlyNonNull Feature feature) {
+    public MissingFeatureException(@NonNull Feature feature) {
         this.feature = feature;
     }
 
     @Override
-    @RecentlyNonNull
+    @NonNull
     public final String getMessage() {
         String feature = String.valueOf(this.feature);
         // 8 is the length of "Missing ", so the builder is sized exactly for the message.

@@ -1,6 +1,6 @@
 package app.report.devices;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
@@ -10,8 +10,8 @@ import com.google.android.gms.common.api.Status;
 public abstract class PendingResult<R extends Result> {
 
     public interface ResultCallback {
-        void onResult(@RecentlyNonNull Status status);
+        void onResult(@NonNull Status status);
     }
 
-    public abstract void setResultCallback(@RecentlyNonNull ResultCallback resultCallback);
+    public abstract void setResultCallback(@NonNull ResultCallback resultCallback);
 }

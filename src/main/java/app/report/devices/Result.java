@@ -1,6 +1,6 @@
 package app.report.devices;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
@@ -8,6 +8,6 @@ import com.google.android.gms.common.api.Status;
  * Any outcome that exposes a non-null Status.
  */
 public interface Result {
-    @RecentlyNonNull
+    @NonNull
     Status getStatus();
 }

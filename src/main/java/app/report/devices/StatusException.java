@@ -1,6 +1,6 @@
 package app.report.devices;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
@@ -10,10 +10,10 @@ import com.google.android.gms.common.api.Status;
  */
 public class StatusException extends Exception {
     @Deprecated
-    @RecentlyNonNull
+    @NonNull
     protected final Status status;
 
-    public StatusException(@RecentlyNonNull Status status) {
+    public StatusException(@NonNull Status status) {
         super(describe(status));
         this.status = status;
     }

@@ -8,9 +8,10 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
-import resources.ResourceDrawables;
+import com.google.android.material.resources.TextAppearance;
 
 public class ThemeAttributeReader {
 
@@ -22,7 +23,7 @@ public class ThemeAttributeReader {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList csl = ResourceDrawables.getColorStateList(context, resourceId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
                 if (csl != null) {
                     return csl;
                 }
@@ -37,9 +38,9 @@ public class ThemeAttributeReader {
                                                        @NonNull TintTypedArray typedArray, int index) {
         // Same lookup order as getColorStateList, for a TintTypedArray.
         if (typedArray.hasValue(index)) {
-            int resourceId = typedArray.n(index, 0);
+            int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList csl = ResourceDrawables.getColorStateList(context, resourceId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
                 if (csl != null) {
                     return csl;
                 }
@@ -74,7 +75,7 @@ public class ThemeAttributeReader {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = ResourceDrawables.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
