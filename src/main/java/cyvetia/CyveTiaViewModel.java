@@ -5,7 +5,7 @@ import com.synotia.service.data.model.ReportDraft;
 
 import steps.BaseStepViewModel;
 import app.util.StringUtils;
-import widget.StepListModel;
+import stepstatus.StepListModel;
 
 public class CyveTiaViewModel extends BaseStepViewModel<CyveTiaStep> {
 
@@ -26,8 +26,8 @@ public class CyveTiaViewModel extends BaseStepViewModel<CyveTiaStep> {
      * @param draft Report draft to be used.
      */
     @Override
-    public void setDraft(ReportDraft draft) {
-        super.setDraft(draft);
+    public void setReportDraft(ReportDraft draft) {
+        super.setReportDraft(draft);
 
         // Notify the binding that the draft dependent property changed.
         notifyPropertyChanged(43);
@@ -81,7 +81,7 @@ public class CyveTiaViewModel extends BaseStepViewModel<CyveTiaStep> {
     }
 
     public void setStep(CyveTiaStep step) {
-        super.setData(step);
+        super.setStep(step);
 
         this.step = step;
 

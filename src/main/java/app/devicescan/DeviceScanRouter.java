@@ -8,7 +8,7 @@ import base.BasePresenter;
  * The fragment calls showScanResult only from the UI thread, via runOnUiThread.
  */
 public interface DeviceScanRouter extends BasePresenter<DeviceScanView> {
-    void showScanResult(k6.a_2 result);
+    void showScanResult(com.google.android.gms.vision.barcode.Barcode result);
 
     void showDeviceInput(DeviceInputViewModel item);
 }

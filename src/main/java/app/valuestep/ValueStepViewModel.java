@@ -8,9 +8,9 @@ import com.synotia.service.data.model.ValueStep;
 
 import app.util.StringUtils;
 
-import steps.StepViewModel;
+import steps.BaseStepViewModel;
 
-public class ValueStepViewModel extends StepViewModel<ValueStep> {
+public class ValueStepViewModel extends BaseStepViewModel<ValueStep> {
     private ValueStep step;
 
     /**

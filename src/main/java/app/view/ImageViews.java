@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.service.FileUrls;
 import app.util.FileUtils;
-import image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import image.transform.ImageTransformation;
 
 public class ImageViews {
@@ -18,7 +18,7 @@ public class ImageViews {
             return;
         }
 
-        ImageLoader.with(imageView.getContext())
+        Picasso.with(imageView.getContext())
                 .load(FileUrls.getMediumFileUrl(filename))
                 .into(imageView);
     }
@@ -35,8 +35,8 @@ public class ImageViews {
             Uri fileUri = Uri.parse(uri);
             // Only local files go through ImageTransformation; images loaded by filename are not
             // transformed.
-            ImageLoader.with(imageView.getContext())
-                    .loadFile(FileUtils.getFile(imageView.getContext(), fileUri,
+            Picasso.with(imageView.getContext())
+                    .load(FileUtils.getFile(imageView.getContext(), fileUri,
                             "com.rosenberger.telematics.service.android.fileprovider"))
                     .transform(new ImageTransformation(imageView.getContext()))
                     .into(imageView);

@@ -3,22 +3,21 @@ package photo.viewmodel;
 import com.synotia.service.data.model.PhotoStep;
 import com.synotia.service.data.model.ReportDraft;
 
-import viewmodel.BaseStepViewModel;
+import steps.BaseStepViewModel;
 
 public class PhotoStepViewModel extends BaseStepViewModel<PhotoStep> {
 
     private boolean locked;
     private PhotoStep step;
 
-    @Override
     public boolean isComplete() {
         // A locked step is never complete, whatever the base class reports.
-        return super.isComplete() && !locked;
+        return super.isValid() && !locked;
     }
 
     @Override
-    public void bindDraft(ReportDraft reportDraft) {
-        super.bindDraft(reportDraft);
+    public void setReportDraft(ReportDraft reportDraft) {
+        super.setReportDraft(reportDraft);
         notifyPropertyChanged(43);
     }
 
@@ -35,7 +34,7 @@ public class PhotoStepViewModel extends BaseStepViewModel<PhotoStep> {
 
     public void setStep(PhotoStep step) {
         // The base class is bound first. notifyChange then refreshes every bound property at once.
-        super.bindStep(step);
+        super.setStep(step);
         this.step = step;
         notifyChange();
     }

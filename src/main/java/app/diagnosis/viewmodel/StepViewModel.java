@@ -7,13 +7,13 @@ import com.synotia.service.data.model.StepStatus;
 
 import app.util.StringUtils;
 
-import app.viewmodel.BaseViewModel;
+import steps.BaseStepViewModel;
 
 /**
  * Once a diagnosis is bound, its status and error message take precedence over those of the plain
  * step.
  */
-public class StepViewModel extends BaseViewModel<Step> {
+public class StepViewModel extends BaseStepViewModel<Step> {
     private Step step;
     private Diagnosis diagnosis;
     private final int stepIndex;
@@ -27,9 +27,8 @@ public class StepViewModel extends BaseViewModel<Step> {
         return getStepStatus().color();
     }
 
-    @Override
     public void bind(Step step) {
-        super.bind(step);
+        super.setStep(step);
         this.step = step;
         notifyChange();
     }

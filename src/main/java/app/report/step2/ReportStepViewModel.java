@@ -1,6 +1,6 @@
 package app.report.step2;
 
-import app.report.base.BaseStepViewModel;
+import steps.BaseStepViewModel;
 import app.util.StringUtils;
 
 import com.synotia.service.data.model.LinkTrackedObjectStep;
@@ -28,8 +28,8 @@ public class ReportStepViewModel extends BaseStepViewModel<LinkTrackedObjectStep
     }
 
     @Override
-    public void onDraftChanged(ReportDraft draft) {
-        super.onDraftChanged(draft);
+    public void setReportDraft(ReportDraft draft) {
+        super.setReportDraft(draft);
         // 43 is the binding property id of the validity state
         notifyPropertyChanged(43);
     }
@@ -38,7 +38,7 @@ public class ReportStepViewModel extends BaseStepViewModel<LinkTrackedObjectStep
      * An empty string counts the same as no input.
      */
     public boolean isValid() {
-        return isBaseValid() && (!StringUtils.isNullOrEmpty(inputText) || !step.getFillingInformation().isMandatory());
+        return super.isValid() && (!StringUtils.isNullOrEmpty(inputText) || !step.getFillingInformation().isMandatory());
     }
 
     public String getInputText() {

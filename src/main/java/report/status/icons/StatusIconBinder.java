@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.rosenberger.telematics.service.android.R;
 
-import steps.StepListModel;
+import stepstatus.StepListModel;
 
 public class StatusIconBinder {
     public static void setStatusIcon(ImageView imgView, StepListModel state){

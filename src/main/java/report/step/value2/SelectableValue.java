@@ -3,7 +3,7 @@ package report.step.value2;
 /**
  * One option and its selected flag. setSelected calls no change notification itself.
  */
-public class SelectableValue extends androidx.databinding.a_2 {
+public class SelectableValue extends androidx.databinding.BaseObservable {
 
     private String value;
     private boolean selected;

@@ -8,7 +8,7 @@ import com.synotia.service.data.model.SetStep;
 import java.util.ArrayList;
 import java.util.List;
 
-import report.step.BaseStepViewModel;
+import steps.BaseStepViewModel;
 
 /**
  * Multi-select step. Options are rebuilt from the step's available values on every setStep call.
@@ -20,8 +20,8 @@ public class SetStepValuesViewModel extends BaseStepViewModel<SetStep> {
     private List<SelectableValue> options;
 
     @Override
-    public void onDraftChanged(ReportDraft draft) {
-        super.onDraftChanged(draft);
+    public void setReportDraft(ReportDraft draft) {
+        super.setReportDraft(draft);
         notifyPropertyChanged(43);
     }
 
@@ -35,7 +35,7 @@ public class SetStepValuesViewModel extends BaseStepViewModel<SetStep> {
     }
 
     public boolean isValid() {
-        return hasData();
+        return super.isValid();
     }
 
     public List<SelectableValue> getOptions() {
@@ -57,7 +57,7 @@ public class SetStepValuesViewModel extends BaseStepViewModel<SetStep> {
     }
 
     public void setStep(SetStep step) {
-        super.setModel(step);
+        super.setStep(step);
         this.step = step;
         this.options = new ArrayList<>();
 

@@ -20,7 +20,7 @@ public class CameraSourcePreview extends ViewGroup {
     /**
      * Null until start receives a source, and again after release.
      */
-    private j6.a_2 cameraSource;
+    private com.google.android.gms.vision.CameraSource cameraSource;
 
     public CameraSourcePreview(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,21 +45,21 @@ public class CameraSourcePreview extends ViewGroup {
     private void startIfReady() throws IOException, SecurityException {
         if (startRequested && surfaceReady) {
             startRequested = false;
-            cameraSource.c(surfaceView.getHolder());
+            cameraSource.start(surfaceView.getHolder());
         }
     }
 
     public void release() {
         if (cameraSource == null) return;
 
-        cameraSource.b();
+        cameraSource.release();
         cameraSource = null;
     }
 
     /**
      * A null source is ignored, and any earlier source stays in place.
      */
-    public void start(j6.a_2 cameraSource) throws IOException, SecurityException {
+    public void start(com.google.android.gms.vision.CameraSource cameraSource) throws IOException, SecurityException {
         if (cameraSource == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class CameraSourcePreview extends ViewGroup {
      */
     public void stop() {
         if (cameraSource == null) return;
-        cameraSource.d();
+        cameraSource.stop();
     }
 
     @Override
@@ -84,10 +84,10 @@ public class CameraSourcePreview extends ViewGroup {
         int height = 240;
 
         if (cameraSource != null) {
-            r5.a_2 size = cameraSource.a();
+            com.google.android.gms.common.images.Size size = cameraSource.getPreviewSize();
             if (size != null) {
-                width = size.b();
-                height = size.a();
+                width = size.getWidth();
+                height = size.getHeight();
             }
         }
 

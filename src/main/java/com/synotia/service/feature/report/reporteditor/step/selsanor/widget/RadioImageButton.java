@@ -8,7 +8,7 @@ import android.widget.Checkable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.InverseBindingListener;
 
-import app.res.StyleableAttrIds;
+import com.rosenberger.telematics.service.android.R;
 
 /**
  * An image button whose checked state is its selected state, so state_selected drawables show it.
@@ -65,7 +65,7 @@ public class RadioImageButton extends AppCompatImageButton implements Checkable 
 
         // Index 0 is the first attribute of that group; a missing attribute means unchecked. The
         // array is recycled once it has been read.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.attrsGroupUmbel);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RadioImageButton);
 
         setChecked(a.getBoolean(0, false));
         a.recycle();
