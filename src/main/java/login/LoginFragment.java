@@ -32,8 +32,7 @@ public class LoginFragment extends BaseFragment implements LoginView, FooterItem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = new FooterActionsBinding(DataBindingUtil.getDefaultComponent(),
-                inflater.inflate(R.layout.fragment_login, container, false));
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false);
         return binding.getRoot();
     }
 

@@ -5,8 +5,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // By name: com.synotia.service.DataBinderMapperImpl is out of the build until all the
-        // bindings it names compile (see README); until then layouts are bound directly.
-        addMapper("com.synotia.service.DataBinderMapperImpl");
+        addMapper(new com.synotia.service.DataBinderMapperImpl());
     }
 }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import report.step.value2.SelectableValue;
 import report.step.value2.SetStepValuesViewModel;
 
-import adapters.CompoundButtonBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a check box two-way to a SelectableValue's selected state and one-way to its value as
@@ -131,6 +131,18 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         notifyPropertyChanged(52);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (52 == variableId) {
+            setViewModel((SelectableValue) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setHandler(SetStepValuesViewModel Handler) {
         // Stores the handler without marking a dirty bit or requesting a rebind.
@@ -165,14 +177,14 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
                 }
         }
             if ((dirtyFlags & 0x16L) != 0) {
-                CompoundButtonBindingAdapters.setChecked(this.checkBox, itemViewModelSelected);
+                CompoundButtonBindingAdapter.setChecked(this.checkBox, itemViewModelSelected);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                TextBindingAdapter.setText(this.checkBox, itemViewModelValue);
+                TextViewBindingAdapter.setText(this.checkBox, itemViewModelValue);
             }
         // The checked listeners are set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            CompoundButtonBindingAdapters.setListeners(this.checkBox, (CompoundButton.OnCheckedChangeListener)null, checkBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, (CompoundButton.OnCheckedChangeListener)null, checkBoxandroidCheckedAttrChanged);
         }
     }
     // one bit per changed variable or property; all bits set until the first binding pass

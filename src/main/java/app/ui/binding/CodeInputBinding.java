@@ -146,6 +146,19 @@ public class CodeInputBinding extends CodeInputBaseBinding implements ClickHandl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setViewModel((CodeInputViewModel) variable);
+        } else if (54 == variableId) {
+            setHandler((ScannerPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

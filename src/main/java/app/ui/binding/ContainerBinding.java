@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import hotline.HotlineView;
+import hotline.HotlinePresenter;
 
 /**
  * Base binding that exposes a LinearLayout container and holds a HotlineView bound by subclasses.
@@ -14,7 +14,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    protected HotlineView dataModel;
+    protected HotlinePresenter dataModel;
 
     protected ContainerBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container) {
 
@@ -24,6 +24,6 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setDataModel(HotlineView dataModel);
+    public abstract void setPresenter(HotlinePresenter dataModel);
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.view.ImageViews;
 import com.synotia.service.data.model.Device;
 import com.synotia.service.data.model.DocumentVersion;
@@ -28,7 +28,6 @@ public class DeviceDetailBinding extends DeviceItemBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
     private final TextView imeiLabel;
-    private final LinearLayout rootLayout;
     
     private final ImageView productImageView;
     
@@ -49,7 +48,6 @@ public class DeviceDetailBinding extends DeviceItemBaseBinding {
     private DeviceDetailBinding(DataBindingComponent bindingComponent, View root, Object[] components) {
         super(bindingComponent, root, 0, (ImageButton) components[6], (LinearLayout) components[5],
                 (TextView) components[4], (TextView) components[2]);
-        this.rootLayout = (LinearLayout) components[0];
         this.rootLayout.setTag(null);
         this.productImageView = (ImageView) components[1];
         this.productImageView.setTag(null);
@@ -69,6 +67,17 @@ public class DeviceDetailBinding extends DeviceItemBaseBinding {
         }
         this.notifyPropertyChanged(13);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setDevice((Device) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
     
     @Override
@@ -132,13 +141,13 @@ public class DeviceDetailBinding extends DeviceItemBaseBinding {
         if ((l & 0x3L) != 0x0L) {
             // Also called with a null picture id when the chain above breaks.
             ImageViews.loadImage(this.productImageView, productPictureId);
-            TextBindingAdapter.setText(this.imeiText, imeiText);
-            TextBindingAdapter.setText(this.productNameText, productName);
+            TextViewBindingAdapter.setText(this.imeiText, imeiText);
+            TextViewBindingAdapter.setText(this.productNameText, productName);
         }
         if ((l & 0x2L) != 0x0L) {
             // The label depends only on the context, not on the device, so it is built on a full
             // rebind only.
-            TextBindingAdapter.setText(this.imeiLabel,
+            TextViewBindingAdapter.setText(this.imeiLabel,
                     this.imeiLabel.getResources().getString(R.string.format_label, SelectorType.IMEI.title(this.getRoot().getContext())));
         }
     }

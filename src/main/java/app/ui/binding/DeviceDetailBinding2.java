@@ -19,11 +19,11 @@ import devicedetails.DeviceDetailsPresenter2;
  * views are exposed as final fields for direct access.
  */
 public abstract class DeviceDetailBinding2 extends ViewDataBinding {
-  protected DetailsMode mDetailViewModel;
+  protected DetailsMode detailViewModel;
 
-  protected DeviceDetailsPresenter2 mDetailHandler;
+  protected DeviceDetailsPresenter2 detailHandler;
 
-  protected Device mDevice;
+  protected Device device;
 
   /**
    * Subclasses must pass views in exactly this order. Five buttons and six text views share a

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.synotia.service.data.model.Device;
 import com.synotia.service.data.model.User;
 
-import device.DeviceState;
+import report.ReportStepPresenter;
 
 /**
  * Base for device detail layouts. It exposes the views and holds device, user and state, and
@@ -29,7 +29,7 @@ public abstract class DeviceDetailBinding3 extends ViewDataBinding {
     public final TextView ownerView;
     protected Device device;
     protected User user;
-    protected DeviceState state;
+    protected ReportStepPresenter state;
 
     /**
      * _localFieldCount is the number of observable fields the subclass registers.
@@ -59,6 +59,6 @@ public abstract class DeviceDetailBinding3 extends ViewDataBinding {
 
     public abstract void setUser(User User);
 
-    public abstract void setState(DeviceState State);
+    public abstract void setState(ReportStepPresenter State);
 
 }

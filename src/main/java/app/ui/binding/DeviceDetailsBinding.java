@@ -20,7 +20,7 @@ import com.synotia.service.data.model.SelectorType;
 import com.synotia.service.data.model.TutorialType;
 import com.rosenberger.telematics.service.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.view.ImageViews;
 import callback.ClickHandler;
 import devicedetails.DetailsMode;
@@ -251,6 +251,21 @@ public class DeviceDetailsBinding extends DeviceDetailBinding2 implements ClickH
 
         super.requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setDevice((Device) variable);
+        } else if (48 == variableId) {
+            setDetailViewModel((DetailsMode) variable);
+        } else if (54 == variableId) {
+            setDetailHandler((DeviceDetailsPresenter2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -525,28 +540,28 @@ public class DeviceDetailsBinding extends DeviceDetailBinding2 implements ClickH
 
             this.quinaryButton.setOnClickListener(deviceListener);
 
-            TextBindingAdapter.setText(this.imeiLabel, this.imeiLabel.getResources().getString(R.string.format_label, SelectorType.IMEI.title(getRoot().getContext())));
+            TextViewBindingAdapter.setText(this.imeiLabel, this.imeiLabel.getResources().getString(R.string.format_label, SelectorType.IMEI.title(getRoot().getContext())));
 
-            TextBindingAdapter.setText(this.serialNoLabel, this.serialNoLabel.getResources().getString(R.string.format_label, SelectorType.SERIAL_NO.title(getRoot().getContext())));
+            TextViewBindingAdapter.setText(this.serialNoLabel, this.serialNoLabel.getResources().getString(R.string.format_label, SelectorType.SERIAL_NO.title(getRoot().getContext())));
 
-            TextBindingAdapter.setText(this.stateLabel, this.stateLabel.getResources().getString(R.string.format_label, this.stateLabel.getResources().getString(R.string.label_device_state)));
+            TextViewBindingAdapter.setText(this.stateLabel, this.stateLabel.getResources().getString(R.string.format_label, this.stateLabel.getResources().getString(R.string.label_device_state)));
 
-            TextBindingAdapter.setText(this.contractStateLabel, this.contractStateLabel.getResources().getString(R.string.format_label, this.contractStateLabel.getResources().getString(R.string.label_contract_state)));
+            TextViewBindingAdapter.setText(this.contractStateLabel, this.contractStateLabel.getResources().getString(R.string.format_label, this.contractStateLabel.getResources().getString(R.string.label_contract_state)));
 
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextBindingAdapter.setText(this.secondaryButton, installText);
+            TextViewBindingAdapter.setText(this.secondaryButton, installText);
 
-            TextBindingAdapter.setText(this.quaternaryButton, uninstallText);
+            TextViewBindingAdapter.setText(this.quaternaryButton, uninstallText);
 
             // Passes null when there is no product or no released document version.
             ImageViews.loadImage(this.deviceImage, deviceProductReleasedDocumentVersionProductImageId);
 
-            TextBindingAdapter.setText(this.articleNumberText, formattedArticleNumber);
+            TextViewBindingAdapter.setText(this.articleNumberText, formattedArticleNumber);
 
-            TextBindingAdapter.setText(this.modelText, deviceProductName);
+            TextViewBindingAdapter.setText(this.modelText, deviceProductName);
 
         }
 

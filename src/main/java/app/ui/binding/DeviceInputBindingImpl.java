@@ -15,9 +15,9 @@ import com.synotia.service.feature.identifydevice.scandevice.viewmodel.DeviceInp
 import com.synotia.service.widget.KeyAwareEditText;
 import com.rosenberger.telematics.service.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.devicescan.DeviceScanRouter;
-import app.ui.binding.generated.callback.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the QR code field two-way to the view model and the scan button to the presenter. Dirty
@@ -43,7 +43,7 @@ public class DeviceInputBindingImpl extends DeviceInputBinding implements ClickH
         @Override
         public void onChange() {
             // If no view model is bound, the typed text is not stored anywhere.
-            String qrCode = TextBindingAdapter.getText(qrCodeInput);
+            String qrCode = TextViewBindingAdapter.getTextString(qrCodeInput);
             DeviceInputViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setQrCode(qrCode);
@@ -138,6 +138,19 @@ public class DeviceInputBindingImpl extends DeviceInputBinding implements ClickH
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setViewModel((DeviceInputViewModel) variable);
+        } else if (54 == variableId) {
+            setPresenter((DeviceScanRouter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -160,10 +173,10 @@ public class DeviceInputBindingImpl extends DeviceInputBinding implements ClickH
         // view-model changes.
         if ((dirtyFlags & 0x8L) != 0) {
             this.scanButton.setOnClickListener(mCallback1);
-            TextBindingAdapter.setTextWatcher(this.qrCodeInput, null, null, null, qrCodeInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.qrCodeInput, null, null, null, qrCodeInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.qrCodeInput, viewModelQrCode);
+            TextViewBindingAdapter.setText(this.qrCodeInput, viewModelQrCode);
         }
     }
 

@@ -18,6 +18,7 @@ public abstract class DeviceItemBaseBinding extends ViewDataBinding {
     public final LinearLayout imeiLayout;
     public final TextView imeiText;
     public final TextView productNameText;
+    public final LinearLayout rootLayout;
     protected Device device;
     protected DeviceItemBaseBinding(Object localFieldCount, View root, int components, ImageButton view, LinearLayout linear, TextView imeiText, TextView productText) {
         super(localFieldCount, root, components);
@@ -25,6 +26,7 @@ public abstract class DeviceItemBaseBinding extends ViewDataBinding {
         this.imeiLayout = linear;
         this.imeiText = imeiText;
         this.productNameText = productText;
+        this.rootLayout = (LinearLayout) root;
     }
     
     public abstract void setDevice(Device device);

@@ -23,12 +23,12 @@ import com.synotia.service.data.model.SelectorValue;
 import com.synotia.service.data.model.User;
 import com.rosenberger.telematics.service.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import device.DeviceState;
+import report.ReportStepPresenter;
 
 /**
- * Binds a Device, User and DeviceState to a device row. Nothing is observed, so views refresh only
+ * Binds a Device, User and ReportStepPresenter to a device row. Nothing is observed, so views refresh only
  * through the setters or invalidateAll.
  */
 public class DeviceItemBinding extends DeviceDetailBinding3 implements ClickHandler.ClickListener {
@@ -124,7 +124,7 @@ public class DeviceItemBinding extends DeviceDetailBinding3 implements ClickHand
     }
 
     @Override
-    public void setState(DeviceState State) {
+    public void setState(ReportStepPresenter State) {
         this.state = State;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -143,17 +143,32 @@ public class DeviceItemBinding extends DeviceDetailBinding3 implements ClickHand
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setDevice((Device) variable);
+        } else if (54 == variableId) {
+            setState((ReportStepPresenter) variable);
+        } else if (64 == variableId) {
+            setUser((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // There is only one source id. A click with no state set is ignored.
-        DeviceState  state = this.state;
+        ReportStepPresenter  state = this.state;
 
         boolean stateJavaLangObjectNull = false;
 
         stateJavaLangObjectNull = (state) != (null);
         if (stateJavaLangObjectNull) {
-            state.onDeviceClick();
+            state.submit();
         }
     }
 
@@ -231,18 +246,18 @@ public class DeviceItemBinding extends DeviceDetailBinding3 implements ClickHand
         if ((dirtyFlags & 0x8L) != 0) {
             this.actionButton.setOnClickListener(mCallback1);
             DateViews.showDate(this.imeiView, System.currentTimeMillis());
-            TextBindingAdapter.setText(this.imeiLabelView, imeiLabelView.getResources().getString(R.string.format_label, SelectorType.IMEI.title(getRoot().getContext())));
-            TextBindingAdapter.setText(this.mechanicLabelView, mechanicLabelView.getResources().getString(R.string.format_label, mechanicLabelView.getResources().getString(R.string.label_mechanic)));
+            TextViewBindingAdapter.setText(this.imeiLabelView, imeiLabelView.getResources().getString(R.string.format_label, SelectorType.IMEI.title(getRoot().getContext())));
+            TextViewBindingAdapter.setText(this.mechanicLabelView, mechanicLabelView.getResources().getString(R.string.format_label, mechanicLabelView.getResources().getString(R.string.label_mechanic)));
         }
         if (imeiFlags != 0) {
             // nameView shows the IMEI text and serialView the product name. The image id is null
             // when the device, product or released version is missing.
             ImageViews.loadImage(this.imageView, pdReleasedDocumentVersionProductImageId);
-            TextBindingAdapter.setText(this.nameView, deviceImeiText);
-            TextBindingAdapter.setText(this.serialView, pdName);
+            TextViewBindingAdapter.setText(this.nameView, deviceImeiText);
+            TextViewBindingAdapter.setText(this.serialView, pdName);
         }
         if (userFlags != 0) {
-            TextBindingAdapter.setText(this.ownerView, userFullName);
+            TextViewBindingAdapter.setText(this.ownerView, userFullName);
         }
     }
 }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.rosenberger.telematics.service.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 /**
@@ -83,6 +83,17 @@ public class ExpandToggleBinding extends ExpandableTextBinding implements ClickH
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
@@ -119,11 +130,11 @@ public class ExpandToggleBinding extends ExpandableTextBinding implements ClickH
             TextView toggle = toggleView;
             // The drawable and listener are set once and stay the same whether the label is shown
             // or hidden.
-            TextBindingAdapter.setDrawableEnd(toggle, ResourceDrawables.getDrawable(toggle.getContext(), R.drawable.ic_expand_light_24dp));
+            TextViewBindingAdapter.setDrawableEnd(toggle, AppCompatResources.getDrawable(toggle.getContext(), R.drawable.ic_expand_light_24dp));
             this.toggleView.setOnClickListener(mCallback1);
         }
         if (textFlags != 0) {
-            TextBindingAdapter.setText(this.label, textValue);
+            TextViewBindingAdapter.setText(this.label, textValue);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 import com.rosenberger.telematics.service.android.R;
-import hotline.HotlineView;
+import hotline.HotlinePresenter;
 
 /**
  * Binds the two hotline buttons to dataModel. No local fields are observed, so only setDataModel
@@ -82,7 +82,7 @@ public class HotlineButtonsBinding extends ContainerBinding implements ClickHand
     }
 
     @Override
-    public void setDataModel(HotlineView DataModel) {
+    public void setPresenter(HotlinePresenter DataModel) {
         // dataModel is read only when a button is clicked, so bit 0x1 triggers no view update.
         this.dataModel = DataModel;
         synchronized (this) {
@@ -90,6 +90,17 @@ public class HotlineButtonsBinding extends ContainerBinding implements ClickHand
         }
         notifyPropertyChanged(54);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setPresenter((HotlinePresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.synotia.service.widget.KeyAwareEditText;
 
-import items.ItemList.ItemModel;
+import photo.PhotoStepPresenterContract;
 import photo.viewmodel.PhotoStepViewModel;
 import photo.viewmodel.PhotoViewModel;
 
 /**
  * Base binding for an image input layout. It exposes its views as final fields and leaves binding
- * of the PhotoViewModel, ItemModel and PhotoStepViewModel to subclasses.
+ * of the PhotoViewModel, PhotoStepPresenterContract and PhotoStepViewModel to subclasses.
  */
 public abstract class ImageInputBinding extends ViewDataBinding {
 
@@ -36,7 +36,7 @@ public abstract class ImageInputBinding extends ViewDataBinding {
 
     protected PhotoViewModel detailModel;
 
-    protected ItemModel itemModel;
+    protected PhotoStepPresenterContract itemModel;
 
     protected PhotoStepViewModel optionModel;
 
@@ -65,7 +65,7 @@ public abstract class ImageInputBinding extends ViewDataBinding {
 
     public abstract void setDetailModel(PhotoViewModel detailModel);
 
-    public abstract void setItemModel(ItemModel itemModel);
+    public abstract void setItemModel(PhotoStepPresenterContract itemModel);
 
     public abstract void setOptionModel(PhotoStepViewModel optionModel);
 

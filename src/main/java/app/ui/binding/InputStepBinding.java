@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.synotia.service.widget.KeyAwareEditText;
 
 import app.scan.ScanStepPresenter2;
-import inputstep.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 
 /**
  * Base binding for an input step layout. It exposes the views as public final fields and holds a
@@ -30,7 +30,7 @@ public abstract class InputStepBinding extends ViewDataBinding {
 
     public final KeyAwareEditText inputText;
 
-    public final FeedbackBinding feedbackStep;
+    public final ExpandableTextBinding feedbackStep;
 
     public final RelativeLayout actionLayout;
 
@@ -50,7 +50,7 @@ public abstract class InputStepBinding extends ViewDataBinding {
      * localFieldCount is the number of observable slots the subclass may register. The views are
      * assigned once here and never replaced.
      */
-    protected InputStepBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, CardView cardView, LinearLayout contentLayout, KeyAwareEditText inputText, FeedbackBinding feedbackStep, RelativeLayout actionLayout, ProgressBar progressLoader, View separatorTop, View separatorBottom, TextView titleText) {
+    protected InputStepBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, CardView cardView, LinearLayout contentLayout, KeyAwareEditText inputText, ExpandableTextBinding feedbackStep, RelativeLayout actionLayout, ProgressBar progressLoader, View separatorTop, View separatorBottom, TextView titleText) {
 
         super(bindingComponent, root, localFieldCount);
 

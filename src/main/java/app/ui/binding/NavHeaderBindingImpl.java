@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.StringUtils;
 import com.synotia.service.data.model.User;
 import com.rosenberger.telematics.service.android.R;
@@ -87,6 +87,17 @@ public class NavHeaderBindingImpl extends NavHeaderBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (79 == variableId) {
+            setUser((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     // endregion
 
 
@@ -131,9 +142,9 @@ public class NavHeaderBindingImpl extends NavHeaderBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            TextBindingAdapter.setText(this.mNameText, name);
-            TextBindingAdapter.setText(this.mUsernameText, profile);
-            TextBindingAdapter.setText(this.mCompanyText, company);
+            TextViewBindingAdapter.setText(this.mNameText, name);
+            TextViewBindingAdapter.setText(this.mUsernameText, profile);
+            TextViewBindingAdapter.setText(this.mCompanyText, company);
             this.mCompanyText.setVisibility(companyTextVisibility);
         }
     }

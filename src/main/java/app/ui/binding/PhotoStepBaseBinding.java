@@ -42,7 +42,7 @@ public abstract class PhotoStepBaseBinding extends ViewDataBinding {
     this.photosPager = photosPager;
   }
 
-  public abstract void setAdapterModel(ReportEditorViewModel adapterModel);
+  public abstract void setViewModel(ReportEditorViewModel adapterModel);
 
-  public abstract void setViewModel(StepPagerViewModel viewModel);
+  public abstract void setAdapterModel(StepPagerViewModel viewModel);
 }

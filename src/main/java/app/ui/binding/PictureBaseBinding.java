@@ -40,9 +40,9 @@ public abstract class PictureBaseBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected InputStepPresenter2 mPictureViewModel;
+  protected InputStepPresenter2 pictureViewModel;
 
-  protected FeedbackStep mPictureHandler;
+  protected FeedbackStep pictureHandler;
 
   protected PictureBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button addButton, CardView cardView, LinearLayout contentLayout, KeyAwareEditText commentInput,

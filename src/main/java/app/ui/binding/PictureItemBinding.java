@@ -24,7 +24,7 @@ import com.rosenberger.telematics.service.android.R;
 import app.view.ImageViews;
 import photo.viewmodel.PhotoStepViewModel;
 import photo.viewmodel.PhotoViewModel;
-import pictures.PictureList.ItemModel;
+import photo.PhotoStepPresenterContract;
 
 /**
  * Binds one picture entry. Dirty bits: 0x1 optionModel object, 0x2 detailModel object, 0x4
@@ -240,7 +240,7 @@ public class PictureItemBinding extends ImageInputBinding implements ClickHandle
     }
 
     @Override
-    public void setItemModel(ItemModel ItemModel) {
+    public void setItemModel(PhotoStepPresenterContract ItemModel) {
         // itemModel is not observed and is read only on click. Bit 0x4 is in no mask below, so
         // setting it updates no view.
         this.itemModel = ItemModel;
@@ -263,6 +263,21 @@ public class PictureItemBinding extends ImageInputBinding implements ClickHandle
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setDetailModel((PhotoViewModel) variable);
+        } else if (47 == variableId) {
+            setItemModel((PhotoStepPresenterContract) variable);
+        } else if (75 == variableId) {
+            setOptionModel((PhotoStepViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -281,7 +296,7 @@ public class PictureItemBinding extends ImageInputBinding implements ClickHandle
         // Each value is computed only when its own bit, 0x1 or 0x2000 is set.
         if ((dirtyFlags & 0x2079L) != 0) {
             if ((dirtyFlags & 0x2041L) != 0) {
-                int bottomSeparatorColorRes = (Status) != (null) ? Status.getBottomSeparatorColor() : 0;
+                int bottomSeparatorColorRes = (Status) != (null) ? Status.getBottomColor() : 0;
                 bottomSeparatorColor = ContextCompat.getColor(getRoot().getContext(), bottomSeparatorColorRes);
             } else {
                 bottomSeparatorColor = 0;
@@ -303,7 +318,7 @@ public class PictureItemBinding extends ImageInputBinding implements ClickHandle
                 StringFormatPictureCountPhotoCount = null;
             }
             if ((dirtyFlags & 0x2009L) != 0) {
-                int topSeparatorColorRes = (Status) != (null) ? Status.getTopSeparatorColor() : 0;
+                int topSeparatorColorRes = (Status) != (null) ? Status.getColor() : 0;
                 topSeparatorColor = ContextCompat.getColor(getRoot().getContext(), topSeparatorColorRes);
             } else {
                 topSeparatorColor = 0;
@@ -438,14 +453,14 @@ public class PictureItemBinding extends ImageInputBinding implements ClickHandle
         boolean detailModelhasCommentJavaLangObjectNull = (detailModel) != (null);
 
         PhotoViewModel detailModel = this.detailModel;
-        ItemModel itemModel = this.itemModel;
+        PhotoStepPresenterContract itemModel = this.itemModel;
         // itemModel != null
         boolean detailModelhasCommentJavaLangObjectNull1 = (itemModel) != (null);
         // A click does something only when both itemModel and detailModel are set. sourceId is not
         // checked because this binding creates a single ClickHandler.
         if (detailModelhasCommentJavaLangObjectNull1) {
             if (detailModelhasCommentJavaLangObjectNull) {
-                itemModel.onEntryClicked(detailModel.getEntry());
+                itemModel.retryEntry(detailModel.getEntry());
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.report.item.ReportItemModel;
+import reportstep.ReportItemModel;
 import cyvetia.CyveTiaViewModel;
 
 /**
@@ -35,10 +35,10 @@ public abstract class ReportDetailBinding extends ViewDataBinding {
   public final ImageView statusIcon;
 
   /**
-   * Held as a FeedbackBinding rather than a View.
+   * Held as a ExpandableTextBinding rather than a View.
    */
   @NonNull
-  public final FeedbackBinding detailsSection;
+  public final ExpandableTextBinding detailsSection;
 
   @NonNull
   public final RelativeLayout rowOne;
@@ -67,13 +67,13 @@ public abstract class ReportDetailBinding extends ViewDataBinding {
   /**
    * Protected, so a subclass's setters and bindings can store and read them.
    */
-  protected ReportItemModel mItemModel;
+  protected ReportItemModel itemModel;
 
-  protected CyveTiaViewModel mItemStatus;
+  protected CyveTiaViewModel itemStatus;
 
   protected ReportDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button primaryButton, Button secondaryButton, CardView statusCard,
-      RelativeLayout statusLayout, ImageView statusIcon, FeedbackBinding detailsSection,
+      RelativeLayout statusLayout, ImageView statusIcon, ExpandableTextBinding detailsSection,
       RelativeLayout rowOne, RelativeLayout rowTwo, RelativeLayout rowThree,
       ProgressBar progressOne, ProgressBar progressTwo, View dividerTop, View dividerBottom,
       TextView titleText) {

@@ -24,6 +24,9 @@ import com.synotia.service.data.model.User;
 import com.rosenberger.telematics.service.android.R;
 
 import java.util.Date;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a Report to the report detail card. Dirty bit 0x1 marks a new report and 0x2 a full
@@ -144,6 +147,17 @@ public class ReportDetailBinding2 extends ReportBinding {
       }
       notifyPropertyChanged(59);
       super.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (59 == variableId) {
+         setReport((Report) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 
    @Override
@@ -304,22 +318,22 @@ public class ReportDetailBinding2 extends ReportBinding {
       }
       if ((dirtyFlags & 0x3L) != 0) {
          this.detailsLayout.setVisibility(loaderVisibility);
-         d0.h_2.e(this.examinerText, examinerFullName);
+         TextViewBindingAdapter.setText(this.examinerText, examinerFullName);
          this.timeRow.setVisibility(versionRowVisibility);
-         d0.h_2.e(this.nameText, versionIdentifier);
-         d0.h_2.e(this.typeText, tutorialTypeString);
-         d0.h_2.e(this.statusText, statusString);
+         TextViewBindingAdapter.setText(this.nameText, versionIdentifier);
+         TextViewBindingAdapter.setText(this.typeText, tutorialTypeString);
+         TextViewBindingAdapter.setText(this.statusText, statusString);
          DateViews.showDate(this.timeText, statusChangedTime);
-         d0.h_2.e(this.mainDeviceText, mainDeviceIdentifier);
+         TextViewBindingAdapter.setText(this.mainDeviceText, mainDeviceIdentifier);
          this.mainDeviceText.setVisibility(mainDeviceVisibility);
-         d0.h_2.e(this.secondDeviceText, secondDeviceIdentifier);
+         TextViewBindingAdapter.setText(this.secondDeviceText, secondDeviceIdentifier);
          this.secondDeviceText.setVisibility(secondDeviceVisibility);
-         d0.h_2.e(this.productNameText, deviceProductName);
+         TextViewBindingAdapter.setText(this.productNameText, deviceProductName);
          this.productNameText.setTextColor(statusColor);
-         d0.h_2.e(this.organisationalUnitText, organisationalUnitName);
+         TextViewBindingAdapter.setText(this.organisationalUnitText, organisationalUnitName);
          this.organisationalUnitRow.setVisibility(examinerRowVisibility);
-         d0.i_2.a(this.topDivider, d0.d_2.b(technicianColor));
-         d0.i_2.a(this.bottomDivider, d0.d_2.b(examinerColor));
+         ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(technicianColor));
+         ViewBindingAdapter.setBackground(this.bottomDivider, Converters.convertColorToDrawable(examinerColor));
          // View.setAlpha exists only from API level 11, so older platforms keep the content at
          // full opacity.
          if (getBuildSdkInt() >= 11) {
@@ -328,16 +342,16 @@ public class ReportDetailBinding2 extends ReportBinding {
       }
       // the static labels are only bound after invalidateAll()
       if ((dirtyFlags & 0x2L) != 0) {
-         d0.h_2.e(this.examinerLabel,
+         TextViewBindingAdapter.setText(this.examinerLabel,
                this.examinerLabel.getResources().getString(R.string.format_label,
                      this.examinerLabel.getResources().getString(R.string.label_examiner)));
-         d0.h_2.e(this.nameLabel,
+         TextViewBindingAdapter.setText(this.nameLabel,
                this.nameLabel.getResources().getString(R.string.format_label,
                      this.nameLabel.getResources().getString(R.string.label_name)));
-         d0.h_2.e(this.typeLabel,
+         TextViewBindingAdapter.setText(this.typeLabel,
                this.typeLabel.getResources().getString(R.string.format_label,
                      this.typeLabel.getResources().getString(R.string.label_type)));
-         d0.h_2.e(this.statusLabel,
+         TextViewBindingAdapter.setText(this.statusLabel,
                this.statusLabel.getResources().getString(R.string.format_label,
                      this.statusLabel.getResources().getString(R.string.label_status)));
       }

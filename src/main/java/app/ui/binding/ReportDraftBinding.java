@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.report.overview2.ReportOverviewPresenter2;
-import app.ui.adapter.TextBindingAdapter;
-import app.ui.click.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import com.synotia.service.data.model.ReportDraft;
 import com.rosenberger.telematics.service.android.R;
 
@@ -72,6 +72,19 @@ public class ReportDraftBinding extends ReportDraftBaseBinding implements ClickH
         }
         this.notifyPropertyChanged(60);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setActions((ReportOverviewPresenter2) variable);
+        } else if (60 == variableId) {
+            setDraft((ReportDraft) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
     
     @Override
@@ -167,7 +180,7 @@ public class ReportDraftBinding extends ReportDraftBaseBinding implements ClickH
             this.actionButton.setOnClickListener(callbackOne);
         }
         if ((l & 0x5L) != 0x0L) {
-            TextBindingAdapter.setText(this.actionButton, actionButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
             this.actionLayout.setVisibility(actionVisibility);
         }
     }

@@ -13,11 +13,11 @@ import com.synotia.service.data.model.ReportDraft;
  */
 public abstract class ReportDraftHeaderBinding extends ViewDataBinding {
 
-    public final DeviceHeaderBinding deviceHeader;
+    public final DeviceItemBaseBinding deviceHeader;
     protected ReportOverviewPresenter2 device;
     protected ReportDraft draft;
 
-    protected ReportDraftHeaderBinding(Object bindingComponent, View root, int localFieldCount, DeviceHeaderBinding deviceHeader) {
+    protected ReportDraftHeaderBinding(Object bindingComponent, View root, int localFieldCount, DeviceItemBaseBinding deviceHeader) {
         super(bindingComponent, root, localFieldCount);
         this.deviceHeader = deviceHeader;
     }

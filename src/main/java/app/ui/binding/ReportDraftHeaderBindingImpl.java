@@ -43,7 +43,7 @@ public class ReportDraftHeaderBindingImpl extends ReportDraftHeaderBinding {
     @NonNull
     private final LinearLayout root;
     // included layout variables
-    private final ReportDraftProgressBinding progressBinding;
+    private final ReportProgressBaseBinding progressBinding;
 
     // dirty flags, one bit per invalidated variable or included binding
     private long dirtyFlags = -1L;
@@ -56,12 +56,12 @@ public class ReportDraftHeaderBindingImpl extends ReportDraftHeaderBinding {
     {
         // One observed field: slot 0 is the device header binding, handled in onFieldChange.
         super(bindingComponent, root, 1
-                , (app.ui.binding.DeviceHeaderBinding) bindings[1]
+                , (app.ui.binding.DeviceItemBaseBinding) bindings[1]
               );
         // views
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.progressBinding = (app.ui.binding.ReportDraftProgressBinding) bindings[2];
+        this.progressBinding = (app.ui.binding.ReportProgressBaseBinding) bindings[2];
         // Both includes are registered as contained bindings, so they are driven from this
         // binding's passes.
         setContainedBinding(this.progressBinding);
@@ -94,6 +94,17 @@ public class ReportDraftHeaderBindingImpl extends ReportDraftHeaderBinding {
         // invalidate by class (id)
         super.notifyPropertyChanged(60);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (60 == variableId) {
+            setDraft((ReportDraft) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -202,7 +213,7 @@ public class ReportDraftHeaderBindingImpl extends ReportDraftHeaderBinding {
     protected boolean onFieldChange(final int fieldId, @Nullable final Object object, final int fieldIdValue) {
         switch (fieldId) {
             case 0 :
-                return this.onChangeDeviceHeader((DeviceHeaderBinding) object, fieldIdValue);
+                return this.onChangeDeviceHeader((DeviceItemBaseBinding) object, fieldIdValue);
         }
         return false;
     }
@@ -211,7 +222,7 @@ public class ReportDraftHeaderBindingImpl extends ReportDraftHeaderBinding {
      * A change across the whole device header sets 0x1. No mask in executeBindings tests that bit,
      * so returning true only requests a rebind.
      */
-    private boolean onChangeDeviceHeader(@Nullable DeviceHeaderBinding deviceHeader, int deviceHeaderFieldId) {
+    private boolean onChangeDeviceHeader(@Nullable DeviceItemBaseBinding deviceHeader, int deviceHeaderFieldId) {
         // 0 means all properties changed
         if (deviceHeaderFieldId == 0) {
             synchronized (this) {

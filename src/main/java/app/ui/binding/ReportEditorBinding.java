@@ -17,7 +17,7 @@ import editor.ReportEditorViewModel;
  * Binds the report editor layout: the previous and next buttons are shown or hidden from the step
  * model, and their clicks go to the editor view model through numbered listeners.
  */
-public class ReportEditorBinding extends ReportEditorBindingBase implements ClickHandler.ClickListener {
+public class ReportEditorBinding extends PhotoStepBaseBinding implements ClickHandler.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -98,7 +98,7 @@ public class ReportEditorBinding extends ReportEditorBindingBase implements Clic
      * arrive in onFieldChange. Bit 0x1 marks both button visibilities as stale.
      */
     @Override
-    public void setStep(@Nullable StepPagerViewModel step) {
+    public void setAdapterModel(@Nullable StepPagerViewModel step) {
         // observe property changes of the step
         super.updateRegistration(0, step);
         // setting step field
@@ -114,6 +114,19 @@ public class ReportEditorBinding extends ReportEditorBindingBase implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setViewModel((ReportEditorViewModel) variable);
+        } else if (81 == variableId) {
+            setAdapterModel((StepPagerViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onClick(int listenerNo, View view) {
         // The view model is read at click time. A click before setViewModel, or after it is set to
         // null, does nothing.
@@ -125,7 +138,7 @@ public class ReportEditorBinding extends ReportEditorBindingBase implements Clic
                 boolean adapterModelNotNull = adapterModel != null;
                 if (adapterModelNotNull) {
                     // CALL BLOCK FROM LISTENER
-                    adapterModel.onNextClick();
+                    adapterModel.goNext();
                 }
                 break;
             }
@@ -136,7 +149,7 @@ public class ReportEditorBinding extends ReportEditorBindingBase implements Clic
                 boolean adapterModelNotNull = adapterModel != null;
                 if (adapterModelNotNull) {
                     // CALL BLOCK FROM LISTENER
-                    adapterModel.onPreviousClick();
+                    adapterModel.goPrevious();
                 }
                 break;
             }
@@ -258,12 +271,12 @@ public class ReportEditorBinding extends ReportEditorBindingBase implements Clic
         // validate dirty value
         // (dirtyFlags & sumOfSummands)
         if ((dirtyFlags & 0x19L) != 0) {
-            this.previousButton.setVisibility(nextVisibility);
+            this.nextButton.setVisibility(nextVisibility);
         }
         // validate dirty value
         // (dirtyFlags & sumOfSummands)
         if ((dirtyFlags & 0x15L) != 0) {
-            this.nextButton.setVisibility(previousVisibility);
+            this.previousButton.setVisibility(previousVisibility);
         }
     }
 

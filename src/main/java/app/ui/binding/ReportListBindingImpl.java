@@ -86,6 +86,14 @@ public class ReportListBindingImpl extends ReportListBinding {
     return false;
   }
 
+  /**
+   * The layout has no variables.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   static {
     includes = null;
     viewsWithIds = new SparseIntArray();

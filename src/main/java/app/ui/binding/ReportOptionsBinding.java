@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.synotia.service.widget.DynamicLayout;
-import photo.presenter.PhotoStepPresenterContract;
+import photo.PhotoStepPresenterContract;
 import photo.viewmodel.PhotoStepViewModel;
 
 /**
@@ -21,7 +21,7 @@ public abstract class ReportOptionsBinding extends ViewDataBinding {
 
   public final DynamicLayout optionsLayout;
 
-  public final FeedbackBinding feedbackInclude;
+  public final ExpandableTextBinding feedbackInclude;
 
   public final LinearLayout actionLayout;
 
@@ -35,7 +35,7 @@ public abstract class ReportOptionsBinding extends ViewDataBinding {
 
   protected ReportOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button saveButton, Button cancelButton, DynamicLayout optionsLayout,
-      FeedbackBinding feedbackInclude, LinearLayout actionLayout) {
+      ExpandableTextBinding feedbackInclude, LinearLayout actionLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.saveButton = saveButton;
     this.cancelButton = cancelButton;
@@ -46,5 +46,5 @@ public abstract class ReportOptionsBinding extends ViewDataBinding {
 
   public abstract void setModel(PhotoStepViewModel model);
 
-  public abstract void setHandler(PhotoStepPresenterContract handler);
+  public abstract void setPresenter(PhotoStepPresenterContract handler);
 }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ColorBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.synotia.service.data.model.ReportStatus;
 import com.synotia.service.data.model.ReportsOverview;
@@ -25,7 +25,7 @@ import app.ui.shape.RoundedBackground;
  * Binds one report-status tile: the count for that status, the total, a title, border, number and
  * icon tint in the status color, and a click that shows the status.
  */
-public class ReportOverviewItemBinding extends ReportsOverviewBaseBinding implements ClickHandler.Listener {
+public class ReportOverviewItemBinding extends ReportsOverviewBaseBinding implements ClickHandler.ClickListener {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -107,6 +107,21 @@ public class ReportOverviewItemBinding extends ReportsOverviewBaseBinding implem
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (61 == variableId) {
+			setReportsActions((DashboardPresenter2) variable);
+		} else if (63 == variableId) {
+			setReportStatus((ReportStatus) variable);
+		} else if (65 == variableId) {
+			setReportsOverview((ReportsOverview) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public final void onClick(int sourceId, View callbackArg_0) {
 		DashboardPresenter2 reportsActions = this.reportsActions;
 		ReportStatus reportStatus = this.reportStatus;
@@ -185,19 +200,19 @@ public class ReportOverviewItemBinding extends ReportsOverviewBaseBinding implem
 			// light card background.
 			RoundedBackground.applyBackground(this.rootLayout, ViewDataBinding.getColorFromResource(this.rootLayout, R.color.cardview_light_background), rootLayout.getResources().getDimension(R.dimen.radius_normal), reportStatusValueColor, rootLayout.getResources().getDimension(R.dimen.border_normal));
 			this.numberView.setTextColor(reportStatusValueColor);
-			TextBindingAdapter.setText(this.titleView, titleViewAndroidStringFormat_reports_with_statusReportStatusValueTitleToString);
+			TextViewBindingAdapter.setText(this.titleView, titleViewAndroidStringFormat_reports_with_statusReportStatusValueTitleToString);
 			this.titleView.setTextColor(reportStatusValueColor);
 			// setImageTintList exists only from API 21, so older devices keep the icon untinted.
 			if (ViewDataBinding.getBuildSdkInt() >= 21) {
 
-				iconView.setImageTintList(ColorBindingAdapter.toColorStateList(reportStatusValueColor));
+				iconView.setImageTintList(Converters.convertColorToColorStateList(reportStatusValueColor));
 			}
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			TextBindingAdapter.setText(this.numberView, reportsOverviewValueNumberIntegerToString);
+			TextViewBindingAdapter.setText(this.numberView, reportsOverviewValueNumberIntegerToString);
 		}
 		if ((dirtyFlags & 0x9L) != 0) {
-			TextBindingAdapter.setText(this.subtitleView, subtitleViewAndroidStringFormat_total_number_of_reportsReportsOverviewValueTotalNumberInt);
+			TextViewBindingAdapter.setText(this.subtitleView, subtitleViewAndroidStringFormat_total_number_of_reportsReportsOverviewValueTotalNumberInt);
 		}
 	}
 

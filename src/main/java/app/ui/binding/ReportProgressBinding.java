@@ -103,6 +103,21 @@ public class ReportProgressBinding extends ReportProgressBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setReportTotal((Integer) variable);
+        } else if (22 == variableId) {
+            setReportCount((Integer) variable);
+        } else if (62 == variableId) {
+            setProgressValue((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -64,6 +64,17 @@ public class ReportStatusActionBindingImpl extends ReportStatusActionBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (60 == variableId) {
+      setReport((ReportDraft) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Take and clear the flags together; bits set during binding start a new pass.

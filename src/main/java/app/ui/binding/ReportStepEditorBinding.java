@@ -21,9 +21,9 @@ import app.selsanor.SelsaNorPresenter2;
 import app.valuestep.ValueStepViewModel;
 import app.view.WebViews;
 import app.util.StringUtils;
-import adapter.ColorBindingAdapter;
-import adapter.TextBindingAdapter;
-import adapter.TintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 
 import com.synotia.service.feature.report.reporteditor.step.selsanor.widget.RadioImageButton;
@@ -35,7 +35,7 @@ import com.rosenberger.telematics.service.android.R;
  * feedback binding, 2 a replaced step, 4 the status presenter, 8 to 16384 single step properties,
  * and 32768 a full invalidate.
  */
-public class ReportStepEditorBinding extends ReportStepBindingBase implements ClickHandler.ClickListener {
+public class ReportStepEditorBinding extends StepActionBaseBinding implements ClickHandler.ClickListener {
 
     // region Fields
 
@@ -165,6 +165,19 @@ public class ReportStepEditorBinding extends ReportStepBindingBase implements Cl
 
         this.notifyPropertyChanged(81);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setStatus((SelsaNorPresenter2) variable);
+        } else if (81 == variableId) {
+            setStep((ValueStepViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // endregion
@@ -307,18 +320,18 @@ public class ReportStepEditorBinding extends ReportStepBindingBase implements Cl
 
             if ((dirtyFlags & 40962L) != 0L) {
                 if (step != null) {
-                    colorResource = step.getButtonColor();
+                    colorResource = step.getBottomColor();
                 }
 
                 buttonHtmlColor = ContextCompat.getColor(this.getRoot().getContext(), colorResource);
             }
 
             if ((dirtyFlags & 32786L) != 0 && step != null) {
-                feedback = step.getFeedback();
+                feedback = step.getFeedbackText();
             }
 
             if ((dirtyFlags & 33026L) != 0L && step != null) {
-                isClickable = step.isClickable();
+                isClickable = step.isEnabled();
             }
 
             if ((dirtyFlags & 32778L) != 0L) {
@@ -361,7 +374,7 @@ public class ReportStepEditorBinding extends ReportStepBindingBase implements Cl
             // above.
             if ((dirtyFlags & 32898L) != 0) {
                 if (step != null) {
-                    colorResource = step.getStepColor();
+                    colorResource = step.getColor();
                 }
 
                 buttonColor = ContextCompat.getColor(this.getRoot().getContext(), colorResource);
@@ -406,11 +419,11 @@ public class ReportStepEditorBinding extends ReportStepBindingBase implements Cl
         }
 
         if ((dirtyFlags & 32786L) != 0) {
-            this.feedbackView.setFeedback(feedback);
+            this.feedbackView.setText(feedback);
         }
 
         if ((dirtyFlags & 32802L) != 0) {
-            TextBindingAdapter.setText(this.mTitle, title);
+            TextViewBindingAdapter.setText(this.mTitle, title);
         }
 
         if ((dirtyFlags & 32834L) != 0L) {
@@ -433,7 +446,7 @@ public class ReportStepEditorBinding extends ReportStepBindingBase implements Cl
         }
 
         if ((dirtyFlags & 34818L) != 0L) {
-            TextBindingAdapter.setText(this.mHintText, hint);
+            TextViewBindingAdapter.setText(this.mHintText, hint);
         }
 
         if ((dirtyFlags & 36866L) != 0) {
@@ -441,11 +454,11 @@ public class ReportStepEditorBinding extends ReportStepBindingBase implements Cl
         }
 
         if ((dirtyFlags & 32898L) != 0L) {
-            TintBindingAdapter.applyTint(this.stepActionView, ColorBindingAdapter.convertColor(buttonColor));
+            ViewBindingAdapter.setBackground(this.stepActionView, Converters.convertColorToDrawable(buttonColor));
         }
 
         if ((dirtyFlags & 40962L) != 0) {
-            TintBindingAdapter.applyTint(this.stepActionButtonsView, ColorBindingAdapter.convertColor(buttonHtmlColor));
+            ViewBindingAdapter.setBackground(this.stepActionButtonsView, Converters.convertColorToDrawable(buttonHtmlColor));
         }
 
         // Runs after setFeedback so the included layout binds the new text in the same pass.

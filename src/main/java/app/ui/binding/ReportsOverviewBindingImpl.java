@@ -15,8 +15,8 @@ import com.synotia.service.data.model.ReportStatus;
 import com.synotia.service.data.model.ReportsOverview;
 import com.rosenberger.telematics.service.android.R;
 
-import adapters.TextBindingAdapter;
-import app.ui.binding.generated.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.ui.shape.RoundedBackground;
 import report.dashboard.DashboardPresenter2;
 
@@ -161,6 +161,19 @@ public class ReportsOverviewBindingImpl extends ReportsOverviewBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (65 == variableId) {
+            setReportsOverview((ReportsOverview) variable);
+        } else if (54 == variableId) {
+            setOverviewModel((DashboardPresenter2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A setter running during this pass sets
@@ -207,7 +220,7 @@ public class ReportsOverviewBindingImpl extends ReportsOverviewBinding implement
             cardRejected.setReportsOverview(reportsOverview);
             cardAccepted.setReportsOverview(reportsOverview);
             cardSubmitted.setReportsOverview(reportsOverview);
-            TextBindingAdapter.setText(this.allReportsText, totalString);
+            TextViewBindingAdapter.setText(this.allReportsText, totalString);
         }
         // Runs each card's pending bindings now, after its actions, status and overview were set
         // above.

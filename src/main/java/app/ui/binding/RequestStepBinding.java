@@ -14,17 +14,17 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.report.item.ReportItemModel;
-import app.ui.adapter.ColorBindingAdapter;
-import app.ui.adapter.TextBindingAdapter;
-import app.ui.adapter.TintBindingAdapter;
-import app.ui.click.ClickHandler;
+import reportstep.ReportItemModel;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import callback.ClickHandler;
 import app.util.StringUtils;
 import app.view.WebViews;
 import cyvetia.CyveTiaViewModel;
 import com.rosenberger.telematics.service.android.R;
 import report.status.icons.StatusIconBinder;
-import status.Status;
+import stepstatus.StepListModel;
 
 /**
  * Binds one request step card: title, status icon, HTML content, exception text, dividers, the
@@ -68,7 +68,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
         // registered in setItemStatus.
         super(bindingComponent, root, 2, (Button) components[9], (Button) components[8], (CardView) components[11],
                 (RelativeLayout) components[12], (ImageView) components[6],
-                (FeedbackBinding) components[10], (RelativeLayout) components[13], (RelativeLayout) components[14],
+                (ExpandableTextBinding) components[10], (RelativeLayout) components[13], (RelativeLayout) components[14],
                 (RelativeLayout) components[15], (ProgressBar) components[16], (ProgressBar) components[5],
                 (View) components[2], (View) components[7], (TextView) components[3]
         );
@@ -102,7 +102,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
      * Only a whole-object change of the feedback binding is tracked. Its bit 0x1 lies outside the
      * 0xFFFA mask, so it never causes a re-read of the step model.
      */
-    private boolean onFeedbackChanged(FeedbackBinding modelObj, int fieldId) {
+    private boolean onFeedbackChanged(ExpandableTextBinding modelObj, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -224,6 +224,19 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
         this.notifyPropertyChanged(81);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setItemModel((ReportItemModel) variable);
+        } else if (81 == variableId) {
+            setItemStatus((CyveTiaViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     
     @Override
     public final void onClick(int which, View view) {
@@ -233,7 +246,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
                 ReportItemModel reportItemModel = this.itemModel;
                 boolean bl = reportItemModel != null;
                 if (bl) {
-                    reportItemModel.onSecondaryAction();
+                    reportItemModel.start();
                     return;
                 }
                 break;
@@ -242,7 +255,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
                 ReportItemModel reportItemModel = this.itemModel;
                 boolean bl = reportItemModel != null;
                 if (bl) {
-                    reportItemModel.onPrimaryAction();
+                    reportItemModel.cancel();
                     return;
                 }
                 break;
@@ -270,7 +283,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
         int exceptionVisibility;
         int secondaryVisibility;
         int feedbackVisibility;
-        Status status;
+        StepListModel status;
         int progressVisibility;
         int statusIconVisibility;
         int dividerBottomColor;
@@ -288,7 +301,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
             // field id 20.
             exceptionMessage = (l & 0x8102L) != 0L && model != null ? model.getExceptionMessage2() : null;
             if ((l & 0xA002L) != 0L) {
-                int colorRes = model != null ? model.getDividerBottomColor() : 0;
+                int colorRes = model != null ? model.getBottomColor() : 0;
                 dividerBottomColor = ContextCompat.getColor(this.getRoot().getContext(), colorRes);
             } else {
                 dividerBottomColor = 0;
@@ -296,7 +309,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
             feedbackText = (l & 0x8012L) != 0L && model != null ? model.getFeedbackText() : null;
             // A null model yields false, and the one value drives the enabled state of both
             // buttons.
-            enabled = (l & 0xC002L) != 0L && model != null ? model.isActionEnabled() : false;
+            enabled = (l & 0xC002L) != 0L && model != null ? model.isEnabled() : false;
             long feedbackFlags = l & 0x800AL;
             // Starts GONE; only a hidden primary action turns it VISIBLE.
             secondaryVisibility = 8;
@@ -324,7 +337,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
             long htmlFlags = l & 0x8022L;
             if (htmlFlags != 0L) {
                 if (model != null) {
-                    html = model.getContentHtml();
+                    html = model.getHtml();
                 } else {
                     html = null;
                 }
@@ -347,7 +360,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
             if (statusIconFlags != 0L) {
                 boolean statusIconVisible;
                 if (model != null) {
-                    statusIconVisible = model.isStatusIconVisible();
+                    statusIconVisible = model.isDone();
                 } else {
                     statusIconVisible = false;
                 }
@@ -365,7 +378,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
                 statusIconVisibility = 0;
             }
             if ((l & 0x8042L) != 0L) {
-                int colorRes = model != null ? model.getDividerTopColor() : 0;
+                int colorRes = model != null ? model.getColor() : 0;
                 dividerTopColor = ContextCompat.getColor(this.getRoot().getContext(), colorRes);
             } else {
                 dividerTopColor = 0;
@@ -374,7 +387,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
             if (exceptionFlags != 0L) {
                 boolean exceptionVisible;
                 if (model != null) {
-                    exceptionVisible = model.isExceptionMessageVisible();
+                    exceptionVisible = model.hasExceptionMessage();
                 } else {
                     exceptionVisible = false;
                 }
@@ -393,7 +406,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
             if (primaryFlags != 0L) {
                 boolean primaryVisible;
                 if (model != null) {
-                    primaryVisible = model.isPrimaryActionVisible();
+                    primaryVisible = model.isInProgress();
                 } else {
                     primaryVisible = false;
                 }
@@ -472,19 +485,19 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
             WebViews.loadHtml(this.webView, html);
         }
         if ((l & 0x8102L) != 0L) {
-            TextBindingAdapter.setText(this.exceptionMessageText, exceptionMessage);
+            TextViewBindingAdapter.setText(this.exceptionMessageText, exceptionMessage);
         }
         if ((0x8202L & l) != 0L) {
             this.exceptionMessageText.setVisibility(exceptionVisibility);
         }
         if ((0x8042L & l) != 0L) {
-            TintBindingAdapter.setBackground(this.dividerTop, ColorBindingAdapter.toDrawable(dividerTopColor));
+            ViewBindingAdapter.setBackground(this.dividerTop, Converters.convertColorToDrawable(dividerTopColor));
         }
         if ((l & 0xA002L) != 0L) {
-            TintBindingAdapter.setBackground(this.dividerBottom, ColorBindingAdapter.toDrawable(dividerBottomColor));
+            ViewBindingAdapter.setBackground(this.dividerBottom, Converters.convertColorToDrawable(dividerBottomColor));
         }
         if ((l & 0x8082L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Runs the included feedback binding after its root visibility and text were set here.
         ViewDataBinding.executeBindingsOn(this.detailsSection);
@@ -519,7 +532,7 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
             case 1:
                 return this.onStepChanged((CyveTiaViewModel)modelObj, fieldId);
             case 0:
-                return this.onFeedbackChanged((FeedbackBinding)modelObj, fieldId);
+                return this.onFeedbackChanged((ExpandableTextBinding)modelObj, fieldId);
         }
         return false;
     }

@@ -175,6 +175,17 @@ public class RequestStepStatusBinding extends ReportCardBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (81 == variableId) {
+            setModel((StepViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock. A change during this pass sets a fresh bit and schedules
@@ -201,7 +212,7 @@ public class RequestStepStatusBinding extends ReportCardBindingBase {
         if ((0x7FFL & dirtyFlags) != 0x0L) {
             errorMessage = (0x421L & dirtyFlags) != 0x0L && model != null ? model.getErrorMessage() : null;
             if ((0x601L & dirtyFlags) != 0x0L) {
-                final int bottomDividerColorRes = model != null ? model.getBottomDividerColorRes() : 0;
+                final int bottomDividerColorRes = model != null ? model.getBottomColor() : 0;
                 bottomDividerColor = ContextCompat.getColor(this.getRoot().getContext(), bottomDividerColorRes);
             }
             else {
@@ -211,7 +222,7 @@ public class RequestStepStatusBinding extends ReportCardBindingBase {
                 int topDividerColorRes;
                 if (model != null) {
                     stepStatus = model.getStepStatus();
-                    topDividerColorRes = model.getTopDividerColorRes();
+                    topDividerColorRes = model.getColor();
                 }
                 else {
                     stepStatus = null;
@@ -238,7 +249,7 @@ public class RequestStepStatusBinding extends ReportCardBindingBase {
             statusVisibility = 8;
             if (htmlDirty != 0x0L) {
                 if (model != null) {
-                    html = model.getWebHtml();
+                    html = model.getHtml();
                 }
                 else {
                     html = null;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.settings.SettingsPresenter2;
-import app.settings.state.SettingsState;
+import state.SettingsState;
 
 import com.synotia.service.data.model.Settings;
 

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.settings.SettingsPresenter2;
-import app.settings.state.SettingsState;
-import app.ui.adapter.ListBindingAdapter;
-import app.ui.adapter.SpinnerBindingAdapter;
-import app.ui.adapter.TextBindingAdapter;
+import state.SettingsState;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.synotia.service.data.model.Settings;
 
@@ -144,6 +144,21 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (45 == variableId) {
+            setSettingsState((SettingsState) variable);
+        } else if (54 == variableId) {
+            setSettingsActions((SettingsPresenter2) variable);
+        } else if (72 == variableId) {
+            setSettings((Settings) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * Every branch copies settingsActions once and drops the click when it is null.
      */
@@ -264,22 +279,22 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickHandler
 
         // Entries are set before the selected position, so the index applies to the new list.
         if ((dirtyFlags & 0x29L) != 0) {
-            ListBindingAdapter.setEntries(this.languageSpinner, settingsStateGetLanguages);
+            AbsSpinnerBindingAdapter.setEntries(this.languageSpinner, settingsStateGetLanguages);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            SpinnerBindingAdapter.setSelectedItemPosition(this.languageSpinner, settingsStateGetLanguageIndex);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.languageSpinner, settingsStateGetLanguageIndex);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.acceptButton, acceptButtonText);
+            TextViewBindingAdapter.setText(this.acceptButton, acceptButtonText);
         }
         // Listeners and the version text are set only on a full rebind. The version text is
         // formatted from a fixed name and code.
         if ((dirtyFlags & 0x20L) != 0) {
-            SpinnerBindingAdapter.setOnItemSelectedListener(this.languageSpinner, (null), (null), languageSpinnerandroidSelectedItemPositionAttrChanged);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.languageSpinner, (null), (null), languageSpinnerandroidSelectedItemPositionAttrChanged);
             this.languageButton.setOnClickListener(this.languageClickListener);
             this.acceptButton.setOnClickListener(this.acceptClickListener);
             this.startButton.setOnClickListener(this.startClickListener);
-            TextBindingAdapter.setText(this.versionView, this.versionView.getResources().getString(com.rosenberger.telematics.service.android.R.string.format_version_name, "2.0.22", Integer.valueOf(2002200)));
+            TextViewBindingAdapter.setText(this.versionView, this.versionView.getResources().getString(com.rosenberger.telematics.service.android.R.string.format_version_name, "2.0.22", Integer.valueOf(2002200)));
             this.editUnitsButton.setOnClickListener(this.editUnitsClickListener);
         }
     }

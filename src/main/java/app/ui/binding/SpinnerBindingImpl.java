@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.ListBindingAdapter;
-import app.binding.adapter.SpinnerBindingAdapter;
-import app.binding.adapter.TextBindingAdapter;
-import report.options.viewmodel.OptionsViewModel;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.unit.OptionsViewModel;
 
 import java.util.List;
 
@@ -144,6 +144,17 @@ public class SpinnerBindingImpl extends StateBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (77 == variableId) {
+      setState((OptionsViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
@@ -174,17 +185,17 @@ public class SpinnerBindingImpl extends StateBinding  {
       }
     }
     if ((dirtyFlags & 0x13) != 0) {
-      TextBindingAdapter.setText(this.labelText, stateLabel);
+      TextViewBindingAdapter.setText(this.labelText, stateLabel);
     }
     if ((dirtyFlags & 0x15) != 0) {
       // Entries are set before the selection so that the position indexes the new list.
-      ListBindingAdapter.setEntries(this.spinner, stateOptions);
+      AbsSpinnerBindingAdapter.setEntries(this.spinner, stateOptions);
     }
     if ((dirtyFlags & 0x19) != 0) {
-      SpinnerBindingAdapter.setSelection(this.spinner, statePosition);
+      AdapterViewBindingAdapter.setSelection(this.spinner, statePosition);
     }
     if ((dirtyFlags & 0x10) != 0) {
-      SpinnerBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, spinnerListener);
+      AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, spinnerListener);
     }
   }
 }

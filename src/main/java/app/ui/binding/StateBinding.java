@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import options.OptionsViewModel;
+import app.unit.OptionsViewModel;
 
 /**
  * Base holding only an OptionsViewModel, with no exposed views. setState stores it.

@@ -21,7 +21,7 @@ public abstract class StepActionBaseBinding extends ViewDataBinding {
     public final Button primaryButton;
     public final CardView cardView;
     public final LinearLayout contentLayout;
-    public final FeedbackBinding feedbackView;
+    public final ExpandableTextBinding feedbackView;
     public final RelativeLayout statusLayout;
     public final ProgressBar progressBar;
     public final View stepActionView;
@@ -33,7 +33,7 @@ public abstract class StepActionBaseBinding extends ViewDataBinding {
      * The first three arguments go to ViewDataBinding unchanged. The rest are stored in the given
      * order, with v0 becoming stepActionView and v1 becoming stepActionButtonsView.
      */
-    protected StepActionBaseBinding(Object localFieldCount, View root, int components, Button button, CardView card, LinearLayout linear, FeedbackBinding feedbackBinding, RelativeLayout relativeLayout, ProgressBar processbar, View v0, View v1, TextView text) {
+    protected StepActionBaseBinding(Object localFieldCount, View root, int components, Button button, CardView card, LinearLayout linear, ExpandableTextBinding feedbackBinding, RelativeLayout relativeLayout, ProgressBar processbar, View v0, View v1, TextView text) {
         super(localFieldCount, root, components);
         this.primaryButton = button;
         this.cardView = card;

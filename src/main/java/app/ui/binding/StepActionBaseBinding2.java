@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.report.step.edit.StepEditModel;
 import report.step.value.ReportStepPresenter;
+import valuestepmodel.ValueStepViewModel;
 
 /**
  * Base for the step action binding. Exposes the card's views, including the included feedback
@@ -20,13 +20,13 @@ public abstract class StepActionBaseBinding2 extends ViewDataBinding {
     public final Button actionButton;
     public final CardView cardView;
     public final LinearLayout contentLayout;
-    public final FeedbackBinding feedbackInclude;
+    public final ExpandableTextBinding feedbackInclude;
     public final RelativeLayout layoutStepAction;
-    public final ProgressBar progressLoader;
+    public final ProgressBar progressBar;
     public final View viewBottomDivider;
     public final View viewDivider;
-    protected StepEditModel editModel;
-    protected ReportStepPresenter presenter;
+    protected ValueStepViewModel model;
+    protected ReportStepPresenter actionHandler;
     /**
      * All view fields are final and assigned once here, so they stay the same for the binding's
      * lifetime.
@@ -35,7 +35,7 @@ public abstract class StepActionBaseBinding2 extends ViewDataBinding {
         , Button actionButton
         , CardView cardView
         , LinearLayout contentLayout
-        , FeedbackBinding feedbackInclude
+        , ExpandableTextBinding feedbackInclude
         , RelativeLayout layoutStepAction
         , ProgressBar progressLoader
         , View viewBottomDivider
@@ -47,10 +47,10 @@ public abstract class StepActionBaseBinding2 extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.feedbackInclude = feedbackInclude;
         this.layoutStepAction = layoutStepAction;
-        this.progressLoader = progressLoader;
+        this.progressBar = progressLoader;
         this.viewBottomDivider = viewBottomDivider;
         this.viewDivider = viewDivider;
     }
     public abstract void setPresenter(ReportStepPresenter Presenter);
-    public abstract void setEditModel(StepEditModel EditModel);
+    public abstract void setDraftStore(ValueStepViewModel EditModel);
 }

@@ -15,7 +15,7 @@ import app.report.step.StepPresenter;
 import callback.ClickHandler;
 import com.synotia.service.widget.DynamicLayout;
 import com.rosenberger.telematics.service.android.R;
-import report.step.value.StepDataHolder;
+import steps.StepDataHolder;
 
 /**
  * Binds the step action bar: two buttons enabled by the step's action availability and wired to a
@@ -105,6 +105,19 @@ public class StepActionBinding extends StepLayoutBinding implements ClickHandler
 
         this.notifyPropertyChanged(54);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (81 == variableId) {
+            setStepModel((StepDataHolder) variable);
+        } else if (54 == variableId) {
+            setActionModel((StepPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // endregion

@@ -14,21 +14,22 @@ import androidx.databinding.ViewDataBinding;
 import app.util.StringUtils;
 import app.view.WebViews;
 
-import callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.synotia.service.widget.DynamicLayout;
 import com.rosenberger.telematics.service.android.R;
 
 import photo.viewmodel.PhotoStepViewModel;
 
-import presenter.PhotoStepPresenterContract;
+import photo.PhotoStepPresenterContract;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PhotoStepViewModel and a presenter to the step action view. Dirty bits: 0x1 is the
  * feedback include, 0x2 a replaced model, 0x4 the presenter, 0x8 to 0x80 single model properties,
  * and 0x100 a full rebind.
  */
-public class StepActionBinding2 extends ReportOptionsBinding implements OnClickListener.Listener {
+public class StepActionBinding2 extends ReportOptionsBinding implements ClickHandler.ClickListener {
 
    private static final ViewDataBinding.IncludedLayouts sIncludes;
    private static final SparseIntArray sViewsWithIds;
@@ -63,7 +64,7 @@ public class StepActionBinding2 extends ReportOptionsBinding implements OnClickL
             (Button) bindings[3],
             (Button) bindings[4],
             (DynamicLayout) bindings[6],
-            (FeedbackBinding) bindings[5],
+            (ExpandableTextBinding) bindings[5],
             (LinearLayout) bindings[7]);
       this.saveButton.setTag(null);
       this.cancelButton.setTag(null);
@@ -76,8 +77,8 @@ public class StepActionBinding2 extends ReportOptionsBinding implements OnClickL
       this.webView.setTag(null);
       setRootTag(root);
       // Source ids 1 and 2 route clicks to onClick as save and cancel.
-      mAction2Listener = new OnClickListener(this, 2);
-      mAction1Listener = new OnClickListener(this, 1);
+      mAction2Listener = new ClickHandler(this, 2);
+      mAction1Listener = new ClickHandler(this, 1);
       invalidateAll();
    }
 
@@ -119,6 +120,19 @@ public class StepActionBinding2 extends ReportOptionsBinding implements OnClickL
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (54 == variableId) {
+         setPresenter((PhotoStepPresenterContract) variable);
+      } else if (81 == variableId) {
+         setModel((PhotoStepViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
+   }
+
+   @Override
    public void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 0x100L;
@@ -132,13 +146,13 @@ public class StepActionBinding2 extends ReportOptionsBinding implements OnClickL
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
          case 0 :
-            return onChangeStepFeedback((FeedbackBinding) object, fieldId);
+            return onChangeStepFeedback((ExpandableTextBinding) object, fieldId);
          case 1 :
             return onChangeStepViewModel((PhotoStepViewModel) object, fieldId);
       }
       return false;
    }
-   private boolean onChangeStepFeedback(FeedbackBinding StepFeedback, int fieldId) {
+   private boolean onChangeStepFeedback(ExpandableTextBinding StepFeedback, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -227,7 +241,7 @@ public class StepActionBinding2 extends ReportOptionsBinding implements OnClickL
        // A null model counts as incomplete, which disables both buttons.
        isComplete = (dirtyFlags & 0x182L) != 0 && model != null ? model.isComplete() : false;
        if ((dirtyFlags & 0x10aL) != 0) {
-          boolean isFeedbackShown = model != null ? model.isFeedbackShown() : false;
+          boolean isFeedbackShown = model != null ? model.isFeedbackVisible() : false;
           if ((dirtyFlags & 0x10aL) != 0) {
              if (isFeedbackShown) {
                 dirtyFlags |= 0x1000L;
@@ -240,7 +254,7 @@ public class StepActionBinding2 extends ReportOptionsBinding implements OnClickL
              feedbackShownVisibility = android.view.View.GONE;
           }
        }
-       descriptionString = (dirtyFlags & 0x122L) != 0 && model != null ? model.getDescription() : null;
+       descriptionString = (dirtyFlags & 0x122L) != 0 && model != null ? model.getTitle() : null;
     }
     else {
        descriptionString = null;
@@ -266,7 +280,7 @@ public class StepActionBinding2 extends ReportOptionsBinding implements OnClickL
         this.feedbackInclude.setText(feedbackTextString);
     }
     if ((dirtyFlags & 0x122L) != 0) {
-        d0.h_2.e(this.descriptionText, descriptionString);
+        TextViewBindingAdapter.setText(this.descriptionText, descriptionString);
     }
     if ((dirtyFlags & 0x142L) != 0) {
       this.webView.setVisibility(htmlVisibility);
@@ -285,14 +299,14 @@ public class StepActionBinding2 extends ReportOptionsBinding implements OnClickL
          case 2: {
                handlerNotNull = (handler) != (null);
              if (handlerNotNull) {
-                     handler.onCancelClicked();
+                     handler.stopSync();
             }
             break;
          }
          case 1: {
                handlerNotNull = (handler) != (null);
              if (handlerNotNull) {
-                     handler.onSaveClicked();
+                     handler.startSync();
             }
             break;
          }

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.singleselect.SingleSelectPresenter;
-import singleselectstate.SingleSelectState;
+import selection.SingleSelectState;
 
 public abstract class StepActionBindingBase extends ViewDataBinding {
 

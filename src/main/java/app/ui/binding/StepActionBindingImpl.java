@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.ColorBindingAdapter;
-import app.binding.adapter.TextBindingAdapter;
-import app.binding.adapter.TintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.feature.multiselect.MultiSelectPresenter;
 import app.util.StringUtils;
 import app.view.WebViews;
@@ -24,7 +24,7 @@ import com.synotia.service.widget.DynamicLayout;
 import com.rosenberger.telematics.service.android.R;
 import report.step.value2.SetStepValuesViewModel;
 
-public class StepActionBindingImpl extends StepFragmentBinding implements app.ui.click.ClickHandler.ClickListener {
+public class StepActionBindingImpl extends StepFragmentBinding implements callback.ClickHandler.ClickListener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class StepActionBindingImpl extends StepFragmentBinding implements app.ui
 
   private StepActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2,
-        (Button) bindings[6], (CardView) bindings[8], (LinearLayout) bindings[9], (DynamicLayout) bindings[10], (FeedbackBinding) bindings[7], (RelativeLayout) bindings[11], (ProgressBar) bindings[12], (View) bindings[3],
+        (Button) bindings[6], (CardView) bindings[8], (LinearLayout) bindings[9], (DynamicLayout) bindings[10], (ExpandableTextBinding) bindings[7], (RelativeLayout) bindings[11], (ProgressBar) bindings[12], (View) bindings[3],
         (View) bindings[5]);
     this.submitButton.setTag(null);
     setContainedBinding(feedbackInclude);
@@ -81,7 +81,7 @@ public class StepActionBindingImpl extends StepFragmentBinding implements app.ui
     setRootTag(root);
     // Source id 1 is passed back as sourceId to onClick, which ignores it because this is the only
     // listener.
-    this.clickListener = new app.ui.click.ClickHandler(this, 1);
+    this.clickListener = new callback.ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -112,13 +112,13 @@ public class StepActionBindingImpl extends StepFragmentBinding implements app.ui
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onFeedbackChanged((FeedbackBinding) object, fieldId);
+        return onFeedbackChanged((ExpandableTextBinding) object, fieldId);
       case 1 :
         return onActionModelChanged((SetStepValuesViewModel) object, fieldId);
     }
     return false;
   }
-  private boolean onFeedbackChanged(FeedbackBinding Feedback, int fieldId) {
+  private boolean onFeedbackChanged(ExpandableTextBinding Feedback, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1;
@@ -216,6 +216,19 @@ public class StepActionBindingImpl extends StepFragmentBinding implements app.ui
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (54 == variableId) {
+      setActionHandler((MultiSelectPresenter) variable);
+    } else if (81 == variableId) {
+      setActionModel((SetStepValuesViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     SetStepValuesViewModel actionModel = this.actionModel;
@@ -254,13 +267,13 @@ public class StepActionBindingImpl extends StepFragmentBinding implements app.ui
     if ((dirtyFlags & 0x1ffa) != 0) {
       if ((dirtyFlags & 0x1102) != 0) {
         if (actionModel != null) {
-          footer = actionModel.getFooterText();
+          footer = actionModel.getErrorMessage();
         }
       }
       if ((dirtyFlags & 0x1402) != 0) {
         int endColorRes = 0;
         if (actionModel != null) {
-          endColorRes = actionModel.getEndColorRes();
+          endColorRes = actionModel.getBottomColor();
         }
         endColor = ContextCompat.getColor(getRoot().getContext(), endColorRes);
       }
@@ -279,12 +292,12 @@ public class StepActionBindingImpl extends StepFragmentBinding implements app.ui
       }
       if ((dirtyFlags & 0x1802) != 0) {
         if (actionModel != null) {
-          submittable = actionModel.isActionEnabled();
+          submittable = actionModel.isValid();
         }
       }
       if ((dirtyFlags & 0x1042) != 0) {
         if (actionModel != null) {
-          actionModelContentHtml = actionModel.getContentHtml();
+          actionModelContentHtml = actionModel.getHtml();
         }
         boolean contentEmpty = StringUtils.isEmpty(actionModelContentHtml);
         // These bits mark only the local copy, and this.dirtyFlags is left unchanged.
@@ -294,14 +307,14 @@ public class StepActionBindingImpl extends StepFragmentBinding implements app.ui
       if ((dirtyFlags & 0x1082) != 0) {
         int startColorRes = 0;
         if (actionModel != null) {
-          startColorRes = actionModel.getStartColorRes();
+          startColorRes = actionModel.getColor();
         }
         startColor = ContextCompat.getColor(getRoot().getContext(), startColorRes);
       }
       if ((dirtyFlags & 0x1202) != 0) {
         boolean showFooter = false;
         if (actionModel != null) {
-          showFooter = actionModel.isFooterVisible();
+          showFooter = actionModel.hasErrorMessage();
         }
         dirtyFlags |= showFooter ? 0x10000 : 0x8000;
         footerVisibility = showFooter ? View.VISIBLE : View.GONE;
@@ -327,23 +340,23 @@ public class StepActionBindingImpl extends StepFragmentBinding implements app.ui
       feedbackInclude.setText(textFeedback);
     }
     if ((dirtyFlags & 0x1022) != 0) {
-      TextBindingAdapter.setText(this.titleText, actionModelTitle);
+      TextViewBindingAdapter.setText(this.titleText, actionModelTitle);
     }
     if ((dirtyFlags & 0x1042) != 0) {
       this.contentWeb.setVisibility(contentVisibility);
       WebViews.loadHtml(this.contentWeb, actionModelContentHtml);
     }
     if ((dirtyFlags & 0x1102) != 0) {
-      TextBindingAdapter.setText(this.footerText, footer);
+      TextViewBindingAdapter.setText(this.footerText, footer);
     }
     if ((dirtyFlags & 0x1202) != 0) {
       this.footerText.setVisibility(footerVisibility);
     }
     if ((dirtyFlags & 0x1082) != 0) {
-      TintBindingAdapter.setBackground(this.indicatorStart, ColorBindingAdapter.convertColorToDrawable(startColor));
+      ViewBindingAdapter.setBackground(this.indicatorStart, Converters.convertColorToDrawable(startColor));
     }
     if ((dirtyFlags & 0x1402) != 0) {
-      TintBindingAdapter.setBackground(this.indicatorEnd, ColorBindingAdapter.convertColorToDrawable(endColor));
+      ViewBindingAdapter.setBackground(this.indicatorEnd, Converters.convertColorToDrawable(endColor));
     }
     // Runs last so the feedback text set above takes effect in this pass.
     ViewDataBinding.executeBindingsOn(feedbackInclude);

@@ -15,13 +15,13 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ColorBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.TintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import com.rosenberger.telematics.service.android.R;
 import report.step.value.ReportStepPresenter;
-import stepdraft.StepDraftModel;
+import valuestepmodel.ValueStepViewModel;
 import app.util.StringUtils;
 import app.view.WebViews;
 
@@ -29,7 +29,7 @@ import app.view.WebViews;
  * Binds a step's action card: text, optional html in a WebView, a feedback include shown only when
  * feedback is ok, divider colors, and an action button that hands the step model to the handler.
  */
-public class StepActionFragmentBinding extends StepActionBaseBinding2 implements ClickHandler.Listener {
+public class StepActionFragmentBinding extends StepActionBaseBinding2 implements ClickHandler.ClickListener {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -77,8 +77,8 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 		this.feedbackView.setTag(null);
 		this.webView = (WebView) objects[3];
 		this.webView.setTag(null);
-		this.topDivider.setTag(null);
-		this.bottomDivider.setTag(null);
+		this.viewBottomDivider.setTag(null);
+		this.viewDivider.setTag(null);
 		setRootTag(view);
 		this.clickListener = new ClickHandler(this, 1);
 		// Sets bit 0x400 alone, which marks a full refresh.
@@ -86,7 +86,7 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 	}
 
 	@Override
-	public void setActionHandler(@Nullable ReportStepPresenter actionHandler) {
+	public void setPresenter(@Nullable ReportStepPresenter actionHandler) {
 		this.actionHandler = actionHandler;
 		synchronized (this) {
 			// No mask tests bit 4: the handler is read only at click time.
@@ -97,7 +97,7 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 	}
 
 	@Override
-	public void setStepModel(@Nullable StepDraftModel stepModel) {
+	public void setDraftStore(@Nullable ValueStepViewModel stepModel) {
 		// Moves observation in slot 1 to the new model, so its property changes arrive through
 		// onChangeStepModel.
 		updateRegistration(1, stepModel);
@@ -110,15 +110,28 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (54 == variableId) {
+			setPresenter((ReportStepPresenter) variable);
+		} else if (81 == variableId) {
+			setDraftStore((ValueStepViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public final void onClick(int sourceId, View callbackArg_0) {
-		StepDraftModel stepModel = this.model;
+		ValueStepViewModel stepModel = this.model;
 		// actionHandler != null
 		boolean actionHandlerJavaLangObjectNull = false;
 		ReportStepPresenter actionHandler = this.actionHandler;
 
 		actionHandlerJavaLangObjectNull = (actionHandler) != (null);
 		if (actionHandlerJavaLangObjectNull) {
-			actionHandler.onActionClick(stepModel);
+			actionHandler.setDraftStore(stepModel);
 		}
 	}
 
@@ -141,7 +154,7 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 		java.lang.String modelText = null;
 		int modelColorAction = 0;
 		int stringUtilsIsEmptyViewGONEViewVISIBLE = 0;
-		StepDraftModel stepModel = this.model;
+		ValueStepViewModel stepModel = this.model;
 
 		// 0x7fa covers model 0x2, initial 0x400 and every property bit 0x8 to 0x200; the include
 		// bit 0x1 and handler bit 0x4 are left out.
@@ -155,8 +168,8 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 				// The same local first holds a color resource id, then the resolved color. Without
 				// a model the id stays 0, so a model has to be set before this runs.
 				if (stepModel != null) {
-					// read StepDraftModel.getColorAction()
-					modelColorAction = stepModel.getColorAction();
+					// read ValueStepViewModel.getBottomColor()
+					modelColorAction = stepModel.getBottomColor();
 				}
 
 				// read androidx.core.content.ContextCompat.getColor(android.content.Context, int)
@@ -165,15 +178,15 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 			if ((dirtyFlags & 0x412L) != 0) {
 
 				if (stepModel != null) {
-					// read StepDraftModel.getFeedback()
-					modelFeedback = stepModel.getFeedback();
+					// read ValueStepViewModel.getFeedbackText()
+					modelFeedback = stepModel.getFeedbackText();
 				}
 			}
 			if ((dirtyFlags & 0x40aL) != 0) {
 
 				if (stepModel != null) {
-					// read StepDraftModel.isFeedbackOk()
-					modelFeedbackOk = stepModel.isFeedbackOk();
+					// read ValueStepViewModel.isFeedbackVisible()
+					modelFeedbackOk = stepModel.isFeedbackVisible();
 				}
 				if((dirtyFlags & 0x40aL) != 0) {
 					// Feedback include is VISIBLE only when feedback is ok, otherwise GONE so it
@@ -187,20 +200,20 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 				}
 
 
-				// read StepDraftModel.isFeedbackOk() ? View.VISIBLE : View.GONE
+				// read ValueStepViewModel.isFeedbackVisible() ? View.VISIBLE : View.GONE
 				modelFeedbackOkViewVISIBLEViewGONE = ((modelFeedbackOk) ? (View.VISIBLE) : (View.GONE));
 			}
 			if ((dirtyFlags & 0x602L) != 0) {
 
 				if (stepModel != null) {
-					// read StepDraftModel.isEnabled()
-					modelEnabled = stepModel.isEnabled();
+					// read ValueStepViewModel.isValid()
+					modelEnabled = stepModel.isValid();
 				}
 			}
 			if ((dirtyFlags & 0x482L) != 0) {
 
 				if (stepModel != null) {
-					// read StepDraftModel.getHtml()
+					// read ValueStepViewModel.getHtml()
 					modelHtml = stepModel.getHtml();
 				}
 				// read StringUtils.isEmpty(String)
@@ -221,8 +234,8 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 			if ((dirtyFlags & 0x442L) != 0) {
 
 				if (stepModel != null) {
-					// read StepDraftModel.getColorHighlight()
-					modelColorHighlight = stepModel.getColorHighlight();
+					// read ValueStepViewModel.getColor()
+					modelColorHighlight = stepModel.getColor();
 				}
 
 				// read androidx.core.content.ContextCompat.getColor(android.content.Context, int)
@@ -231,8 +244,8 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 			if ((dirtyFlags & 0x422L) != 0) {
 
 				if (stepModel != null) {
-					// read StepDraftModel.getText()
-					modelText = stepModel.getText();
+					// read ValueStepViewModel.getTitle()
+					modelText = stepModel.getTitle();
 				}
 			}
 		}
@@ -250,7 +263,7 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 			feedbackInclude.setText(modelFeedback);
 		}
 		if ((dirtyFlags & 0x422L) != 0) {
-			TextBindingAdapter.setText(this.feedbackView, modelText);
+			TextViewBindingAdapter.setText(this.feedbackView, modelText);
 		}
 		if ((dirtyFlags & 0x482L) != 0) {
 			// The WebView is GONE when StringUtils.isEmpty reports the html empty, but loadHtml
@@ -259,10 +272,10 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 			WebViews.loadHtml(this.webView, modelHtml);
 		}
 		if ((dirtyFlags & 0x442L) != 0) {
-			TintBindingAdapter.setBackground(this.topDivider, ColorBindingAdapter.toDrawable(modelColorHighlight));
+			ViewBindingAdapter.setBackground(this.viewBottomDivider, Converters.convertColorToDrawable(modelColorHighlight));
 		}
 		if ((dirtyFlags & 0x502L) != 0) {
-			TintBindingAdapter.setBackground(this.bottomDivider, ColorBindingAdapter.toDrawable(modelColorAction));
+			ViewBindingAdapter.setBackground(this.viewDivider, Converters.convertColorToDrawable(modelColorAction));
 		}
 		// Runs on every pass, so the include's own pending changes are applied together with this
 		// binding.
@@ -302,7 +315,7 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 						(ExpandableTextBinding) object, fieldId);
 			case 1 :
 				return onChangeStepModel(
-						(StepDraftModel) object, fieldId);
+						(ValueStepViewModel) object, fieldId);
 		}
 		return false;
 	}
@@ -321,7 +334,7 @@ public class StepActionFragmentBinding extends StepActionBaseBinding2 implements
 	}
 
 	// fieldId 0 means all properties, the others are single property ids of the step model
-	private boolean onChangeStepModel(StepDraftModel StepModel, int fieldId) {
+	private boolean onChangeStepModel(ValueStepViewModel StepModel, int fieldId) {
 		// Every model mask in executeBindings contains 0x2, so a whole-model change refreshes all
 		// model-driven views.
 		if (fieldId == 0) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import card.StepViewModel;
+import stepmodel.StepViewModel;
 
 /**
  * Base for step card layouts. It exposes the card views and the included ExpandableTextBinding,

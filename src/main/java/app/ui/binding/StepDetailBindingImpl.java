@@ -16,16 +16,16 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.ColorBindingAdapter;
-import app.binding.adapter.DrawableBindingAdapter;
-import app.binding.adapter.TextBindingAdapter;
-import app.binding.adapter.TintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.util.StringUtils;
 import app.view.WebViews;
 import com.synotia.service.data.model.Step;
 import com.synotia.service.data.model.StepType;
 import com.rosenberger.telematics.service.android.R;
-import report.step.viewmodel.StepViewModel;
+import stepmodel.StepViewModel;
 
 public class StepDetailBindingImpl extends StepCardBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class StepDetailBindingImpl extends StepCardBinding {
 
   private StepDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2,
-        (Button) bindings[6], (CardView) bindings[8], (LinearLayout) bindings[9], (ImageView) bindings[4], (FeedbackBinding) bindings[7], (RelativeLayout) bindings[10], (ProgressBar) bindings[11], (View) bindings[3],
+        (Button) bindings[6], (CardView) bindings[8], (LinearLayout) bindings[9], (ImageView) bindings[4], (ExpandableTextBinding) bindings[7], (RelativeLayout) bindings[10], (ProgressBar) bindings[11], (View) bindings[3],
         (View) bindings[5]);
     // Clears the tag that was used to locate this view while the bindings were mapped.
     this.closeButton.setTag(null);
@@ -110,7 +110,7 @@ public class StepDetailBindingImpl extends StepCardBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onFeedbackChanged((FeedbackBinding) object, fieldId);
+        return onFeedbackChanged((ExpandableTextBinding) object, fieldId);
       case 1 :
         return onStepChanged((StepViewModel) object, fieldId);
       default:
@@ -121,7 +121,7 @@ public class StepDetailBindingImpl extends StepCardBinding {
    * Slot 0 watches the included feedback binding. Only an all-properties change marks it, and that
    * 0x1 bit is in no view mask here.
    */
-  private boolean onFeedbackChanged(FeedbackBinding Feedback, int fieldId) {
+  private boolean onFeedbackChanged(ExpandableTextBinding Feedback, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1;
@@ -203,6 +203,17 @@ public class StepDetailBindingImpl extends StepCardBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (81 == variableId) {
+      setStep((StepViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are copied and cleared under the lock, so a change that arrives mid-pass sets bits
@@ -228,7 +239,7 @@ public class StepDetailBindingImpl extends StepCardBinding {
       if ((dirtyFlags & 0x502) != 0) {
         int endColorRes = 0;
         if (stepViewModel != null) {
-          endColorRes = stepViewModel.getEndColorRes();
+          endColorRes = stepViewModel.getBottomColor();
         }
         endColor = ContextCompat.getColor(getRoot().getContext(), endColorRes);
       }
@@ -248,7 +259,7 @@ public class StepDetailBindingImpl extends StepCardBinding {
       }
       if ((dirtyFlags & 0x602) != 0) {
         if (stepViewModel != null) {
-          closable = stepViewModel.isActionEnabled();
+          closable = stepViewModel.isValid();
         }
       }
       if ((dirtyFlags & 0x482) != 0) {
@@ -267,7 +278,7 @@ public class StepDetailBindingImpl extends StepCardBinding {
       }
       if ((dirtyFlags & 0x422) != 0) {
         if (stepViewModel != null) {
-          contentHtml = stepViewModel.getContentHtml();
+          contentHtml = stepViewModel.getHtml();
         }
         // Null or empty html hides the web view, but loadHtml is still called with that value.
         boolean contentEmpty = StringUtils.isEmpty(contentHtml);
@@ -277,7 +288,7 @@ public class StepDetailBindingImpl extends StepCardBinding {
       if ((dirtyFlags & 0x442) != 0) {
         int startColorRes = 0;
         if (stepViewModel != null) {
-          startColorRes = stepViewModel.getStartColorRes();
+          startColorRes = stepViewModel.getColor();
         }
         startColor = ContextCompat.getColor(getRoot().getContext(), startColorRes);
       }
@@ -291,7 +302,7 @@ public class StepDetailBindingImpl extends StepCardBinding {
       this.closeButton.setEnabled(closable);
     }
     if ((dirtyFlags & 0x482) != 0) {
-      DrawableBindingAdapter.setImageDrawable(this.iconView, stepIcon);
+      ImageViewBindingAdapter.setImageDrawable(this.iconView, stepIcon);
     }
     if ((dirtyFlags & 0x406) != 0) {
       feedbackBinding.getRoot().setVisibility(feedbackVisibility);
@@ -300,17 +311,17 @@ public class StepDetailBindingImpl extends StepCardBinding {
       feedbackBinding.setText(textFeedback);
     }
     if ((dirtyFlags & 0x412) != 0) {
-      TextBindingAdapter.setText(this.titleText, stepTitle);
+      TextViewBindingAdapter.setText(this.titleText, stepTitle);
     }
     if ((dirtyFlags & 0x422) != 0) {
       this.contentWeb.setVisibility(contentVisibility);
       WebViews.loadHtml(this.contentWeb, contentHtml);
     }
     if ((dirtyFlags & 0x442) != 0) {
-      TintBindingAdapter.setBackground(this.firstDivider, ColorBindingAdapter.convertColorToDrawable(startColor));
+      ViewBindingAdapter.setBackground(this.firstDivider, Converters.convertColorToDrawable(startColor));
     }
     if ((dirtyFlags & 0x502) != 0) {
-      TintBindingAdapter.setBackground(this.secondDivider, ColorBindingAdapter.convertColorToDrawable(endColor));
+      ViewBindingAdapter.setBackground(this.secondDivider, Converters.convertColorToDrawable(endColor));
     }
     // Runs last so the feedback text pushed above is applied in this same pass.
     ViewDataBinding.executeBindingsOn(feedbackBinding);

@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
-import app.click.ClickHandler;
-import app.feedback.FeedbackStep;
+import callback.ClickHandler;
+import feedback.FeedbackStep;
 import app.inputstep.InputStepPresenter2;
-import app.ui.adapter.ColorBindingAdapter;
-import app.ui.adapter.TextBindingAdapter;
-import app.ui.adapter.TintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.util.StringUtils;
 import app.view.WebViews;
 
@@ -67,7 +67,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
         @Override
         public void onChange() {
             // Inverse of: pictureHandler.getComment()
-            String commentInputtextVal = TextBindingAdapter.getTextString(commentInput);
+            String commentInputtextVal = TextViewBindingAdapter.getTextString(commentInput);
             // fetch local and check condition
             FeedbackStep pictureHandler = StepFeedbackBinding.this.pictureHandler;
             if ((pictureHandler != null ? true : false)) {
@@ -95,7 +95,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                 , (CardView) bindings[10]
                 , (LinearLayout) bindings[11]
                 , (KeyAwareEditText) bindings[5]
-                , (FeedbackBinding) bindings[9]
+                , (ExpandableTextBinding) bindings[9]
                 , (RelativeLayout) bindings[12]
                 , (ProgressBar) bindings[13]
                 , (View) bindings[3]
@@ -155,6 +155,19 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
         }
         notifyPropertyChanged(81);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setPictureViewModel((InputStepPresenter2) variable);
+        } else if (81 == variableId) {
+            setPictureHandler((FeedbackStep) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
@@ -240,21 +253,21 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             if ((dirtyFlags & 0x22002L) != 0) {
                 if (pictureHandler != null) {
                     // read pictureHandler.title
-                    pictureHandlerGetTitle = pictureHandler.getTitle();
+                    pictureHandlerGetTitle = pictureHandler.getErrorMessage();
                 }
             }
             if ((dirtyFlags & 0x28002L) != 0) {
                 int pictureHandlerGetTitleColor = 0;
                 if (pictureHandler != null) {
                     // read pictureHandler.titleColor
-                    pictureHandlerGetTitleColor = pictureHandler.getTitleColorRes();
+                    pictureHandlerGetTitleColor = pictureHandler.getBottomColor();
                 }
                 titleColor = ContextCompat.getColor(getRoot().getContext(), pictureHandlerGetTitleColor);
             }
             if ((dirtyFlags & 0x20012L) != 0) {
                 if (pictureHandler != null) {
                     // read pictureHandler.label
-                    pictureHandlerGetLabel = pictureHandler.getLabel();
+                    pictureHandlerGetLabel = pictureHandler.getFeedbackText();
                 }
             }
             if ((dirtyFlags & 0x20402L) != 0) {
@@ -281,7 +294,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                 boolean pictureHandlerIsVisible = false;
                 if (pictureHandler != null) {
                     // read pictureHandler.visible
-                    pictureHandlerIsVisible = pictureHandler.isVisible();
+                    pictureHandlerIsVisible = pictureHandler.isFeedbackVisible();
                 }
                 if ((dirtyFlags & 0x2000aL) != 0) {
                     if(pictureHandlerIsVisible) {
@@ -305,7 +318,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             if ((dirtyFlags & 0x30002L) != 0) {
                 if (pictureHandler != null) {
                     // read pictureHandler.buttonEnabled
-                    pictureHandlerIsButtonEnabled = pictureHandler.isButtonEnabled();
+                    pictureHandlerIsButtonEnabled = pictureHandler.isValid();
                 }
             }
             if ((dirtyFlags & 0x20102L) != 0) {
@@ -344,7 +357,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                 int pictureHandlerGetHelpColor = 0;
                 if (pictureHandler != null) {
                     // read pictureHandler.helpColor
-                    pictureHandlerGetHelpColor = pictureHandler.getHelpColorRes();
+                    pictureHandlerGetHelpColor = pictureHandler.getColor();
                 }
                 helpColor = ContextCompat.getColor(getRoot().getContext(), pictureHandlerGetHelpColor);
             }
@@ -352,7 +365,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                 boolean pictureHandlerIsHelpVisible = false;
                 if (pictureHandler != null) {
                     // read pictureHandler.helpVisible
-                    pictureHandlerIsHelpVisible = pictureHandler.isHelpVisible();
+                    pictureHandlerIsHelpVisible = pictureHandler.hasErrorMessage();
                 }
 
                 if ((dirtyFlags & 0x24002L) != 0) {
@@ -369,7 +382,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             if ((dirtyFlags & 0x20022L) != 0) {
                 if (pictureHandler != null) {
                     // read pictureHandler.helpText
-                    pictureHandlerGetHelpText = pictureHandler.getHelpText();
+                    pictureHandlerGetHelpText = pictureHandler.getTitle();
                 }
             }
         }
@@ -383,7 +396,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
         // rebind, not on every handler change.
         if ((dirtyFlags & 0x20000L) != 0) {
             this.addButton.setOnClickListener(this.addClickListener);
-            TextBindingAdapter.setTextWatcher(this.commentInput, (null), (null), (null), commentInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.commentInput, (null), (null), (null), commentInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x20402L) != 0) {
             this.commentInput.setEnabled(pictureHandlerIsEnabled);
@@ -391,7 +404,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
         if ((dirtyFlags & 0x20202L) != 0) {
             this.commentInput.setFocusable(pictureHandlerIsReadOnly);
             this.commentInput.setFocusableInTouchMode(pictureHandlerIsReadOnly);
-            TintBindingAdapter.setClickListener(this.commentInput, this.editClickListener, pictureHandlerNotReadOnly);
+            ViewBindingAdapter.setClickListener(this.commentInput, this.editClickListener, pictureHandlerNotReadOnly);
         }
         if ((dirtyFlags & 0x20802L) != 0) {
             // TextView.setInputType exists from API level 3.
@@ -400,7 +413,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             }
         }
         if ((dirtyFlags & 0x21002L) != 0) {
-            TextBindingAdapter.setText(this.commentInput, pictureHandlerGetComment);
+            TextViewBindingAdapter.setText(this.commentInput, pictureHandlerGetComment);
         }
         if ((dirtyFlags & 0x2000aL) != 0) {
             this.pictureImage.getRoot().setVisibility(pictureVisibility);
@@ -409,27 +422,27 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             this.pictureImage.setText(pictureHandlerGetLabel);
         }
         if ((dirtyFlags & 0x20022L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, pictureHandlerGetHelpText);
+            TextViewBindingAdapter.setText(this.mboundView1, pictureHandlerGetHelpText);
         }
         if ((dirtyFlags & 0x20042L) != 0) {
             this.mboundView2.setVisibility(htmlVisibility);
             // Visibility is set first. The HTML is still passed on when it is empty.
-            WebViews.setHtml(this.mboundView2, pictureHandlerGetHtml);
+            WebViews.loadHtml(this.mboundView2, pictureHandlerGetHtml);
         }
         if ((dirtyFlags & 0x22002L) != 0) {
-            TextBindingAdapter.setText(this.mboundView6, pictureHandlerGetTitle);
+            TextViewBindingAdapter.setText(this.mboundView6, pictureHandlerGetTitle);
         }
         if ((dirtyFlags & 0x24002L) != 0) {
             this.mboundView6.setVisibility(helpVisibility);
         }
         if ((dirtyFlags & 0x20082L) != 0) {
-            TintBindingAdapter.setBackground(this.topDivider, ColorBindingAdapter.convertColorToDrawable(helpColor));
+            ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(helpColor));
         }
         if ((dirtyFlags & 0x28002L) != 0) {
-            TintBindingAdapter.setBackground(this.bottomDivider, ColorBindingAdapter.convertColorToDrawable(titleColor));
+            ViewBindingAdapter.setBackground(this.bottomDivider, Converters.convertColorToDrawable(titleColor));
         }
         if ((dirtyFlags & 0x20102L) != 0) {
-            TextBindingAdapter.setText(this.titleText, hintText);
+            TextViewBindingAdapter.setText(this.titleText, hintText);
         }
         // The included layout is refreshed after this binding's own views, in the same pass.
         executeBindingsOn(pictureImage);
@@ -471,13 +484,13 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePictureImage((FeedbackBinding) object, fieldId);
+                return onChangePictureImage((ExpandableTextBinding) object, fieldId);
             case 1 :
                 return onChangePictureHandler((FeedbackStep) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePictureImage(FeedbackBinding PictureImage, int fieldId) {
+    private boolean onChangePictureImage(ExpandableTextBinding PictureImage, int fieldId) {
         // Only a whole-object change (fieldId 0) sets 0x1. Other property changes of the included
         // binding return false here.
         switch (fieldId) {

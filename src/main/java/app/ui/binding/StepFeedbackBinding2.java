@@ -25,14 +25,14 @@ import com.rosenberger.telematics.service.android.R;
 
 import java.util.List;
 
-import app.ui.binding.action.StepActionModel;
-import app.ui.binding.step.StepModel;
-import app.ui.callback.ClickHandler;
+import app.singleselect.SingleSelectPresenter;
+import selection.SingleSelectState;
+import callback.ClickHandler;
 import app.util.StringUtils;
 import app.view.WebViews;
 
 /**
- * Binds a StepModel to a step card with a title, an HTML body, a spinner, a message, two dividers
+ * Binds a SingleSelectState to a step card with a title, an HTML body, a spinner, a message, two dividers
  * and an included feedback layout. Each observable model field has its own dirty bit, and every
  * view setter checks a mask of that bit plus bit 0x2 (model replaced or all fields changed) and
  * bit 0x8000 (full rebind).
@@ -60,7 +60,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
         @Override
         public void onChange() {
             final int value = spinner.getSelectedItemPosition();
-            final StepModel model = StepFeedbackBinding2.this.model;
+            final SingleSelectState model = StepFeedbackBinding2.this.model;
             // A selection made while no model is bound is not stored anywhere.
             if (model != null) {
                 model.setSelectedIndex(value);
@@ -89,7 +89,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
                 (Button)bindings[7],
                 (CardView)bindings[9],
                 (LinearLayout)bindings[10],
-                (FeedbackBinding) bindings[8],
+                (ExpandableTextBinding) bindings[8],
                 (RelativeLayout)bindings[11],
                 (ProgressBar) bindings[12],
                 (View) bindings[3],
@@ -124,7 +124,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
      * Slot 0 belongs to the include. Its bit 0x1 is read by no view setter and only causes a pass
      * that ends in executeBindingsOn for the include.
      */
-    private boolean onChangeStepView(final FeedbackBinding stepView, final int fieldId) {
+    private boolean onChangeStepView(final ExpandableTextBinding stepView, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -140,7 +140,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
      * Maps each model field id to one dirty bit. Id 0 (all fields) sets 0x2, which every model
      * mask contains. An unknown id returns false, so no rebind is requested.
      */
-    private boolean onChangeViewModel(final StepModel viewModel, final int fieldId) {
+    private boolean onChangeViewModel(final SingleSelectState viewModel, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -225,7 +225,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
     }
 
     @Override
-    public void setActionModel(final StepActionModel actionModel) {
+    public void setActionModel(final SingleSelectPresenter actionModel) {
         // Bit 0x4 is outside every view mask and outside the 0xFFFA guard. The action model
         // changes nothing on screen and is read only when the button is clicked.
         this.actionModel = actionModel;
@@ -237,7 +237,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
     }
 
     @Override
-    public void setModel(final StepModel model) {
+    public void setModel(final SingleSelectState model) {
         // Observable slot 1 now tracks this model instead of the previous one, so its field
         // changes reach onChangeViewModel.
         this.updateRegistration(1, model);
@@ -250,6 +250,19 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setActionModel((SingleSelectPresenter) variable);
+        } else if (81 == variableId) {
+            setModel((SingleSelectState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock. A change that arrives during this pass sets a fresh bit
@@ -258,7 +271,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final StepModel model = this.model;
+        final SingleSelectState model = this.model;
         String message;
         String title;
         List list;
@@ -276,16 +289,16 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
         // action model skips reading the model. Defaults left in skipped branches are never
         // applied, because each setter below checks the same mask.
         if ((0xFFFAL & dirtyFlags) != 0x0L) {
-            message = (0x8802L & dirtyFlags) != 0x0L && model != null ? model.getMessage() : null;
+            message = (0x8802L & dirtyFlags) != 0x0L && model != null ? model.getErrorMessage() : null;
             if ((0xA002L & dirtyFlags) != 0x0L) {
-                final int bottomDividerColorRes = model != null ? model.getBottomDividerColorRes() : 0;
+                final int bottomDividerColorRes = model != null ? model.getBottomColor() : 0;
                 bottomDividerColor = ContextCompat.getColor(getRoot().getContext(), bottomDividerColorRes);
             }
             else {
                 bottomDividerColor = 0;
             }
             feedbackText = (0x8012L & dirtyFlags) != 0x0L && model != null ? model.getFeedbackText() : null;
-            spinnerEnabled = (0x8102L & dirtyFlags) != 0x0L && model != null ? model.isSpinnerEnabled() : false;
+            spinnerEnabled = (0x8102L & dirtyFlags) != 0x0L && model != null ? model.isEnabled() : false;
             final long feedbackDirty = 0x800AL & dirtyFlags;
             // Visibility values are View constants: 0 is VISIBLE and 8 is GONE. The message stays
             // GONE unless the model reports it visible.
@@ -309,11 +322,11 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
             else {
                 feedbackVisibility = 0;
             }
-            isButtonEnabled = (0xC002L & dirtyFlags) != 0x0L && model != null ? model.isButtonEnabled() : false;
+            isButtonEnabled = (0xC002L & dirtyFlags) != 0x0L && model != null ? model.isValid() : false;
             final long webDirty = 0x8042L & dirtyFlags;
             if (webDirty != 0x0L) {
                 if (model != null) {
-                    webHtml = model.getWebHtml();
+                    webHtml = model.getHtml();
                 }
                 else {
                     webHtml = null;
@@ -336,7 +349,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
                 webViewVisibility = 0;
             }
             if ((0x8082L & dirtyFlags) != 0x0L) {
-                final int topDividerColorRes = model != null ? model.getTopDividerColorRes() : 0;
+                final int topDividerColorRes = model != null ? model.getColor() : 0;
                 topDividerColor = ContextCompat.getColor(getRoot().getContext(), topDividerColorRes);
             }
             else {
@@ -346,7 +359,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
             if (messageDirty != 0x0L) {
                 boolean messageVisible = false;
                 if (model != null) {
-                    messageVisible = model.isMessageVisible();
+                    messageVisible = model.hasErrorMessage();
                 }
                 if (messageDirty != 0x0L) {
                     if (messageVisible) {
@@ -394,7 +407,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
             this.feedbackInclude.getRoot().setVisibility(feedbackVisibility);
         }
         if ((dirtyFlags & 0x8012L) != 0x0L) {
-            this.feedbackInclude.setFeedbackText(feedbackText);
+            this.feedbackInclude.setText(feedbackText);
         }
         if ((dirtyFlags & 0x8022L) != 0x0L) {
             TextViewBindingAdapter.setText(this.titleView, title);
@@ -461,10 +474,10 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
         // fieldId is the observable slot and fieldId2 is the field that changed inside it.
         switch (fieldId) {
             case 0: {
-                return this.onChangeStepView((FeedbackBinding) object, fieldId2);
+                return this.onChangeStepView((ExpandableTextBinding) object, fieldId2);
             }
             case 1: {
-                return this.onChangeViewModel((StepModel) object, fieldId2);
+                return this.onChangeViewModel((SingleSelectState) object, fieldId2);
             }
             default: {
                 return false;
@@ -476,8 +489,8 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
     public final void onClick(final int sourceId, final View view) {
         // Each field is read once. Without an action model a click does nothing, and the model
         // handed to bindState may be null.
-        final StepActionModel actionModel = this.actionModel;
-        final StepModel model = this.model;
+        final SingleSelectPresenter actionModel = this.actionModel;
+        final SingleSelectState model = this.model;
         if (actionModel != null) {
             actionModel.bindState(model);
         }

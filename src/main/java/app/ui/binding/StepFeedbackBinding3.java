@@ -15,12 +15,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.TintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
-import linkstep.ActionModel;
-import step.EditModel;
+import app.linkstep.LinkStepPresenter;
+import app.report.step2.ReportStepViewModel;
 import app.util.StringUtils;
 import app.view.WebViews;
 
@@ -47,8 +47,8 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
     private InverseBindingListener inverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextBindingAdapter.getText(StepFeedbackBinding3.this.inputView);
-            EditModel  step = StepFeedbackBinding3.this.editModel;
+            String textString = TextViewBindingAdapter.getTextString(StepFeedbackBinding3.this.inputView);
+            ReportStepViewModel  step = StepFeedbackBinding3.this.editModel;
             boolean stepJavaLangObjectNull = false;
 
             stepJavaLangObjectNull = (step) != (null);
@@ -155,7 +155,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
             case 0:
                 return onFeedbackChanged((ExpandableTextBinding) object, fieldId);
             case 1:
-                return onStepChanged((EditModel) object, fieldId);
+                return onStepChanged((ReportStepViewModel) object, fieldId);
         }
         return false;
     }
@@ -170,7 +170,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
         return false;
     }
 
-    private boolean onStepChanged(EditModel Step, int fieldId) {
+    private boolean onStepChanged(ReportStepViewModel Step, int fieldId) {
         // fieldId 0 means the whole model changed and maps to 0x2. Every other known id maps one
         // property to its own bit.
         if (fieldId == 0) {
@@ -239,7 +239,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
 
 
     @Override
-    public void setActionModel(ActionModel ActionModel) {
+    public void setActionModel(LinkStepPresenter ActionModel) {
         this.actionModel = ActionModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -251,7 +251,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
     }
 
     @Override
-    public void setEditModel(EditModel Step) {
+    public void setEditModel(ReportStepViewModel Step) {
         // Registers on the new model before storing it, so only changes on the current model mark
         // this binding dirty.
         updateRegistration(1, Step);
@@ -263,12 +263,25 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setActionModel((LinkStepPresenter) variable);
+        } else if (81 == variableId) {
+            setEditModel((ReportStepViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                ActionModel  actionModel = this.actionModel;
+                LinkStepPresenter  actionModel = this.actionModel;
 
                 boolean actionModelJavaLangObjectNull = false;
 
@@ -279,8 +292,8 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
                 break;
             }
             case 2: {
-                ActionModel  actionModel1 = this.actionModel;
-                EditModel  editModel1 = this.editModel;
+                LinkStepPresenter  actionModel1 = this.actionModel;
+                ReportStepViewModel  editModel1 = this.editModel;
 
                 boolean actionModel1JavaLangObjectNull = false;
 
@@ -303,7 +316,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditModel  step = editModel;
+        ReportStepViewModel  step = editModel;
         String stepExceptionMessage;
         String stepLabel;
         String stepFeedbackMessage;
@@ -324,22 +337,22 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
             // invalidation, a new model or a change in property bit 0x400.
             stepExceptionMessage = (dirtyFlags & 0x4402L) != 0 && step != null ? step.getExceptionMessage3() : null;
             if ((dirtyFlags & 0x5002L) != 0) {
-                int stepIconColorResId = step != null ? step.getIconColorResId() : 0;
+                int stepIconColorResId = step != null ? step.getBottomColor() : 0;
                 bottomDividerColor = ContextCompat.getColor(getRoot().getContext(), stepIconColorResId);
             } else {
                 bottomDividerColor = 0;
             }
             if ((dirtyFlags & 0x4012L) != 0 && step != null) {
-                stepFeedbackMessage = step.getFeedbackMessage();
+                stepFeedbackMessage = step.getFeedbackText();
             } else {
                 stepFeedbackMessage = null;
             }
-            stepInputEnabled = (dirtyFlags & 0x4102L) != 0 && step != null ? step.isInputEnabled() : false;
+            stepInputEnabled = (dirtyFlags & 0x4102L) != 0 && step != null ? step.isEnabled() : false;
             long feedbackFlags = dirtyFlags & 0x400aL;
             if (feedbackFlags != 0) {
                 boolean stepHasFeedback;
                 if (step != null) {
-                    stepHasFeedback = step.hasFeedback();
+                    stepHasFeedback = step.isFeedbackVisible();
                 } else {
                     stepHasFeedback = false;
                 }
@@ -381,7 +394,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
                 stepHtml = null;
             }
             if ((dirtyFlags & 0x4082L) != 0) {
-                int stepValidationColorResId = step != null ? step.getValidationColorResId() : 0;
+                int stepValidationColorResId = step != null ? step.getColor() : 0;
                 topDividerColor = ContextCompat.getColor(getRoot().getContext(), stepValidationColorResId);
             } else {
                 topDividerColor = 0;
@@ -402,7 +415,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
                 labelViewVisibility = 0;
             }
             if ((dirtyFlags & 0x4022L) != 0 && step != null) {
-                stepLabel = step.getLabel();
+                stepLabel = step.getTitle();
             } else {
                 stepLabel = null;
             }
@@ -429,7 +442,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
             this.backButton.setOnClickListener(mCallback2);
             // Installed only on full invalidation. The watcher feeds inverseBindingListener, which
             // writes back to editModel.
-            TextBindingAdapter.setTextWatcher(inputView, null, null, null, inverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(inputView, null, null, null, inverseBindingListener);
         }
         if ((dirtyFlags & 0x4102L) != 0) {
             // Back and the input field are enabled together from the same model flag.
@@ -437,7 +450,7 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
             this.inputView.setEnabled(stepInputEnabled);
         }
         if ((dirtyFlags & 0x4202L) != 0) {
-            TextBindingAdapter.setText(this.inputView, stepInputText);
+            TextViewBindingAdapter.setText(this.inputView, stepInputText);
         }
         if ((dirtyFlags & 0x400aL) != 0) {
             this.feedbackInclude.getRoot().setVisibility(feedbackVisibility);
@@ -446,23 +459,23 @@ public class StepFeedbackBinding3 extends StepEditBindingBase implements ClickHa
             this.feedbackInclude.setText(stepFeedbackMessage);
         }
         if ((dirtyFlags & 0x4022L) != 0) {
-            TextBindingAdapter.setText(this.titleView, stepLabel);
+            TextViewBindingAdapter.setText(this.titleView, stepLabel);
         }
         if ((dirtyFlags & 0x4042L) != 0) {
             this.webView.setVisibility(webViewVisibility);
             WebViews.loadHtml(this.webView, stepHtml);
         }
         if ((dirtyFlags & 0x4402L) != 0) {
-            TextBindingAdapter.setText(this.labelView, stepExceptionMessage);
+            TextViewBindingAdapter.setText(this.labelView, stepExceptionMessage);
         }
         if ((dirtyFlags & 0x4802L) != 0) {
             this.labelView.setVisibility(labelViewVisibility);
         }
         if ((dirtyFlags & 0x4082L) != 0) {
-            TintBindingAdapter.setTint(this.topDivider, ColorBindingAdapter.resolveColor(topDividerColor));
+            ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(topDividerColor));
         }
         if ((dirtyFlags & 0x5002L) != 0) {
-            TintBindingAdapter.setTint(this.bottomDivider, ColorBindingAdapter.resolveColor(bottomDividerColor));
+            ViewBindingAdapter.setBackground(this.bottomDivider, Converters.convertColorToDrawable(bottomDividerColor));
         }
         // Runs the include's pending bindings after this pass, so the text set above shows in the
         // same frame.

@@ -26,7 +26,7 @@ public abstract class StepFragmentBinding extends ViewDataBinding {
 
   public final DynamicLayout dynamicLayout;
 
-  public final FeedbackBinding feedbackInclude;
+  public final ExpandableTextBinding feedbackInclude;
 
   public final RelativeLayout actionLayout;
 
@@ -46,7 +46,7 @@ public abstract class StepFragmentBinding extends ViewDataBinding {
    */
   protected StepFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, CardView cardView, LinearLayout contentLayout,
-      DynamicLayout dynamicLayout, FeedbackBinding feedbackInclude, RelativeLayout actionLayout,
+      DynamicLayout dynamicLayout, ExpandableTextBinding feedbackInclude, RelativeLayout actionLayout,
       ProgressBar progressLoader, View indicatorStart, View indicatorEnd) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;

@@ -17,6 +17,10 @@ import com.synotia.service.data.model.StepStatus;
 import com.synotia.service.data.model.StepType;
 import com.synotia.service.data.model.StepWrapper;
 import com.rosenberger.telematics.service.android.R;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 is position, 0x2 the step wrapper, 0x4 a full rebind. Masks 0x5 and 0x6 each
@@ -97,6 +101,19 @@ public class StepItemBinding extends StepItemBaseBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (27 == variableId) {
+         setPosition((Integer) variable);
+      } else if (74 == variableId) {
+         setStepWrapper((StepWrapper) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
+   }
+
+   @Override
    public void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 0x4L;
@@ -173,13 +190,13 @@ public class StepItemBinding extends StepItemBaseBinding {
             ? stepType.title(getRoot().getContext()) : null;
       String subtitle = (dirtyFlags & 0x6L) != 0 ? (hasName ? name : stepTypeTitle) : null;
       if ((dirtyFlags & 0x6L) != 0) {
-        d0.i_2.a(this.leftIndicator, d0.d_2.b(examinerColor));
-        d0.e_2.a(this.stepIcon, stepIconDrawable);
-        d0.h_2.e(this.subtitleText, subtitle);
-        d0.i_2.a(this.rightIndicator, d0.d_2.b(technicianColor));
+        ViewBindingAdapter.setBackground(this.leftIndicator, Converters.convertColorToDrawable(examinerColor));
+        ImageViewBindingAdapter.setImageDrawable(this.stepIcon, stepIconDrawable);
+        TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+        ViewBindingAdapter.setBackground(this.rightIndicator, Converters.convertColorToDrawable(technicianColor));
       }
       if ((dirtyFlags & 0x5L) != 0) {
-        d0.h_2.e(this.titleText, positionText);
+        TextViewBindingAdapter.setText(this.titleText, positionText);
       }
   }
 }

@@ -143,6 +143,25 @@ public class StepItemBindingImpl extends StepItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (38 == variableId) {
+            setFirstStep((Boolean) variable);
+        } else if (39 == variableId) {
+            setLastStep((Boolean) variable);
+        } else if (41 == variableId) {
+            setExpanded((Boolean) variable);
+        } else if (63 == variableId) {
+            setStatus((ReportStatus) variable);
+        } else if (74 == variableId) {
+            setWrapper((StepWrapper) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // block local dirty values for DATA_UI dependencies

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.report.step.StepPresenter;
 import com.synotia.service.widget.DynamicLayout;
-import report.step.value.StepDataHolder;
+import steps.StepDataHolder;
 
 /**
  * Abstract base for the step action layout. Subclasses map the views and implement the model

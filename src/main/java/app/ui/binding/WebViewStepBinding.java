@@ -18,14 +18,14 @@ import androidx.databinding.ViewDataBinding;
 import com.synotia.service.widget.KeyAwareEditText;
 import com.rosenberger.telematics.service.android.R;
 
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.TintBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.scan.ScanStepPresenter2;
 import app.util.StringUtils;
 import app.view.WebViews;
 import callback.ClickHandler;
-import inputstep.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 
 /**
  * Binds an input step with web content. Dirty bits: 0x1 feedbackStep, 0x2 actionModel replaced or
@@ -79,7 +79,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
         @Override
         public void onChange() {
 
-            String textViewTextString = TextBindingAdapter.getTextString(inputText);
+            String textViewTextString = TextViewBindingAdapter.getTextString(inputText);
 
 // actionModel != null
             boolean actionModelJavaLangObjectNull = false;
@@ -90,7 +90,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 // actionModel != null
             if (actionModelJavaLangObjectNull) {
 
-                actionModel1.setTextInput(textViewTextString);
+                actionModel1.setValue(textViewTextString);
 
             }
 
@@ -107,7 +107,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
         // Two observable fields: 0 for feedbackStep and 1 for the action model. These ids must
         // match onFieldChange and updateRegistration.
-        super(bindingComponent, view, 2, (Button) objects[7], (CardView) objects[9], (LinearLayout) objects[10], (KeyAwareEditText) objects[4], (FeedbackBinding) objects[8], (RelativeLayout) objects[12], (ProgressBar) objects[13], (View) objects[3], (View) objects[6], (TextView) objects[11]);
+        super(bindingComponent, view, 2, (Button) objects[7], (CardView) objects[9], (LinearLayout) objects[10], (KeyAwareEditText) objects[4], (ExpandableTextBinding) objects[8], (RelativeLayout) objects[12], (ProgressBar) objects[13], (View) objects[3], (View) objects[6], (TextView) objects[11]);
 
         this.submitButton.setTag(null);
 
@@ -225,13 +225,26 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setFeedbackModel((ScanStepPresenter2) variable);
+        } else if (81 == variableId) {
+            setActionModel((FeedbackViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
 
             case 0 :
 
-                return onFeedbackStepChanged((FeedbackBinding) object, fieldId);
+                return onFeedbackStepChanged((ExpandableTextBinding) object, fieldId);
 
             case 1 :
 
@@ -243,7 +256,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
     }
 
-    private boolean onFeedbackStepChanged(FeedbackBinding feedbackStep, int fieldId) {
+    private boolean onFeedbackStepChanged(ExpandableTextBinding feedbackStep, int fieldId) {
 
         switch (fieldId) {
 
@@ -515,19 +528,19 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
             // model it keeps its default (null, false or 0).
             if ((dirtyFlags & 0x4402L) != 0 && actionModel != null) {
 
-                textInput = actionModel.getTextInput();
+                textInput = actionModel.getMessage();
 
             }
 
             if ((dirtyFlags & 0x4802L) != 0 && actionModel != null) {
 
-                textHelpLabel = actionModel.getHelpText();
+                textHelpLabel = actionModel.getErrorMessage();
 
             }
 
             if ((dirtyFlags & 0x6002L) != 0) {
 
-                int bottomSeparatorColorRes = actionModel != null ? actionModel.getBottomSeparatorColor() : 0;
+                int bottomSeparatorColorRes = actionModel != null ? actionModel.getBottomColor() : 0;
 
                 bottomSeparatorColor = ContextCompat.getColor(getRoot().getContext(), bottomSeparatorColorRes);
 
@@ -582,7 +595,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
                 if (actionModel != null) {
 
-                    textWebLabel = actionModel.getWebContent();
+                    textWebLabel = actionModel.getHtml();
 
                 }
 
@@ -608,7 +621,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
             if ((dirtyFlags & 0x4082L) != 0) {
 
-                int topSeparatorColorRes = actionModel != null ? actionModel.getTopSeparatorColor() : 0;
+                int topSeparatorColorRes = actionModel != null ? actionModel.getColor() : 0;
 
                 topSeparatorColor = ContextCompat.getColor(getRoot().getContext(), topSeparatorColorRes);
 
@@ -620,7 +633,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
                 if (actionModel != null) {
 
-                    shouldShowHelp = actionModel.isHelpVisible();
+                    shouldShowHelp = actionModel.hasErrorMessage();
 
                 }
 
@@ -656,7 +669,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
             this.inputText.setEnabled(enabled);
 
-            TintBindingAdapter.setOnClick(this.inputText, focusListener, enabled);
+            ViewBindingAdapter.setOnClick(this.inputText, focusListener, enabled);
 
         }
 
@@ -666,7 +679,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
             this.submitButton.setOnClickListener(submitListener);
 
-            TextBindingAdapter.setTextWatcher(this.inputText, null, null, null, inputListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, inputListener);
 
         }
 
@@ -682,7 +695,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
         if ((dirtyFlags & 0x4402L) != 0) {
 
-            TextBindingAdapter.setText(this.inputText, textInput);
+            TextViewBindingAdapter.setText(this.inputText, textInput);
 
         }
 
@@ -694,13 +707,13 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
         if ((dirtyFlags & 0x4012L) != 0) {
 
-            this.feedbackStep.setFeedbackText(feedbackText);
+            this.feedbackStep.setText(feedbackText);
 
         }
 
         if ((dirtyFlags & 0x4022L) != 0) {
 
-            TextBindingAdapter.setText(this.headerText, textLabel);
+            TextViewBindingAdapter.setText(this.headerText, textLabel);
 
         }
 
@@ -714,7 +727,7 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
         if ((dirtyFlags & 0x4802L) != 0) {
 
-            TextBindingAdapter.setText(this.helpText, textHelpLabel);
+            TextViewBindingAdapter.setText(this.helpText, textHelpLabel);
 
         }
 
@@ -726,13 +739,13 @@ public class WebViewStepBinding extends InputStepBinding implements ClickHandler
 
         if ((dirtyFlags & 0x4082L) != 0) {
 
-            TintBindingAdapter.setBackground(this.separatorTop, ColorBindingAdapter.convertColorToDrawable(topSeparatorColor));
+            ViewBindingAdapter.setBackground(this.separatorTop, Converters.convertColorToDrawable(topSeparatorColor));
 
         }
 
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            TintBindingAdapter.setBackground(this.separatorBottom, ColorBindingAdapter.convertColorToDrawable(bottomSeparatorColor));
+            ViewBindingAdapter.setBackground(this.separatorBottom, Converters.convertColorToDrawable(bottomSeparatorColor));
 
         }
 

@@ -12,7 +12,7 @@ import com.rosenberger.telematics.service.android.R;
 import app.ui.binding.CheckableItemBindingImpl;
 import app.ui.binding.CodeInputBinding;
 import app.ui.binding.DeviceDetailBinding;
-import app.ui.binding.DeviceDetailBinding3;
+import app.ui.binding.DeviceItemBinding;
 import app.ui.binding.DeviceDetailsBinding;
 import app.ui.binding.DeviceInputBindingImpl;
 import app.ui.binding.ExpandToggleBinding;
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_single_select_step is invalid. Received: " + tag);
             case 22:
                 if ("layout/fragment_start_report_0".equals(tag)) {
-                    return new DeviceDetailBinding3(bindingComponent, view);
+                    return new DeviceItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_start_report is invalid. Received: " + tag);
             case 23:
@@ -341,6 +341,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (views != null && views.length != 0 && layoutIndex.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    /**
+     * The bindings name their variables and properties by number only, so no names are known here;
+     * id 0 ("_all") is named by the base adapters mapper.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 
