@@ -51,4 +51,8 @@ public interface AppComponent {
 
   UnitDataSource getNotificationRepository();
 
+  UserRepository userRepository();
+
+  ReportDataSource reportDataSource();
+
 }

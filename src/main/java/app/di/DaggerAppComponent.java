@@ -192,6 +192,16 @@ public final class DaggerAppComponent implements AppComponent {
     return settingsProvider.get();
   }
 
+  @Override
+  public UserRepository userRepository() {
+    return repositoryProvider.get();
+  }
+
+  @Override
+  public ReportDataSource reportDataSource() {
+    return configProvider.get();
+  }
+
   public static final class Builder {
     private ApplicationModule module;
 

@@ -53,7 +53,7 @@ public class ReportListAdapter extends LoadMoreAdapter implements LoadState {
         this.reports = new ArrayList<>();
         this.reports.addAll(reports);
         this.hasMore = canLoadMore;
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ReportListAdapter extends LoadMoreAdapter implements LoadState {
 
     @Override
     public boolean isComplete() {
-        return hasMore;
+        return !hasMore;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ReportListAdapter extends LoadMoreAdapter implements LoadState {
             return new LoadState.LoadStateViewHolder(row);
         }
         ReportBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.row_report_list, parent, false);
-        return new ReportViewHolder(binding.s());
+        return new ReportViewHolder(binding.getRoot());
     }
 
     private static class ReportViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -106,7 +106,7 @@ public class ReportListAdapter extends LoadMoreAdapter implements LoadState {
             super(itemView);
             this.itemView.setOnClickListener(this);
             this.itemView.setClickable(true);
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -119,7 +119,7 @@ public class ReportListAdapter extends LoadMoreAdapter implements LoadState {
             this.listener = listener;
 
             binding.setReport(report);
-            binding.m();
+            binding.executePendingBindings();
         }
 
         @Override

@@ -11,7 +11,7 @@ import com.synotia.service.feature.reportlist.ReportListFragmentInjector;
 import com.synotia.service.feature.reportlist.ReportListPresenter;
 import com.synotia.service.feature.reportlist.ReportListPresenter_Factory;
 
-import app.api.ApiClient;
+import v4.ReportNavigator;
 import app.api.ApiClientFactory;
 import app.di.ActivityFactory;
 import app.di.ActivityModule;
@@ -41,7 +41,7 @@ public final class ReportListComponent implements ReportListInjector {
 
   private Provider<ViewHelper> viewHelperProvider;
 
-  private Provider<ApiClient> apiClientProvider;
+  private Provider<ReportNavigator> apiClientProvider;
 
   private Provider<ReportListFilter> filterProvider;
 
@@ -100,12 +100,12 @@ public final class ReportListComponent implements ReportListInjector {
   }
 
   @Override
-  public void injectView(ReportListFragment dialogFragment) {
+  public void inject(ReportListFragment dialogFragment) {
     injectViewMembers(dialogFragment);
   }
 
   @Override
-  public void injectActivity(ReportListActivity activity) {
+  public void inject(ReportListActivity activity) {
     injectActivityMembers(activity);
   }
 
@@ -122,17 +122,17 @@ public final class ReportListComponent implements ReportListInjector {
      * Setters reject null with NullPointerException; build reports any setter that was never
      * called.
      */
-    public ReportListComponentBuilder setAppModule(final ActivityModule appModule) {
+    public ReportListComponentBuilder activityModule(final ActivityModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public ReportListComponentBuilder setFilterModule(final ReportListFilterModule filterModule) {
+    public ReportListComponentBuilder reportListFilterModule(final ReportListFilterModule filterModule) {
       this.filterModule = Preconditions.checkNotNull(filterModule);
       return this;
     }
 
-    public ReportListComponentBuilder setComponent(final AppComponent component) {
+    public ReportListComponentBuilder appComponent(final AppComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -7,7 +7,7 @@ import com.synotia.service.feature.reportlist.ReportListFragment;
  * Fills the injected fields of the report list activity and fragment.
  */
 public interface ReportListInjector {
-  void injectView(ReportListFragment view);
+  void inject(ReportListFragment view);
 
-  void injectActivity(ReportListActivity activity);
+  void inject(ReportListActivity activity);
 }

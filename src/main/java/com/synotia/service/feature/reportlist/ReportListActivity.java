@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.rosenberger.telematics.service.android.R;
 import app.util.FragmentTransactions;
-import ma.Parcels;
+import org.parceler.Parcels;
 import base.BaseActivity;
 import app.di.HasComponent;
 import app.reportlist.di.ReportListComponent;
@@ -79,7 +79,7 @@ public class ReportListActivity extends BaseActivity implements HasComponent<Rep
             menuType = (ReportListMenu) getIntent().getSerializableExtra(EXTRA_MENU);
 
             ReportListFragment reportListFragment = ReportListFragment.newInstance();
-            FragmentTransactions.addFragment(C(), reportListFragment, R.id.fragment_container);
+            FragmentTransactions.addFragment(getSupportFragmentManager(), reportListFragment, R.id.fragment_container);
         } else {
             reportFilter = Parcels.unwrap(savedInstanceState.getParcelable(BUNDLE_FILTER));
             title = savedInstanceState.getString(BUNDLE_TITLE);
@@ -119,10 +119,10 @@ public class ReportListActivity extends BaseActivity implements HasComponent<Rep
         super.onCreate(args);
         setContentView(R.layout.activity_report_list);
 
-        ActionBar actionbar = M();
+        ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.s(true);
-            actionbar.t(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setDisplayShowHomeEnabled(true);
         }
 
         // Order matters: restoreState fills reportFilter and title, and initComponent and setTitle

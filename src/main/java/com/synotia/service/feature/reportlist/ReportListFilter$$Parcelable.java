@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.synotia.service.data.model.ReportStatus;
 
-import ma.IdentityCollection;
-import ma.ParcelWrapper;
-import ma.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 @SuppressWarnings({"unchecked", "ConstantConditions"})
 
@@ -33,11 +33,11 @@ public class ReportListFilter$$Parcelable implements Parcelable, ParcelWrapper<R
     public static void write(ReportListFilter filter, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written into this parcel is written as its identity alone, so shared
         // references read back as one object.
-        int identity = identityMap.c(filter);
+        int identity = identityMap.getKey(filter);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(filter));
+            parcel.writeInt(identityMap.put(filter));
             // -1 marks a null array or a null Boolean
             if (filter.statuses == null) {
                 parcel.writeInt(-1);
@@ -74,15 +74,15 @@ public class ReportListFilter$$Parcelable implements Parcelable, ParcelWrapper<R
 
     public static ReportListFilter read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
-            return (ReportListFilter) identityMap.b(identity);
+            return (ReportListFilter) identityMap.get(identity);
         } else {
             ReportListFilter reportListFilter;
-            int reservedIdentity = identityMap.g();
+            int reservedIdentity = identityMap.reserve();
             final int statusCount = parcel.readInt();
             final ReportStatus[] statuses;
             // Any negative count reads as a null array, not only -1.
@@ -109,8 +109,8 @@ public class ReportListFilter$$Parcelable implements Parcelable, ParcelWrapper<R
                 isReportedByMe = Boolean.valueOf(flag == 1);
             }
             reportListFilter = new ReportListFilter(statuses, deviceId, isReportedByMe);
-            identityMap.f(reservedIdentity, reportListFilter);
-            identityMap.f(identity, reportListFilter);
+            identityMap.put(reservedIdentity, reportListFilter);
+            identityMap.put(identity, reportListFilter);
             return reportListFilter;
         }
     }

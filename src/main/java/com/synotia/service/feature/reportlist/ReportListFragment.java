@@ -18,7 +18,7 @@ import app.util.StringUtils;
 import base.BaseFragment;
 import app.reportlist.di.ReportListInjector;
 import report.list.ReportListAdapter;
-import x0.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ReportListFragment extends BaseFragment implements ReportListView {
 
     private ReportListAdapter adapter;
     private ReportListBinding binding;
-    private f_2 openingDialog;
+    private MaterialDialog openingDialog;
 
     /**
      * A public no-argument constructor must remain so the framework can recreate the fragment.
@@ -55,7 +55,7 @@ public class ReportListFragment extends BaseFragment implements ReportListView {
     protected void onInitialize(Bundle args) {
         super.onInitialize(args);
 
-        i().a(presenter);
+        getLifecycle().addObserver(presenter);
         // Must happen before the first resume, because resume calls view.setLoading.
         presenter.attachView(this);
     }
@@ -63,7 +63,7 @@ public class ReportListFragment extends BaseFragment implements ReportListView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_report_list, container, false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerReports.setLayoutManager(layoutManager);
         binding.recyclerReports.setHasFixedSize(true);
         binding.recyclerReports.setItemAnimator(new DefaultItemAnimator());
@@ -75,7 +75,7 @@ public class ReportListFragment extends BaseFragment implements ReportListView {
 
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Clearing the text resets the search. Typed text is only searched on submit.
                 if (StringUtils.isNullOrEmpty(newText)) {
                     presenter.search(null);
@@ -84,14 +84,14 @@ public class ReportListFragment extends BaseFragment implements ReportListView {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 presenter.search(query);
                 return false;
             }
         });
 
         binding.searchView.setOnClickListener(v -> onSearchClicked(v));
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
@@ -118,17 +118,17 @@ public class ReportListFragment extends BaseFragment implements ReportListView {
             return;
         }
 
-        Context context = o0();
+        Context context = getContext();
         // Without a context no dialog is shown.
         if (context == null) {
             return;
         }
 
-        openingDialog = new f_2.d_2(context)
-                .t(R.string.msg_please_wait_dialog_title)
-                .c(R.string.msg_opening_report_dialog_content)
-                .r(true, 0)
-                .s();
+        openingDialog = new MaterialDialog.Builder(context)
+                .title(R.string.msg_please_wait_dialog_title)
+                .content(R.string.msg_opening_report_dialog_content)
+                .progress(true, 0)
+                .show();
     }
 
     /**

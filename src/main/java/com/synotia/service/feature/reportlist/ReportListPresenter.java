@@ -47,7 +47,7 @@ public class ReportListPresenter implements ReportListPresenterContract {
         ReportLoadInteractor.LoadRequest request = new ReportLoadInteractor.LoadRequest(filter);
         // The offset is the number of reports already held, so each load fetches the following
         // page. After 20 reports the next request starts at 20.
-        request.setOffset(loadedResponse != null ? loadedResponse.page.getCount() : 0);
+        request.setOffset(loadedResponse != null ? loadedResponse.page.count() : 0);
         request.setQuery(query);
 
         reportLoader.execute(request, new LoadReportsCallback());
@@ -116,7 +116,7 @@ public class ReportListPresenter implements ReportListPresenterContract {
             refreshingReport = null;
         }
         // Expects loadedResponse to be set.
-        view.showReports(loadedResponse.page.getReports(), loadedResponse.page.hasMore());
+        view.showReports(loadedResponse.page.getItems(), !loadedResponse.page.isDone());
     }
 
     private class LoadReportsCallback extends DisposableObserverBase<ReportLoadInteractor.LoadResponse> {
@@ -126,7 +126,7 @@ public class ReportListPresenter implements ReportListPresenterContract {
             if (loadedResponse == null) {
                 loadedResponse = response;
             } else {
-                loadedResponse.page.append(response.page);
+                loadedResponse.page.merge(response.page);
             }
         }
 
@@ -192,7 +192,7 @@ public class ReportListPresenter implements ReportListPresenterContract {
 
                 // List.remove matches the refreshed report by equals. The redraw follows in
                 // onComplete via refreshReport.
-                loadedResponse.page.getReports().remove(response.report);
+                loadedResponse.page.getItems().remove(response.report);
             }
         }
     }

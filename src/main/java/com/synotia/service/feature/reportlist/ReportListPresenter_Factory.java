@@ -4,7 +4,7 @@ import t4.ReportLoadInteractor;
 import t4.ReportRefreshInteractor;
 import t4.ReportUpdateInteractor;
 import v4.ReportNavigator;
-import l8.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ReportListPresenter and resolves each provider at that moment, so no
