@@ -2,7 +2,7 @@ package device;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import com.synotia.service.data.model.ContractState;
 import com.synotia.service.data.model.Device;
@@ -15,7 +15,7 @@ import com.synotia.service.data.model.SelectorValue;
 /**
  * This class is just a data binding wrapper of the device model
  */
-public class DeviceObservable extends a_2 {
+public class DeviceObservable extends BaseObservable {
 
     /**
      * Fixed selector types used for the IMEI and serial number lookups.

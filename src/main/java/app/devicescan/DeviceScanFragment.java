@@ -8,9 +8,17 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+
 import com.synotia.service.feature.identifydevice.scandevice.viewmodel.DeviceInputViewModel;
 import com.rosenberger.telematics.service.android.R;
 
+import barcode.ScanResult;
 import base.BaseFragment;
 
 import app.ui.binding.DeviceInputBinding;
@@ -26,6 +34,8 @@ import scanning.ScanResultListener;
 
 import java.io.IOException;
 
+import org.parceler.Parcels;
+
 /**
  * Scan callbacks land in onDeviceResult and are forwarded to the presenter on the UI thread.
  */
@@ -35,10 +45,10 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
     PermissionChecker permissionChecker;
 
     private DeviceInputBinding binding;
-    private x0.f_2 dialog;
+    private MaterialDialog dialog;
 
     private DeviceInputViewModel deviceInput = new DeviceInputViewModel();
-    private j6.a_2 scanner;
+    private CameraSource scanner;
 
     @Deprecated
     public DeviceScanFragment() {
@@ -57,8 +67,8 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Without camera permission, request it with code 2; the result handler re-checks the
         // permission.
         if (permissionChecker.hasCameraPermission()) {
@@ -95,12 +105,12 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
         super.onSaveInstanceState(outState);
 
         // The key must match the one restoreState reads.
-        outState.putParcelable("BUNDLE_DEVICE_INPUT", ma.f_2.c(deviceInput));
+        outState.putParcelable("BUNDLE_DEVICE_INPUT", Parcels.wrap(deviceInput));
     }
 
     @Override
     protected boolean injectDependencies() throws IllegalStateException {
-        LifecycleHolder holder = new LifecycleHolder(i());
+        LifecycleHolder holder = new LifecycleHolder(getLifecycle());
         buildComponent(ScanInjector.class).withLifecycle(holder).inject(this);
         return true;
     }
@@ -112,10 +122,12 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
         super.restoreState(savedInstanceState);
 
         if (savedInstanceState != null && savedInstanceState.containsKey("BUNDLE_DEVICE_INPUT")) {
-            deviceInput = (DeviceInputViewModel) ma.f_2.a(savedInstanceState.getParcelable("BUNDLE_DEVICE_INPUT"));
+            deviceInput = (DeviceInputViewModel) Parcels.unwrap(savedInstanceState.getParcelable("BUNDLE_DEVICE_INPUT"));
+            // The binding took the fresh model in onCreateView: hand it the restored one.
+            binding.setViewModel(deviceInput);
         }
 
-        i().a(presenter);
+        getLifecycle().addObserver(presenter);
 
         presenter.attachView(this);
         binding.setPresenter(presenter);
@@ -136,11 +148,11 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
             return;
         }
 
-        dialog = new x0.f_2
-                .d_2(context)
-                .e(message)
-                .p(R.string.action_ok)
-                .s();
+        dialog = new MaterialDialog
+                .Builder(context)
+                .content(message)
+                .positiveText(R.string.action_ok)
+                .show();
     }
 
     @Override
@@ -183,17 +195,17 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
             return;
         }
 
-        dialog = new x0.f_2.d_2(context)
-                .t(R.string.msg_please_wait_dialog_title)
-                .c(R.string.msg_identifying_device_dialog_content)
-                .r(true, 0)
-                .s();
+        dialog = new MaterialDialog.Builder(context)
+                .title(R.string.msg_please_wait_dialog_title)
+                .content(R.string.msg_identifying_device_dialog_content)
+                .progress(true, 0)
+                .show();
     }
 
     @Override
-    public void onDeviceResult(final k6.a_2 result) {
-        // Results that arrive when U0() is false or with no activity are dropped.
-        if (!U0() || getActivity() == null) {
+    public void onDeviceResult(final ScanResult result) {
+        // Results that arrive when isAdded() is false or with no activity are dropped.
+        if (!isAdded() || getActivity() == null) {
             return;
         }
 
@@ -207,18 +219,18 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
             return;
         }
 
-        j6.b_2 config = new k6.b_2.a_2(context).a();
+        Detector<Barcode> config = new BarcodeDetector.Builder(context).build();
         // The adapter receives this fragment as its ScanResultListener.
         ScanCallbackAdapter adapter = new ScanCallbackAdapter(this);
-        config.e(new j6.e_2.a_2<>(adapter).a());
-        scanner = new j6.a_2.a_3(context, config)
-                .c(0)
-                .d(15.0f)
-                .b(true)
-                .a();
+        config.setProcessor(new MultiProcessor.Builder<>(adapter).build());
+        scanner = new CameraSource.Builder(context, config)
+                .setFacing(0)
+                .setRequestedFps(15.0f)
+                .setAutoFocusEnabled(true)
+                .build();
     }
 
-    private void deliverResult(k6.a_2 result) {
+    private void deliverResult(ScanResult result) {
         if (presenter != null) {
             presenter.showScanResult(result);
         }

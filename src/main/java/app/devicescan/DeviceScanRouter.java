@@ -8,7 +8,7 @@ import base.BasePresenter;
  * The fragment calls showScanResult only from the UI thread, via runOnUiThread.
  */
 public interface DeviceScanRouter extends BasePresenter<DeviceScanView> {
-    void showScanResult(com.google.android.gms.vision.barcode.Barcode result);
+    void showScanResult(barcode.ScanResult result);
 
     void showDeviceInput(DeviceInputViewModel item);
 }

@@ -1,14 +1,14 @@
 package app.lifecycle;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.Lifecycle;
 
 /**
- * Holds the i_2 instance passed in; the reference is fixed at construction and never replaced.
+ * Holds the Lifecycle instance passed in; the reference is fixed at construction and never replaced.
  */
 public class LifecycleHolder {
-    private final i_2 lifecycleOwner;
+    private final Lifecycle lifecycleOwner;
 
-    public LifecycleHolder(i_2 lifecycleOwner) {
+    public LifecycleHolder(Lifecycle lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 

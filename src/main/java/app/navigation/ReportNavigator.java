@@ -6,20 +6,18 @@ import android.net.Uri;
 
 import app.service.FileUrls;
 
+import org.parceler.Parcels;
+
 import com.synotia.service.data.model.Device;
 import com.synotia.service.data.model.DocumentVersion;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.TutorialInfo;
 import com.synotia.service.data.model.User;
-import com.synotia.service.feature.report.ReportActivity;
-import com.synotia.service.feature.reportlist.ReportListActivity;
-import com.synotia.service.feature.reportlist.ReportListFilter;
-import com.synotia.service.feature.reportlist.ReportListMenu;
 import com.synotia.service.feature.reportstart.StartReportActivity;
 import com.rosenberger.telematics.service.android.R;
 
-import launch.ActivityNavigator;
 import app.ui.DataSource;
+import app.ui.ViewHelper;
 
 /**
  * Starts report-related screens; screens in the app go through the navigator, the manual link
@@ -27,11 +25,11 @@ import app.ui.DataSource;
  */
 public class ReportNavigator {
 
-    private final ActivityNavigator navigator;
+    private final ViewHelper navigator;
     private final DataSource activityLauncher;
     private final Context context;
 
-    ReportNavigator(final Context context,final DataSource activityLauncher,final ActivityNavigator navigator) {
+    ReportNavigator(final Context context,final DataSource activityLauncher,final ViewHelper navigator) {
         this.context = context;
         this.activityLauncher = activityLauncher;
         this.navigator = navigator;
@@ -39,12 +37,15 @@ public class ReportNavigator {
 
     public void openReportHistory(final Device selectedDevice) {
         final String title = context.getString(R.string.title_reports_history);
-        final Intent startReportHistory = ReportListActivity.createIntentWithMenu(context, title, ReportListFilter.deviceReportHistory(selectedDevice), ReportListMenu.REPORT_HISTORY);
+        // ReportListActivity.createIntentWithMenu(context, title, ReportListFilter.deviceReportHistory(selectedDevice), ReportListMenu.REPORT_HISTORY)
+        final Intent startReportHistory = new Intent().setClassName(context, "com.synotia.service.feature.reportlist.ReportListActivity") // by name until issue 6 joins
+                .putExtra("com.rosenberger.telematics.service.androidEXTRA_TITLE", title); // filter and menu extras come with createIntentWithMenu
         navigator.startActivity(startReportHistory);
     }
 
     public void openReport(final ReportDraft reportId) {
-        final Intent reportStarted = ReportActivity.createIntent(context, reportId);
+        final Intent reportStarted = new Intent().setClassName(context, "com.synotia.service.feature.report.ReportActivity") // by name until issue 8 joins
+                .putExtra("com.rosenberger.telematics.service.android.EXTRA_REPORT_DRAFT", Parcels.wrap(reportId)); // ReportActivity.createIntent(context, reportId)
         navigator.startActivity(reportStarted);
         // Finishes the current screen after starting the report, so back does not return here.
         navigator.finish();

@@ -2,25 +2,25 @@ package app.navigation;
 
 import android.content.Context;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import launch.ActivityNavigator;
+import app.ui.ViewHelper;
 import app.ui.DataSource;
 
 /**
  * Builds a new ReportNavigator on every get(), resolving all three providers at that time.
  */
-public final class ReportNavigatorFactory implements InstanceProvider {
-  private final InstanceProvider<Context> contextProvider;
+public final class ReportNavigatorFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<DataSource> launcherProvider;
+  private final Provider<DataSource> launcherProvider;
 
-  private final InstanceProvider<ActivityNavigator> navigatorProvider;
+  private final Provider<ViewHelper> navigatorProvider;
 
   public ReportNavigatorFactory(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<DataSource> launcherProvider,
-      InstanceProvider<ActivityNavigator> navigatorProvider) {
+      Provider<Context> contextProvider,
+      Provider<DataSource> launcherProvider,
+      Provider<ViewHelper> navigatorProvider) {
     this.contextProvider = contextProvider;
     this.launcherProvider = launcherProvider;
     this.navigatorProvider = navigatorProvider;
@@ -32,9 +32,9 @@ public final class ReportNavigatorFactory implements InstanceProvider {
   }
 
   public static ReportNavigatorFactory create(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<DataSource> launcherProvider,
-      InstanceProvider<ActivityNavigator> navigatorProvider) {
+      Provider<Context> contextProvider,
+      Provider<DataSource> launcherProvider,
+      Provider<ViewHelper> navigatorProvider) {
     return new ReportNavigatorFactory(contextProvider, launcherProvider, navigatorProvider);
   }
 
@@ -42,9 +42,9 @@ public final class ReportNavigatorFactory implements InstanceProvider {
    * Passes dependencies in the constructor's order: context, launcher, then navigator.
    */
   public static ReportNavigator provide(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<DataSource> launcherProvider,
-      InstanceProvider<ActivityNavigator> navigatorProvider) {
+      Provider<Context> contextProvider,
+      Provider<DataSource> launcherProvider,
+      Provider<ViewHelper> navigatorProvider) {
     return new ReportNavigator(
         contextProvider.get(), launcherProvider.get(), navigatorProvider.get());
   }

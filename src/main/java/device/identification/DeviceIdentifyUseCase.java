@@ -5,7 +5,7 @@ import com.synotia.service.data.model.DeviceIdentification;
 import base.BaseTask;
 import app.repository.DeviceDataSource;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 /**
  * A {@link BaseTask} that identifies a deviceId.
@@ -31,10 +31,10 @@ public class DeviceIdentifyUseCase extends BaseTask<DeviceIdentifyUseCase.Identi
      * Builds the stream which is used to identify a given deviceId.
      */
     @Override
-    protected h_2<IdentificationResult> buildUseCaseObservable(IdentifyParams params) {
+    protected Observable<IdentificationResult> buildUseCaseObservable(IdentifyParams params) {
         // params.deviceId is passed as given; null or empty is not checked here.
         return client.observeDeviceIdentification(params.deviceId)
-                .F(this::wrapIdentification);
+                .map(this::wrapIdentification);
     }
 
     /**

@@ -109,7 +109,7 @@ public final class DeviceDetailsComponentImpl implements DeviceDetailsComponent 
         this.cacheProvider = DoubleCheck.provider(ErrorMapperFactory.create(contextProvider));
         // The presenter is created lazily on first get() and then reused, so every fragment
         // injected by this component gets the same instance.
-        this.presenterProvider = DoubleCheck.<DeviceDetailsPresenter>provider(DeviceDetailsPresenterFactory.create(sourceProvider, presenterFactory, deviceInteractor, serviceProvider, cacheProvider));
+        this.presenterProvider = DoubleCheck.provider(DeviceDetailsPresenterFactory.create(sourceProvider, presenterFactory, deviceInteractor, serviceProvider, cacheProvider));
     }
 
     /**
@@ -206,17 +206,17 @@ public final class DeviceDetailsComponentImpl implements DeviceDetailsComponent 
             return builder.detailsArgs;
         }
 
-        public Builder coreModule(ActivityModule module) {
+        public Builder activityModule(ActivityModule module) {
             this.coreModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder detailsArgs(DeviceDetailsArgs args) {
+        public Builder deviceDetailsArgs(DeviceDetailsArgs args) {
             this.detailsArgs = Preconditions.checkNotNull(args);
             return this;
         }
 
-        public Builder appDependency(AppComponent appDependency) {
+        public Builder applicationComponent(AppComponent appDependency) {
             this.appDependency = Preconditions.checkNotNull(appDependency);
             return this;
         }

@@ -14,20 +14,23 @@ import com.synotia.service.feature.scancode.scanner.viewmodel.CodeInputViewModel
 import com.rosenberger.telematics.service.android.R;
 
 import app.ui.binding.CodeInputBaseBinding;
-import barcode.CodeDetector;
 import barcode.ScanResult;
 import base.BaseFragment;
-import camera.CameraPreview;
-import camera.Detector;
-import camera.ResultProcessor;
-import parcel.ParcelUtils;
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 import scandi.ScannerPresenterProvider;
 import scanmodule.ScannerPresenterFactory;
 import scanner.ScanCallbackAdapter;
 import scanner.ScanResultListener;
 
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+
 import java.io.IOException;
+
+import org.parceler.Parcels;
 
 import javax.inject.Inject;
 
@@ -47,7 +50,7 @@ public class ScannerFragment extends BaseFragment implements ScannerView, ScanRe
     @Nullable
     private CodeInputBaseBinding binding;
 
-    private CameraPreview cameraPreview;
+    private CameraSource cameraPreview;
 
     /**
      * The framework needs a public no-argument constructor for recreation; use newInstance
@@ -73,14 +76,14 @@ public class ScannerFragment extends BaseFragment implements ScannerView, ScanRe
             return;
         }
 
-        Detector checkerSet = new CodeDetector.Builder(context)
+        Detector<Barcode> checkerSet = new BarcodeDetector.Builder(context)
                 .build();
 
         ScanCallbackAdapter adaptedLegacyCallback = new ScanCallbackAdapter(this);
-        checkerSet.setProcessor(new ResultProcessor.Builder<>(adaptedLegacyCallback)
+        checkerSet.setProcessor(new MultiProcessor.Builder<>(adaptedLegacyCallback)
                 .build());
         // Facing, frame rate of 15 fps and autofocus are fixed here.
-        cameraPreview = new CameraPreview.Builder(context, checkerSet)
+        cameraPreview = new CameraSource.Builder(context, checkerSet)
                 .setFacing(0)
                 .setRequestedFps(15f)
                 .setAutoFocusEnabled(true)
@@ -113,7 +116,7 @@ public class ScannerFragment extends BaseFragment implements ScannerView, ScanRe
     public void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
         // The key must match the one read back in onPresenterReady.
-        outState.putParcelable("BUNDLE_CODE_INPUT", ParcelUtils.wrap(inputViewModel));
+        outState.putParcelable("BUNDLE_CODE_INPUT", Parcels.wrap(inputViewModel));
     }
 
     @Override
@@ -130,7 +133,9 @@ public class ScannerFragment extends BaseFragment implements ScannerView, ScanRe
 
         // Restores the code input saved in onSaveInstanceState, if there is one.
         if (savedInstanceState != null && savedInstanceState.containsKey("BUNDLE_CODE_INPUT")) {
-            inputViewModel = ParcelUtils.unwrap(savedInstanceState.getParcelable("BUNDLE_CODE_INPUT"));
+            inputViewModel = Parcels.unwrap(savedInstanceState.getParcelable("BUNDLE_CODE_INPUT"));
+            // The binding took the fresh model in onCreateView: hand it the restored one.
+            binding.setViewModel(inputViewModel);
         }
 
         getLifecycle().addObserver(presenter);

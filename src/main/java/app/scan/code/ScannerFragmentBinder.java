@@ -1,6 +1,6 @@
 package app.scan.code;
 
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 /**
  * Assigns injected dependencies straight into the fragment's package-private fields.

@@ -19,7 +19,7 @@ import app.devicedetails.inject.DeviceDetailsComponentImpl;
 
 import app.di.HasComponent;
 
-import ma.f_2;
+import org.parceler.Parcels;
 
 import app.util.FragmentTransactions;
 
@@ -34,13 +34,13 @@ public class DeviceDetailsActivity extends BaseActivity implements HasComponent<
     private static final String EXTRA_DETAILS_MODE = "com.rosenberger.telematics.service.android.EXTRA_DETAILS_MODE";
 
     /**
-     * Carries the device itself as well as its id, in the form f_2.c returns; restoreState reads
-     * it back through f_2.a.
+     * Carries the device itself as well as its id, in the form Parcels.wrap returns; restoreState reads
+     * it back through Parcels.unwrap.
      */
     public static Intent createIntentWithDevice(Context context, Device device, DetailsMode detailsMode) {
         Intent intent = new Intent(context, DeviceDetailsActivity.class);
         intent.putExtra(EXTRA_DEVICE_ID, device.getDeviceId());
-        intent.putExtra(EXTRA_DEVICE, f_2.c(device));
+        intent.putExtra(EXTRA_DEVICE, Parcels.wrap(device));
         intent.putExtra(EXTRA_DETAILS_MODE, detailsMode);
         return intent;
     }
@@ -81,14 +81,14 @@ public class DeviceDetailsActivity extends BaseActivity implements HasComponent<
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             deviceId = getIntent().getStringExtra(EXTRA_DEVICE_ID);
-            device = (Device) f_2.a(getIntent().getParcelableExtra(EXTRA_DEVICE));
+            device = (Device) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_DEVICE));
             detailsMode = (DetailsMode) getIntent().getSerializableExtra(EXTRA_DETAILS_MODE);
 
             DeviceDetailsFragment fragment = DeviceDetailsFragment.newInstance();
-            FragmentTransactions.addFragment(C(), fragment, R.id.fragment_container);
+            FragmentTransactions.addFragment(getSupportFragmentManager(), fragment, R.id.fragment_container);
         } else {
             deviceId = savedInstanceState.getString(BUNDLE_DEVICE_ID);
-            device = (Device) f_2.a(savedInstanceState.getParcelable(BUNDLE_DEVICE));
+            device = (Device) Parcels.unwrap(savedInstanceState.getParcelable(BUNDLE_DEVICE));
             detailsMode = (DetailsMode) savedInstanceState.getSerializable(BUNDLE_DETAILS_MOD);
         }
     }
@@ -116,10 +116,10 @@ public class DeviceDetailsActivity extends BaseActivity implements HasComponent<
         // The layout must be set before restoreState adds the fragment into
         // R.id.fragment_container.
         setContentView(R.layout.activity_device_details);
-        androidx.appcompat.app.ActionBar actionBar = M();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         restoreState(savedInstanceState);
         initComponent();
@@ -138,7 +138,7 @@ public class DeviceDetailsActivity extends BaseActivity implements HasComponent<
     protected void onSaveInstanceState(Bundle outState) {
         if (outState != null) {
             outState.putSerializable(BUNDLE_DEVICE_ID, deviceId);
-            outState.putParcelable(BUNDLE_DEVICE, f_2.c(device));
+            outState.putParcelable(BUNDLE_DEVICE, Parcels.wrap(device));
             outState.putSerializable(BUNDLE_DETAILS_MOD, detailsMode);
         }
         super.onSaveInstanceState(outState);

@@ -8,7 +8,7 @@ import app.repository.UserRepository;
 
 import base.BaseTask;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 /**
  * Emits the device paired with the current user.
@@ -51,10 +51,10 @@ public class DeviceDetailsInteractor extends BaseTask<DeviceDetailsInteractor.De
     }
 
     @Override
-    protected h_2<DeviceAndUser> buildObservable(DeviceDetailsParams params) {
+    protected Observable<DeviceAndUser> buildObservable(DeviceDetailsParams params) {
         // A device passed in is used as it is, and deviceRepository is never asked. deviceId is
         // looked up only when device is null.
-        h_2<Device> deviceDetails = device != null ? h_2.E(device) : deviceRepository.observeDevice(deviceId);
-        return h_2.Y(deviceDetails, userRepository.getCurrentUser(), this::createDetails);
+        Observable<Device> deviceDetails = device != null ? Observable.just(device) : deviceRepository.observeDevice(deviceId);
+        return Observable.zip(deviceDetails, userRepository.getCurrentUser(), this::createDetails);
     }
 }

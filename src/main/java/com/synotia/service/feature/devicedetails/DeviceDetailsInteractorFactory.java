@@ -2,6 +2,8 @@ package com.synotia.service.feature.devicedetails;
 
 import com.synotia.service.data.model.Device;
 
+import javax.inject.Provider;
+
 import app.repository.DeviceDataSource;
 import app.repository.UserRepository;
 
@@ -9,26 +11,26 @@ import app.repository.UserRepository;
  * Builds a new DeviceDetailsInteractor on every get(); nothing is cached.
  */
 public final class DeviceDetailsInteractorFactory implements
-  l8.a_2<DeviceDetailsInteractor> {
+  Provider<DeviceDetailsInteractor> {
 
-  private final l8.a_2<DeviceDataSource> repositoryProvider;
-  private final l8.a_2<UserRepository> userRepositoryProvider;
-  private final l8.a_2<String> deviceIdProvider;
-  private final l8.a_2<Device> deviceProvider;
+  private final Provider<DeviceDataSource> repositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<String> deviceIdProvider;
+  private final Provider<Device> deviceProvider;
 
-  public DeviceDetailsInteractorFactory(l8.a_2<DeviceDataSource> repositoryProvider,
-                                        l8.a_2<UserRepository> userRepositoryProvider,
-                                        l8.a_2<String> deviceIdProvider, l8.a_2<Device> deviceProvider) {
+  public DeviceDetailsInteractorFactory(Provider<DeviceDataSource> repositoryProvider,
+                                        Provider<UserRepository> userRepositoryProvider,
+                                        Provider<String> deviceIdProvider, Provider<Device> deviceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.deviceIdProvider = deviceIdProvider;
     this.deviceProvider = deviceProvider;
   }
 
-  public static DeviceDetailsInteractorFactory create(l8.a_2<DeviceDataSource> repository,
-                                                      l8.a_2<UserRepository> userRepositoryProvider,
-                                                      l8.a_2<String> deviceIdProvider,
-                                                      l8.a_2<Device> deviceProvider) {
+  public static DeviceDetailsInteractorFactory create(Provider<DeviceDataSource> repository,
+                                                      Provider<UserRepository> userRepositoryProvider,
+                                                      Provider<String> deviceIdProvider,
+                                                      Provider<Device> deviceProvider) {
     return new DeviceDetailsInteractorFactory(
       repository, userRepositoryProvider, deviceIdProvider, deviceProvider);
   }
@@ -37,10 +39,10 @@ public final class DeviceDetailsInteractorFactory implements
    * Calls get() once on each argument at call time. A null device makes the interactor look up the
    * id from deviceIdProvider instead.
    */
-  public static DeviceDetailsInteractor newInstance(l8.a_2<DeviceDataSource> repositoryProvider,
-                                                    l8.a_2<UserRepository> userRepositoryProvider,
-                                                    l8.a_2<String> deviceIdProvider,
-                                                    l8.a_2<Device> deviceProvider) {
+  public static DeviceDetailsInteractor newInstance(Provider<DeviceDataSource> repositoryProvider,
+                                                    Provider<UserRepository> userRepositoryProvider,
+                                                    Provider<String> deviceIdProvider,
+                                                    Provider<Device> deviceProvider) {
     return new DeviceDetailsInteractor(repositoryProvider.get(), userRepositoryProvider.get(),
       deviceIdProvider.get(), deviceProvider.get());
   }

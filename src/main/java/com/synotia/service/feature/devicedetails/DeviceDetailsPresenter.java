@@ -17,6 +17,8 @@ import devicedetails.DetailsMode;
 import devicedetails.DeviceDetailsPresenter2;
 import devicedetails.DeviceDetailsView;
 
+import io.reactivex.observers.DisposableObserver;
+
 import java.util.List;
 
 /**
@@ -25,24 +27,24 @@ import java.util.List;
  */
 public class DeviceDetailsPresenter implements DeviceDetailsPresenter2 {
 
-    private class DetailsObserver extends h8.a_2<DeviceDetailsInteractor.DeviceAndUser> {
+    private class DetailsObserver extends DisposableObserver<DeviceDetailsInteractor.DeviceAndUser> {
 
         /**
          * A failure only hides the content; details keep their earlier value.
          */
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             view.setContentVisible(false);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             view.setContentVisible(false);
             showDetails();
         }
 
         @Override
-        public void d(DeviceDetailsInteractor.DeviceAndUser details) {
+        public void onNext(DeviceDetailsInteractor.DeviceAndUser details) {
             // Each new result clears tutorialShown, so the next resume can show the cached details
             // again.
             tutorialShown = false;
@@ -50,21 +52,21 @@ public class DeviceDetailsPresenter implements DeviceDetailsPresenter2 {
         }
     }
 
-    private class ReportDraftObserver extends h8.a_2<ReportDraftUseCase.ReportDraftResult> {
+    private class ReportDraftObserver extends DisposableObserver<ReportDraftUseCase.ReportDraftResult> {
 
         @Override
-        public void a(Throwable t) {
+        public void onError(Throwable t) {
             view.showProgress(false);
             view.showError(errorMapper.toMessage(t));
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             view.showProgress(false);
         }
 
         @Override
-        public void d(ReportDraftUseCase.ReportDraftResult result) {
+        public void onNext(ReportDraftUseCase.ReportDraftResult result) {
             navigator.openReport(result.draft);
         }
     }
@@ -179,7 +181,7 @@ public class DeviceDetailsPresenter implements DeviceDetailsPresenter2 {
     private void loadReportDraft(Device device, TutorialType tutorialType) {
         ReportDraftUseCase.ReportDraftParams params = new ReportDraftUseCase.ReportDraftParams(device, tutorialType);
         reportDraftLoader.execute(params, new ReportDraftObserver());
-        // ReportDraftObserver hides the progress again from both a and b.
+        // ReportDraftObserver hides the progress again from both onError and onComplete.
         view.showProgress(true);
     }
 

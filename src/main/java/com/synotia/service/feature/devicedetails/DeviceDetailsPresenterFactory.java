@@ -2,6 +2,8 @@ package com.synotia.service.feature.devicedetails;
 
 import app.navigation.ReportNavigator;
 
+import javax.inject.Provider;
+
 import app.error.ErrorMapper;
 
 import devicedetails.DetailsMode;
@@ -10,20 +12,20 @@ import devicedetails.DetailsMode;
  * Nothing is cached: every get() builds a new DeviceDetailsPresenter.
  */
 public final class DeviceDetailsPresenterFactory implements
-  l8.a_2<DeviceDetailsPresenter> {
+  Provider<DeviceDetailsPresenter> {
 
-  private final l8.a_2<DetailsMode> modeProvider;
-  private final l8.a_2<DeviceDetailsInteractor> interactorProvider;
-  private final l8.a_2<ReportDraftUseCase> reportUseCaseProvider;
-  private final l8.a_2<ReportNavigator> navigatorProvider;
-  private final l8.a_2<ErrorMapper> errorMapperProvider;
+  private final Provider<DetailsMode> modeProvider;
+  private final Provider<DeviceDetailsInteractor> interactorProvider;
+  private final Provider<ReportDraftUseCase> reportUseCaseProvider;
+  private final Provider<ReportNavigator> navigatorProvider;
+  private final Provider<ErrorMapper> errorMapperProvider;
 
   public DeviceDetailsPresenterFactory(
-    l8.a_2<DetailsMode> modeProvider,
-    l8.a_2<DeviceDetailsInteractor> interactorProvider,
-    l8.a_2<ReportDraftUseCase> reportUseCaseProvider,
-    l8.a_2<ReportNavigator> navigatorProvider,
-    l8.a_2<ErrorMapper> errorMapperProvider) {
+    Provider<DetailsMode> modeProvider,
+    Provider<DeviceDetailsInteractor> interactorProvider,
+    Provider<ReportDraftUseCase> reportUseCaseProvider,
+    Provider<ReportNavigator> navigatorProvider,
+    Provider<ErrorMapper> errorMapperProvider) {
     this.modeProvider = modeProvider;
     this.interactorProvider = interactorProvider;
     this.reportUseCaseProvider = reportUseCaseProvider;
@@ -32,11 +34,11 @@ public final class DeviceDetailsPresenterFactory implements
   }
 
   public static DeviceDetailsPresenterFactory create(
-    l8.a_2<DetailsMode> modeProvider,
-    l8.a_2<DeviceDetailsInteractor> interactorProvider,
-    l8.a_2<ReportDraftUseCase> reportUseCaseProvider,
-    l8.a_2<ReportNavigator> navigatorProvider,
-    l8.a_2<ErrorMapper> errorMapperProvider) {
+    Provider<DetailsMode> modeProvider,
+    Provider<DeviceDetailsInteractor> interactorProvider,
+    Provider<ReportDraftUseCase> reportUseCaseProvider,
+    Provider<ReportNavigator> navigatorProvider,
+    Provider<ErrorMapper> errorMapperProvider) {
     return new DeviceDetailsPresenterFactory(modeProvider, interactorProvider,
       reportUseCaseProvider, navigatorProvider, errorMapperProvider);
   }
@@ -46,11 +48,11 @@ public final class DeviceDetailsPresenterFactory implements
    * order: mode, details loader, report draft use case, navigator, error mapper.
    */
   public static DeviceDetailsPresenter newInstance(
-    l8.a_2<DetailsMode> mode,
-    l8.a_2<DeviceDetailsInteractor> detailsLoader,
-    l8.a_2<ReportDraftUseCase> reportUseCaseProvider,
-    l8.a_2<ReportNavigator> navigatorProvider,
-    l8.a_2<ErrorMapper> errorMapperProvider) {
+    Provider<DetailsMode> mode,
+    Provider<DeviceDetailsInteractor> detailsLoader,
+    Provider<ReportDraftUseCase> reportUseCaseProvider,
+    Provider<ReportNavigator> navigatorProvider,
+    Provider<ErrorMapper> errorMapperProvider) {
     return new DeviceDetailsPresenter(mode.get(), detailsLoader.get(),
       reportUseCaseProvider.get(), navigatorProvider.get(),
       errorMapperProvider.get());

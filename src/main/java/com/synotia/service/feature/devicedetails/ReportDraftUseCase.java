@@ -18,10 +18,10 @@ import errors.ErrorConditionException;
 
 import base.BaseTask;
 
-import s7.h_2;
-import s7.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import app.functional.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Finds the active report for a device and tutorial type, then loads its draft together with the
@@ -62,11 +62,11 @@ public class ReportDraftUseCase  extends BaseTask<ReportDraftUseCase.ReportDraft
      * An empty result fails with REPORT_OWNERSHIP. Otherwise only the first item is used, even
      * when count is above one.
      */
-    private static k_2 extractReport(TallyList list) throws Exception {
+    private static ObservableSource<Report> extractReport(TallyList list) throws Exception {
         if (list.count() > 0) {
-            return h_2.E((Report) list.getItems().get(0));
+            return Observable.just((Report) list.getItems().get(0));
         } else {
-            return h_2.t(new ErrorConditionException(ErrorCondition.REPORT_OWNERSHIP));
+            return Observable.error(new ErrorConditionException(ErrorCondition.REPORT_OWNERSHIP));
         }
     }
 
@@ -74,14 +74,14 @@ public class ReportDraftUseCase  extends BaseTask<ReportDraftUseCase.ReportDraft
         return new ReportDraftResult(draft);
     }
 
-    private k_2 mapDraft(h_2 pair) throws Exception {
-        return pair.F((g_2<ReportDraft, ReportDraftResult>) this::toResult);
+    private ObservableSource<ReportDraftResult> mapDraft(Observable<ReportDraft> pair) throws Exception {
+        return pair.map((Function<ReportDraft, ReportDraftResult>) this::toResult);
     }
 
     @Override
-    protected h_2<ReportDraftUseCase.ReportDraftResult> buildObservable(ReportDraftParams params) {
-        h_2<Device> deviceObservable = h_2.E(params.device);
-        h_2<User> userObservable = userRepository.getCurrentUser();
+    protected Observable<ReportDraftUseCase.ReportDraftResult> buildObservable(ReportDraftParams params) {
+        Observable<Device> deviceObservable = Observable.just(params.device);
+        Observable<User> userObservable = userRepository.getCurrentUser();
         // Matches the device id as keyword, the given tutorial type, active reports only, and the
         // three listed statuses; a report in any other status is not found.
         ListQuery reportsQuery = new ListQuery.Builder(1, 0)
@@ -95,10 +95,10 @@ public class ReportDraftUseCase  extends BaseTask<ReportDraftUseCase.ReportDraft
                 })
                 .build();
         // observeReportDraft follows the report, device and user sources as the fourth argument;
-        // mapDraft passes toResult to F.
-        return h_2.X(reportRepository.observeReports(reportsQuery)
-                        .x(ReportDraftUseCase::extractReport),
+        // mapDraft passes toResult to map.
+        return Observable.zip(reportRepository.observeReports(reportsQuery)
+                        .flatMap(ReportDraftUseCase::extractReport),
                         deviceObservable, userObservable, reportRepository::observeReportDraft)
-                .x(this::mapDraft);
+                .flatMap(this::mapDraft);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 
 import base.BaseActivity;
 import app.di.HasComponent;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import report.StartReportFragment;
 import reportdi.DaggerStartReportComponent;
 import reportdi.StartReportComponent;
@@ -33,14 +33,14 @@ public class StartReportActivity extends BaseActivity implements HasComponent<St
     private User reporter;
 
     /**
-     * Each model is wrapped with ParcelUtils so it fits into the intent as a Parcelable. initData
+     * Each model is wrapped with Parcels so it fits into the intent as a Parcelable. initData
      * reads the same three keys back.
      */
     public static Intent createIntent(Context context, Device device, TutorialInfo tutorial, User reporter) {
         Intent intent = new Intent(context, StartReportActivity.class);
-        intent.putExtra("com.rosenberger.telematics.service.android.EXTRA_DEVICE", ParcelUtils.wrap(device));
-        intent.putExtra("com.rosenberger.telematics.service.android.EXTRA_TUTORIAL", ParcelUtils.wrap(tutorial));
-        intent.putExtra("com.rosenberger.telematics.service.android.EXTRA_REPORTER", ParcelUtils.wrap(reporter));
+        intent.putExtra("com.rosenberger.telematics.service.android.EXTRA_DEVICE", Parcels.wrap(device));
+        intent.putExtra("com.rosenberger.telematics.service.android.EXTRA_TUTORIAL", Parcels.wrap(tutorial));
+        intent.putExtra("com.rosenberger.telematics.service.android.EXTRA_REPORTER", Parcels.wrap(reporter));
         return intent;
     }
 
@@ -56,17 +56,17 @@ public class StartReportActivity extends BaseActivity implements HasComponent<St
         // onSaveInstanceState.
         if (savedInstanceState == null) {
             // Unwrap and retrieve the data from the intent extras
-            device = ParcelUtils.unwrap(getIntent().getParcelableExtra("com.rosenberger.telematics.service.android.EXTRA_DEVICE"));
-            tutorial = ParcelUtils.unwrap(getIntent().getParcelableExtra("com.rosenberger.telematics.service.android.EXTRA_TUTORIAL"));
-            reporter = ParcelUtils.unwrap(getIntent().getParcelableExtra("com.rosenberger.telematics.service.android.EXTRA_REPORTER"));
+            device = Parcels.unwrap(getIntent().getParcelableExtra("com.rosenberger.telematics.service.android.EXTRA_DEVICE"));
+            tutorial = Parcels.unwrap(getIntent().getParcelableExtra("com.rosenberger.telematics.service.android.EXTRA_TUTORIAL"));
+            reporter = Parcels.unwrap(getIntent().getParcelableExtra("com.rosenberger.telematics.service.android.EXTRA_REPORTER"));
             // Create and add the StartReportFragment to the activity's fragment container
             StartReportFragment fragment = StartReportFragment.newInstance();
             FragmentTransactions.addFragment(getSupportFragmentManager(), fragment, R.id.fragment_container);
         } else {
             // Restore the data from the saved instance state bundle
-            device = ParcelUtils.unwrap(savedInstanceState.getParcelable("BUNDLE_DEVICE"));
-            tutorial = ParcelUtils.unwrap(savedInstanceState.getParcelable("BUNDLE_TUTORIAL"));
-            reporter = ParcelUtils.unwrap(savedInstanceState.getParcelable("BUNDLE_REPORTER"));
+            device = Parcels.unwrap(savedInstanceState.getParcelable("BUNDLE_DEVICE"));
+            tutorial = Parcels.unwrap(savedInstanceState.getParcelable("BUNDLE_TUTORIAL"));
+            reporter = Parcels.unwrap(savedInstanceState.getParcelable("BUNDLE_REPORTER"));
         }
     }
 
@@ -95,8 +95,8 @@ public class StartReportActivity extends BaseActivity implements HasComponent<St
         // Configure the action bar, if there is one
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // This must run before the title and injection code, because both read the fields it
         // fills.
@@ -129,9 +129,9 @@ public class StartReportActivity extends BaseActivity implements HasComponent<St
         // These keys must match the ones read in the restore branch of initData.
         if (outState != null) {
             // Save the relevant data to the outState bundle
-            outState.putParcelable("BUNDLE_DEVICE", ParcelUtils.wrap(device));
-            outState.putParcelable("BUNDLE_TUTORIAL", ParcelUtils.wrap(tutorial));
-            outState.putParcelable("BUNDLE_REPORTER", ParcelUtils.wrap(reporter));
+            outState.putParcelable("BUNDLE_DEVICE", Parcels.wrap(device));
+            outState.putParcelable("BUNDLE_TUTORIAL", Parcels.wrap(tutorial));
+            outState.putParcelable("BUNDLE_REPORTER", Parcels.wrap(reporter));
         }
         super.onSaveInstanceState(outState);
     }

@@ -3,7 +3,7 @@ package com.synotia.service.feature.reportstart;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import navigation.ReportNavigator;
+import app.navigation.ReportNavigator;
 import observers.DisposableObserverBase;
 import report.ReportStepBindingBase;
 import report.ReportStepPresenter;

@@ -7,7 +7,7 @@ import com.synotia.service.data.model.User;
 
 import base.BaseTask;
 import app.repository.ReportDataSource;
-import rx.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Use case that creates a report draft for a tutorial, device and user.
@@ -26,7 +26,7 @@ public class StartReportUseCase extends BaseTask<StartReportUseCase.StartReportP
      * device, user, which is not the order of the params constructor.
      */
     @Override
-    protected Observable2<ReportDraftResult> buildObservable(StartReportParams params) {
+    protected Observable<ReportDraftResult> buildObservable(StartReportParams params) {
         return repository.observeCreateReport(params.tutorial, params.device, params.user).map(this::toResult);
     }
 

@@ -1,15 +1,15 @@
 package com.synotia.service.feature.reportstart;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 import app.repository.ReportDataSource;
 
 /**
  * Every get builds a new use case and resolves the repository provider again.
  */
-public final class StartReportUseCaseFactory implements InstanceProvider<StartReportUseCase> {
-  private final InstanceProvider<ReportDataSource> repositoryProvider;
+public final class StartReportUseCaseFactory implements Provider<StartReportUseCase> {
+  private final Provider<ReportDataSource> repositoryProvider;
 
-  public StartReportUseCaseFactory(InstanceProvider<ReportDataSource> repositoryProvider) {
+  public StartReportUseCaseFactory(Provider<ReportDataSource> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,14 +19,14 @@ public final class StartReportUseCaseFactory implements InstanceProvider<StartRe
   }
 
   public static StartReportUseCaseFactory create(
-      InstanceProvider<ReportDataSource> repositoryProvider) {
+      Provider<ReportDataSource> repositoryProvider) {
     return new StartReportUseCaseFactory(repositoryProvider);
   }
 
   /**
    * Static form for callers that hold the provider but not a factory instance.
    */
-  public static StartReportUseCase newInstance(InstanceProvider<ReportDataSource> repositoryProvider) {
+  public static StartReportUseCase newInstance(Provider<ReportDataSource> repositoryProvider) {
     return new StartReportUseCase(repositoryProvider.get());
   }
 }

@@ -9,7 +9,7 @@ import app.error.ErrorMapper;
 import com.synotia.service.feature.identifydevice.scandevice.viewmodel.DeviceInputViewModel;
 import device.identification.DeviceIdentifyUseCase;
 import observers.DisposableObserverBase;
-import scan.ScanResult;
+import barcode.ScanResult;
 import scannavigation.ScanResultNavigator;
 
 /**

@@ -4,7 +4,7 @@ import app.error.ErrorMapper;
 
 import device.identification.DeviceIdentifyUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import scannavigation.ScanResultNavigator;
 

@@ -3,10 +3,9 @@ package com.synotia.service.feature.scancode.scanner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import scan.ScanPresenter;
 import app.scan.code.ScannerView;
 import scanning.ScannerUseCase;
-import scanresult.ScanResult;
+import barcode.ScanResult;
 
 import com.synotia.service.feature.scancode.scanner.viewmodel.CodeInputViewModel;
 
@@ -14,7 +13,7 @@ import com.synotia.service.feature.scancode.scanner.viewmodel.CodeInputViewModel
  * Presenter for the Scanner view.
  */
 
-public class ScannerPresenter implements ScanPresenter {
+public class ScannerPresenter implements app.scan.code.ScannerPresenter {
 
     private final ScannerUseCase useCase;
     private ScannerView view;

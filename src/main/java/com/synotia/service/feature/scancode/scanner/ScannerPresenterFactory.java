@@ -1,16 +1,16 @@
 package com.synotia.service.feature.scancode.scanner;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 import scanning.ScannerUseCase;
 
 /**
  * Every get builds a new presenter and resolves the use case provider again, so no presenter is
  * shared between calls.
  */
-public final class ScannerPresenterFactory implements InstanceProvider<ScannerPresenter> {
-  private final InstanceProvider<ScannerUseCase> useCaseProvider;
+public final class ScannerPresenterFactory implements Provider<ScannerPresenter> {
+  private final Provider<ScannerUseCase> useCaseProvider;
 
-  public ScannerPresenterFactory(InstanceProvider<ScannerUseCase> useCaseProvider) {
+  public ScannerPresenterFactory(Provider<ScannerUseCase> useCaseProvider) {
     this.useCaseProvider = useCaseProvider;
   }
 
@@ -19,11 +19,11 @@ public final class ScannerPresenterFactory implements InstanceProvider<ScannerPr
     return newInstance(useCaseProvider);
   }
 
-  public static ScannerPresenterFactory create(InstanceProvider<ScannerUseCase> useCaseProvider) {
+  public static ScannerPresenterFactory create(Provider<ScannerUseCase> useCaseProvider) {
     return new ScannerPresenterFactory(useCaseProvider);
   }
 
-  public static ScannerPresenter newInstance(InstanceProvider<ScannerUseCase> useCaseProvider) {
+  public static ScannerPresenter newInstance(Provider<ScannerUseCase> useCaseProvider) {
     return new ScannerPresenter(useCaseProvider.get());
   }
 }

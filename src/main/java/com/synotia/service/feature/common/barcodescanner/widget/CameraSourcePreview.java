@@ -77,6 +77,13 @@ public class CameraSourcePreview extends ViewGroup {
         cameraSource.stop();
     }
 
+    /**
+     * Pausing stops the camera and keeps the source, so start can run it again.
+     */
+    public void pause() {
+        stop();
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Fallback preview size used until the camera source reports one.

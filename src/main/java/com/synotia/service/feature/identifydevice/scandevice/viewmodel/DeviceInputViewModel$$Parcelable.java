@@ -3,23 +3,23 @@ package com.synotia.service.feature.identifydevice.scandevice.viewmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.IdentityMap;
-import parcel.ParcelHolder;
-import parcel.ParcelingException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for DeviceInputViewModel. The identity map keeps an instance that appears
  * twice in one parcel as one object.
  */
 @SuppressWarnings("unused")
-public class DeviceInputViewModel$$Parcelable implements Parcelable, ParcelHolder<DeviceInputViewModel> {
+public class DeviceInputViewModel$$Parcelable implements Parcelable, ParcelWrapper<DeviceInputViewModel> {
     private DeviceInputViewModel deviceInputViewModel;
 
     @SuppressWarnings("unused")
     public static final Parcelable.Creator<DeviceInputViewModel$$Parcelable> CREATOR = new Parcelable.Creator<DeviceInputViewModel$$Parcelable>() {
         @Override
         public DeviceInputViewModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new DeviceInputViewModel$$Parcelable(DeviceInputViewModel$$Parcelable.read(parcel, new IdentityMap()));
+            return new DeviceInputViewModel$$Parcelable(DeviceInputViewModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -39,30 +39,30 @@ public class DeviceInputViewModel$$Parcelable implements Parcelable, ParcelHolde
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(deviceInputViewModel, parcel, flags, new IdentityMap());
+        write(deviceInputViewModel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already written gets only its identity; otherwise a new identity is written,
      * then the QR code. read must consume values in this same order.
      */
-    public static void write(DeviceInputViewModel deviceInputViewModel, Parcel parcel, int flags, IdentityMap identityMap) {
+    public static void write(DeviceInputViewModel deviceInputViewModel, Parcel parcel, int flags, IdentityCollection identityMap) {
         int identity = identityMap.getKey(deviceInputViewModel);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.add(deviceInputViewModel));
+            parcel.writeInt(identityMap.put(deviceInputViewModel));
             parcel.writeString(deviceInputViewModel.getQrCode());
         }
     }
 
     @SuppressWarnings("unchecked")
-    public static DeviceInputViewModel read(Parcel parcel, IdentityMap identityMap) {
+    public static DeviceInputViewModel read(Parcel parcel, IdentityCollection identityMap) {
         DeviceInputViewModel deviceInputViewModel;
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             if (identityMap.isReserved(identity)) {
-                throw new ParcelingException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             deviceInputViewModel = (DeviceInputViewModel) identityMap.get(identity);
         } else {

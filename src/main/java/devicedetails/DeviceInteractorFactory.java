@@ -8,21 +8,21 @@ import app.repository.ReportDataSource;
 import app.repository.UserRepository;
 
 /**
- * Despite its name, this builds a ReportDraftUseCase, not a presenter.
+ * Builds a ReportDraftUseCase.
  */
-public final class DeviceDetailsPresenterFactory implements Provider<ReportDraftUseCase> {
+public final class DeviceInteractorFactory implements Provider<ReportDraftUseCase> {
 
     private final Provider<ReportDataSource> dataRepositoryProvider;
     private final Provider<UserRepository> settingsRepositoryProvider;
 
-    public DeviceDetailsPresenterFactory(Provider<ReportDataSource> dataRepositoryProvider, Provider<UserRepository> settingsRepositoryProvider) {
+    public DeviceInteractorFactory(Provider<ReportDataSource> dataRepositoryProvider, Provider<UserRepository> settingsRepositoryProvider) {
         this.dataRepositoryProvider = dataRepositoryProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
-    public static DeviceDetailsPresenterFactory create(Provider<ReportDataSource> dataRepositoryProvider,
+    public static DeviceInteractorFactory create(Provider<ReportDataSource> dataRepositoryProvider,
                                                        Provider<UserRepository> settingsRepositoryProvider) {
-        return new DeviceDetailsPresenterFactory(dataRepositoryProvider, settingsRepositoryProvider);
+        return new DeviceInteractorFactory(dataRepositoryProvider, settingsRepositoryProvider);
     }
 
     public static ReportDraftUseCase newInstance(Provider<ReportDataSource> dataRepository, Provider<UserRepository> settingsRepository) {

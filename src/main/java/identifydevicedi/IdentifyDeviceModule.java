@@ -1,0 +1,7 @@
+package identifydevicedi;
+
+/**
+ * Module of the identification screen; its bindings all come from the activity and the app.
+ */
+public class IdentifyDeviceModule {
+}
