@@ -42,7 +42,7 @@ public class HotlineFragment extends BaseFragment implements HotlineView {
    */
   @Override protected void initialize(Bundle savedInstanceState) {
     super.initialize(savedInstanceState);
-    i().a(presenter);
+    getLifecycle().addObserver(presenter);
     presenter.attachView(this);
     binding.setPresenter(presenter);
   }

@@ -24,7 +24,7 @@ import app.repository.UserRepository;
 import app.settings.SettingsFragment;
 import app.settings.SettingsFragmentInjector;
 import settingsview.SettingsUseCaseFactory;
-import storage.SettingsRepository;
+import navigation.SettingsNavigator;
 import storage.SettingsRepositoryFactory;
 import app.ui.DataSource;
 import app.ui.ViewHelper;
@@ -44,7 +44,7 @@ public final class SettingsComponent implements SettingsInjector {
 
     private RepositoryProvider deviceProvider;
 
-    private Provider<SettingsRepository> repositoryProvider;
+    private Provider<SettingsNavigator> repositoryProvider;
 
     private ApiProvider viewProvider;
 
@@ -125,12 +125,12 @@ public final class SettingsComponent implements SettingsInjector {
             return builder.dependencies;
         }
 
-        public SettingsComponentBuilder setParentComponent(ActivityModule parentComponent) {
+        public SettingsComponentBuilder activityModule(ActivityModule parentComponent) {
             this.parentComponent = Preconditions.checkNotNull(parentComponent);
             return this;
         }
 
-        public SettingsComponentBuilder setDependencies(AppComponent dependencies) {
+        public SettingsComponentBuilder applicationComponent(AppComponent dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
@@ -150,7 +150,7 @@ public final class SettingsComponent implements SettingsInjector {
         }
 
         @Deprecated
-        public SettingsComponentBuilder setSettingsModule(SettingsModule module) {
+        public SettingsComponentBuilder settingsModule(SettingsModule module) {
             Preconditions.checkNotNull(module);
             return this;
         }

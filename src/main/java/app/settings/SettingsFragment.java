@@ -25,8 +25,8 @@ import base.BaseFragment;
 
 import settings.SettingsInjector;
 
-import x0.b_2;
-import x0.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * Loading and units-editor dialogs share this field, so at most one is open; each show
      * dismisses the previous one.
      */
-    private f_2 dialog;
+    private MaterialDialog dialog;
 
     @Deprecated
     public SettingsFragment() {}
@@ -57,18 +57,18 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
             return;
         }
 
-        Context context = o0();
+        Context context = getContext();
 
         // With no context, nothing is shown and dialog stays null.
         if (context == null) {
             return;
         }
 
-        dialog = new f_2.d_2(context)
-            .t(R.string.msg_please_wait_dialog_title)
-            .c(R.string.msg_loading_settings_dialog_content)
-            .r(true, 0)
-            .s();
+        dialog = new MaterialDialog.Builder(context)
+            .title(R.string.msg_please_wait_dialog_title)
+            .content(R.string.msg_loading_settings_dialog_content)
+            .progress(true, 0)
+            .show();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     protected void onSetup(Bundle savedInstanceState) {
         super.onSetup(savedInstanceState);
 
-        // binding is set in o1, which must have run before this point, or the last line fails.
-        i().a(presenter);
+        // binding is set in onCreateView, which must have run before this point, or the last line fails.
+        getLifecycle().addObserver(presenter);
         presenter.attachView(this);
         binding.setSettingsActions(presenter);
     }
@@ -114,7 +114,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
 
         return binding.getRoot();
@@ -127,7 +127,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         unitsEditor = new UnitsEditorState(units);
         unitsEditor.setSelectedUnits(selectedUnitCodes);
 
-        Context context = o0();
+        Context context = getContext();
 
         if (context == null) {
             return;
@@ -138,15 +138,15 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
             dialog = null;
         }
 
-        dialog = new f_2.d_2(context)
-            .t(R.string.msg_edit_units_dialog_title)
-            .f(R.layout.view_units_editor, false)
-            .m(R.string.action_cancel)
-            .p(R.string.action_confirm)
-            .o(this::onUnitsConfirmed)
-            .s();
+        dialog = new MaterialDialog.Builder(context)
+            .title(R.string.msg_edit_units_dialog_title)
+            .customView(R.layout.view_units_editor, false)
+            .negativeText(R.string.action_cancel)
+            .positiveText(R.string.action_confirm)
+            .onPositive(this::onUnitsConfirmed)
+            .show();
 
-        View view = dialog.h();
+        View view = dialog.getCustomView();
 
         // Without a custom view the dialog stays open with no unit list.
         if (view == null) {
@@ -163,7 +163,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     /**
      * The dialog and button arguments are ignored; the codes come from unitsEditor.
      */
-    private void onUnitsConfirmed(f_2 dialog, b_2 which) {
+    private void onUnitsConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.onUnitsSaved(unitsEditor.getSelectedUnits());
     }
 }

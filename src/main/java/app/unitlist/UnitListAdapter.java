@@ -57,7 +57,7 @@ public class UnitListAdapter
     }
 
     public void bindUnit(Unit unit) {
-      super.bind(unit);
+      super.setData(unit);
     }
   }
 }

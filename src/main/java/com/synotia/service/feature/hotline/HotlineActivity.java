@@ -39,8 +39,8 @@ public class HotlineActivity extends BaseActivity implements HasComponent<Hotlin
         setTitle(R.string.title_hotline);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         addInitialFragment(savedInstanceState);
         initInjector();

@@ -3,7 +3,6 @@ package com.synotia.service.feature.hotline;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import hotline.HotlinePresenter2;
 import hotline.HotlineView;
 import hotlinedata.HotlineRepository;
 
@@ -11,10 +10,10 @@ import hotlinedata.HotlineRepository;
  * Forwards hotline show and hide calls straight to the repository; the resume and destroy hooks do
  * nothing.
  */
-public class HotlinePresenter implements HotlineView {
+public class HotlinePresenter implements hotline.HotlinePresenter {
 
     private final HotlineRepository interactor;
-    private HotlinePresenter2 view;
+    private HotlineView view;
 
     /**
      * Package-private, so it is built through HotlinePresenterFactory.
@@ -32,7 +31,7 @@ public class HotlinePresenter implements HotlineView {
     }
 
     @Override
-    public void attachView(HotlinePresenter2 view) {
+    public void attachView(HotlineView view) {
         this.view = view;
     }
 

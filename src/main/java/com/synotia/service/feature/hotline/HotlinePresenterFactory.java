@@ -1,12 +1,12 @@
 package com.synotia.service.feature.hotline;
 
 import hotlinedata.HotlineRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new presenter and asks the provider for the repository at that moment.
  */
-public final class HotlinePresenterFactory implements Provider {
+public final class HotlinePresenterFactory implements Provider<HotlinePresenter> {
     private final Provider<HotlineRepository> provider;
 
     public HotlinePresenterFactory(Provider<HotlineRepository> interactorProvider) {

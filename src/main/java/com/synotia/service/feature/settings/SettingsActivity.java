@@ -38,7 +38,7 @@ public class SettingsActivity extends BaseActivity implements HasComponent<Setti
             return;
         }
         SettingsFragment initialFragment = SettingsFragment.newInstance();
-        FragmentTransactions.addFragment(C(), initialFragment, R.id.fragment_container);
+        FragmentTransactions.addFragment(getSupportFragmentManager(), initialFragment, R.id.fragment_container);
     }
 
     @Override
@@ -60,10 +60,10 @@ public class SettingsActivity extends BaseActivity implements HasComponent<Setti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         setTitle(R.string.title_settings);
-        ActionBar actionBar = M();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         showInitialFragment(savedInstanceState);
         // Injection runs after the fragment is added, so getComponent returns null until this call

@@ -8,8 +8,8 @@ import app.repository.LanguageRepository;
 import app.repository.UnitDataSource;
 import app.repository.UserRepository;
 import base.BaseTask;
-import h8.a_2;
-import s7.h_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -31,15 +31,15 @@ public class SettingsLoader extends BaseTask<SettingsLoader.SettingsRequest, Set
     /**
      * Params are always null here; buildObservable never reads them.
      */
-    void load(a_2<SettingsData> observer){
+    void load(DisposableObserver<SettingsData> observer){
         super.execute(null, observer);
     }
 
     @Override
-    protected h_2<SettingsData> buildObservable(SettingsRequest params) {
+    protected Observable<SettingsData> buildObservable(SettingsRequest params) {
         // createData receives the settings, the unit list and the language list and bundles them
         // into one SettingsData. The repository calls are made each time a load is built.
-        return h_2.X(settingsRepository.getSettings(),
+        return Observable.zip(settingsRepository.getSettings(),
                      unitRepository.getUnits(),
                      languageRepository.getLanguages(),
                      this::createData);

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.synotia.service.data.model.Language;
 import com.synotia.service.data.model.Settings;
 
-import h8.a_2;
+import io.reactivex.observers.DisposableObserver;
 import app.settings.SettingsPresenter2;
 import app.settings.SettingsView;
 import navigation.SettingsNavigator;
@@ -87,7 +87,7 @@ public class SettingsPresenter implements SettingsPresenter2 {
         if (state == null){
             return;
         }
-        view.showUnitSelection(state.units, state.settings.getUnitAlternativeIds());
+        view.showUnitsEditor(state.units, state.settings.getUnitAlternativeIds());
     }
 
     @Override
@@ -120,21 +120,21 @@ public class SettingsPresenter implements SettingsPresenter2 {
     }
 
     /**
-     * d stores the data before b runs applySettings, so applySettings sees the loaded state. On
+     * onNext stores the data before onComplete runs applySettings, so applySettings sees the loaded state. On
      * error, state stays null and the next resume loads again.
      */
-    private class LoadObserver extends a_2<SettingsLoader.SettingsData> {
-        @Override public void a(Throwable e) {
+    private class LoadObserver extends DisposableObserver<SettingsLoader.SettingsData> {
+        @Override public void onError(Throwable e) {
             view.showLoading(false);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             view.showLoading(false);
             applySettings();
         }
 
-        @Override public void d(SettingsLoader.SettingsData settingsData) {
+        @Override public void onNext(SettingsLoader.SettingsData settingsData) {
             state = settingsData;
         }
     }
@@ -143,18 +143,18 @@ public class SettingsPresenter implements SettingsPresenter2 {
      * Only the settings part is replaced. Units and languages remain from the initial load.
      * Completion re-applies, which restarts the app when the language changed.
      */
-    private class UpdateObserver extends a_2<SettingsUpdater.UpdateResult> {
-        @Override public void a(Throwable e) {
+    private class UpdateObserver extends DisposableObserver<SettingsUpdater.UpdateResult> {
+        @Override public void onError(Throwable e) {
             view.showLoading(false);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             view.showLoading(false);
             applySettings();
         }
 
-        @Override public void d(SettingsUpdater.UpdateResult updateResult) {
+        @Override public void onNext(SettingsUpdater.UpdateResult updateResult) {
             state.settings = updateResult.settings;
         }
     }

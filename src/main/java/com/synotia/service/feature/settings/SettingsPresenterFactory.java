@@ -1,22 +1,22 @@
 package com.synotia.service.feature.settings;
 
 import locale.LocaleManager;
-import l8.a_2;
+import javax.inject.Provider;
 import navigation.SettingsNavigator;
 
 /**
  * There is no caching: every get builds a new presenter.
  */
-public final class SettingsPresenterFactory implements a_2<SettingsPresenter> {
-    private final a_2<SettingsLoader> loaderProvider;
+public final class SettingsPresenterFactory implements Provider<SettingsPresenter> {
+    private final Provider<SettingsLoader> loaderProvider;
 
-    private final a_2<SettingsUpdater> updaterProvider;
+    private final Provider<SettingsUpdater> updaterProvider;
 
-    private final a_2<SettingsNavigator> navigatorProvider;
+    private final Provider<SettingsNavigator> navigatorProvider;
 
-    private final a_2<LocaleManager> localeManagerProvider;
+    private final Provider<LocaleManager> localeManagerProvider;
 
-    public SettingsPresenterFactory(a_2<SettingsLoader> loaderProvider, a_2<SettingsUpdater> updaterProvider, a_2<SettingsNavigator> navigatorProvider, a_2<LocaleManager> localeManagerProvider) {
+    public SettingsPresenterFactory(Provider<SettingsLoader> loaderProvider, Provider<SettingsUpdater> updaterProvider, Provider<SettingsNavigator> navigatorProvider, Provider<LocaleManager> localeManagerProvider) {
         this.loaderProvider = loaderProvider;
         this.updaterProvider = updaterProvider;
         this.navigatorProvider = navigatorProvider;
@@ -26,7 +26,7 @@ public final class SettingsPresenterFactory implements a_2<SettingsPresenter> {
     /**
      * This only wraps the providers. None is resolved until get is called.
      */
-    public static SettingsPresenterFactory create(a_2<SettingsLoader> loaderProvider, a_2<SettingsUpdater> updaterProvider, a_2<SettingsNavigator> navigatorProvider, a_2<LocaleManager> localeManagerProvider) {
+    public static SettingsPresenterFactory create(Provider<SettingsLoader> loaderProvider, Provider<SettingsUpdater> updaterProvider, Provider<SettingsNavigator> navigatorProvider, Provider<LocaleManager> localeManagerProvider) {
         return new SettingsPresenterFactory(loaderProvider, updaterProvider, navigatorProvider, localeManagerProvider);
     }
 
@@ -34,7 +34,7 @@ public final class SettingsPresenterFactory implements a_2<SettingsPresenter> {
      * Each provider is resolved once per presenter. The order matches the constructor: loader,
      * updater, navigator, locale manager.
      */
-    public static SettingsPresenter newInstance(a_2<SettingsLoader> loaderProvider, a_2<SettingsUpdater> updaterProvider, a_2<SettingsNavigator> navigatorProvider, a_2<LocaleManager> localeManagerProvider) {
+    public static SettingsPresenter newInstance(Provider<SettingsLoader> loaderProvider, Provider<SettingsUpdater> updaterProvider, Provider<SettingsNavigator> navigatorProvider, Provider<LocaleManager> localeManagerProvider) {
         return new SettingsPresenter(loaderProvider.get(), updaterProvider.get(), navigatorProvider.get(), localeManagerProvider.get());
     }
 

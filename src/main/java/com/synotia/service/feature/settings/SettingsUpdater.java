@@ -5,7 +5,7 @@ import com.synotia.service.data.model.Settings;
 import app.repository.UserRepository;
 
 import base.BaseTask;
-import s7.h_2;
+import io.reactivex.Observable;
 
 /**
  * Updater der {@link Settings}
@@ -19,9 +19,9 @@ public class SettingsUpdater extends BaseTask<SettingsUpdater.UpdateRequest, Set
     }
 
     @Override
-    protected h_2<UpdateResult> buildObservable(UpdateRequest params) {
+    protected Observable<UpdateResult> buildObservable(UpdateRequest params) {
         // The result wraps the settings emitted by the repository, not the request's object.
-        return repository.updateSettings(params.settings).F(UpdateResult::new);
+        return repository.updateSettings(params.settings).map(UpdateResult::new);
     }
 
     public static class UpdateRequest implements Params {
