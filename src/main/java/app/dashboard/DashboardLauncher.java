@@ -3,6 +3,8 @@ package app.dashboard;
 import android.content.Context;
 import android.content.Intent;
 
+import com.synotia.service.feature.dashboard.DashboardActivity;
+
 import app.ui.ViewHelper;
 
 public class DashboardLauncher {
@@ -16,8 +18,7 @@ public class DashboardLauncher {
     }
 
     public void launchDashboard() {
-        // DashboardActivity.createIntent(context) once the dashboard is in the build (issue 5).
-        Intent intent = new Intent().setClassName(context, "com.synotia.service.feature.dashboard.DashboardActivity");
+        Intent intent = DashboardActivity.createIntent(context);
         navigator.startActivity(intent);
         navigator.finish();
     }

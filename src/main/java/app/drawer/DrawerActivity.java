@@ -14,8 +14,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.rosenberger.telematics.service.android.R;
 
 import base.BaseActivity;
-import app.dialog.AlertDialog;
-import app.dialog.DialogButtonListener;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.helper.DrawerHelper;
 import app.ui.binding.NavHeaderBinding;
 
@@ -25,39 +25,39 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 
 	private ActionBarDrawerToggle drawerToggle;
 	private NavHeaderBinding navHeaderPresenter;
-	private AlertDialog progressDialog;
+	private MaterialDialog progressDialog;
 
 	private void setupDrawer() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		W(toolbar);
+		setSupportActionBar(toolbar);
 
-		ActionBar actionBar = M();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.s(true);
-			actionBar.w(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
-		drawerLayout.a(drawerToggle);
-		drawerToggle.j();
+		drawerLayout.addDrawerListener(drawerToggle);
+		drawerToggle.syncState();
 
 		NavigationView navigationView = findViewById(R.id.navigation);
 		navigationView.setNavigationItemSelectedListener(this);
-		navHeaderPresenter = NavHeaderBinding.bind(navigationView.g(0));
+		navHeaderPresenter = NavHeaderBinding.bind(navigationView.getHeaderView(0));
 	}
 
 	/**
 	 * Confirmation from the logout dialog goes straight to the presenter.
 	 */
-	private void performLogout(AlertDialog dialog, DialogButtonListener listener) {
+	private void performLogout(MaterialDialog dialog, DialogAction listener) {
 		presenter.confirmLogout();
 	}
 
 	/**
-	 * Every item closes the drawer and counts as handled; ids other than settings and logout
-	 * trigger nothing else.
+	 * Every item closes the drawer and counts as handled; ids other than settings, logout and
+	 * hotline trigger nothing else.
 	 */
 	@Override
 	public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -68,10 +68,13 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 			case R.id.nav_logout:
 				presenter.requestLogout();
 				break;
+			case R.id.nav_hotline:
+				presenter.openScreen(1);
+				break;
 		}
 
 		DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-		drawerLayout.d(GravityCompat.START);
+		drawerLayout.closeDrawer(GravityCompat.START);
 		return true;
 	}
 
@@ -81,8 +84,7 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 
 	/**
 	 * Any dialog still showing, including a logout confirmation, is dismissed first so
-	 * progressDialog tracks only one. The flag is not read, and the message is always the
-	 * logging-out text.
+	 * progressDialog tracks only one. With the flag set, the logging-out progress then shows.
 	 */
 	@Override
 	public void showProgress(boolean _static) {
@@ -90,12 +92,15 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
+		if (!_static) {
+			return;
+		}
 
-		progressDialog = new AlertDialog.Builder(this)
-				.t(R.string.msg_please_wait_dialog_title)
-				.c(R.string.msg_logging_out_dialog_content)
-				.r(true, 0)
-				.s();
+		progressDialog = new MaterialDialog.Builder(this)
+				.title(R.string.msg_please_wait_dialog_title)
+				.content(R.string.msg_logging_out_dialog_content)
+				.progress(true, 0)
+				.show();
 	}
 
 	/**
@@ -108,12 +113,12 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 			progressDialog = null;
 		}
 		
-		progressDialog = new AlertDialog.Builder(this)
-				.c(R.string.msg_logout_confirmation_dialog_content)
-				.p(R.string.action_logout)
-				.m(R.string.action_cancel)
-				.o((dialog, listener) -> performLogout(dialog, listener))
-				.s();
+		progressDialog = new MaterialDialog.Builder(this)
+				.content(R.string.msg_logout_confirmation_dialog_content)
+				.positiveText(R.string.action_logout)
+				.negativeText(R.string.action_cancel)
+				.onPositive((dialog, listener) -> performLogout(dialog, listener))
+				.show();
 	}
 
 	@Override
@@ -126,8 +131,8 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-		if (drawerLayout.C(GravityCompat.START)) {
-			drawerLayout.d(GravityCompat.START);
+		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawer(GravityCompat.START);
 		}
 		else {
 			super.onBackPressed();
@@ -150,7 +155,7 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 
-		i().a(presenter);
+		getLifecycle().addObserver(presenter);
 		presenter.attachView(this);
 
 		// navHeaderPresenter stays null until this runs, so showUser before this point would fail.
@@ -167,9 +172,9 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
 	 */
 	@Override
 	public void setTitle(int titleId) {
-		ActionBar actionBar = M();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.y(titleId);
+			actionBar.setTitle(titleId);
 		}
 		else {
 			super.setTitle(titleId);

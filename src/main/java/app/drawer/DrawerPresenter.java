@@ -9,7 +9,8 @@ public interface DrawerPresenter extends BasePresenter<DrawerView> {
 	void confirmLogout();
 
     /**
-     * menuId is a screen index, not a menu resource id; the drawer passes 0 for settings.
+     * menuId is a screen index, not a menu resource id; the drawer passes 0 for settings and 1
+     * for the hotline.
      */
     void openScreen(int menuId);
 

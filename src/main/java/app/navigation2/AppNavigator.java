@@ -5,27 +5,25 @@ import android.content.Intent;
 
 import com.synotia.service.feature.authentication.AuthenticationActivity;
 import com.synotia.service.feature.dashboard.DashboardActivity;
-import com.synotia.service.feature.hotline.HotlineActivity;
-import com.synotia.service.feature.settings.SettingsActivity;
 
-import routing.Router;
+import app.ui.ViewHelper;
 
 public class AppNavigator {
 
-    private final Router router;
+    private final ViewHelper router;
     private final Context context;
 
     /**
      * Package-private; NavigatorFactory creates the instances.
      */
-    AppNavigator(Context context, Router router) {
+    AppNavigator(Context context, ViewHelper router) {
         this.context = context;
         this.router = router;
     }
 
     public void openHotline() {
 
-        final Intent intent = HotlineActivity.createIntent(context);
+        final Intent intent = new Intent().setClassName(context, "com.synotia.service.feature.hotline.HotlineActivity"); // by name until issue 12 joins
         router.startActivity(intent);
 
     }
@@ -41,7 +39,7 @@ public class AppNavigator {
 
     public void openSettings() {
 
-        final Intent intent = SettingsActivity.createIntent(context);
+        final Intent intent = new Intent().setClassName(context, "com.synotia.service.feature.settings.SettingsActivity"); // by name until issue 12 joins
         router.startActivity(intent);
 
     }

@@ -2,18 +2,19 @@ package app.navigation2;
 
 import android.content.Context;
 
-import routing.Router;
+import app.ui.ViewHelper;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new AppNavigator on every get(); nothing is cached.
  */
-public final class NavigatorFactory implements l8.a_2<AppNavigator> {
+public final class NavigatorFactory implements Provider<AppNavigator> {
 
-    private final l8.a_2<Context> contextProvider;
-    private final l8.a_2<Router> routerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ViewHelper> routerProvider;
 
-    public NavigatorFactory(l8.a_2<Context> contextProvider,
-                            l8.a_2<Router> routerProvider) {
+    public NavigatorFactory(Provider<Context> contextProvider,
+                            Provider<ViewHelper> routerProvider) {
         this.contextProvider = contextProvider;
         this.routerProvider = routerProvider;
     }
@@ -23,16 +24,16 @@ public final class NavigatorFactory implements l8.a_2<AppNavigator> {
         return newInstance(contextProvider, routerProvider);
     }
 
-    public static NavigatorFactory create(l8.a_2<Context> factoryProvider,
-                                          l8.a_2<Router> routerProvider) {
+    public static NavigatorFactory create(Provider<Context> factoryProvider,
+                                          Provider<ViewHelper> routerProvider) {
         return new NavigatorFactory(factoryProvider, routerProvider);
     }
 
     /**
      * Calls get() on both providers each time. The context is passed first and the router second.
      */
-    public static AppNavigator newInstance(l8.a_2<Context> factoryProvider,
-                                           l8.a_2<Router> routerProvider) {
+    public static AppNavigator newInstance(Provider<Context> factoryProvider,
+                                           Provider<ViewHelper> routerProvider) {
         return new AppNavigator(factoryProvider.get(), routerProvider.get());
     }
 }

@@ -51,9 +51,9 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @Override
     protected void onCreateInternal(Bundle savedInstanceState) {
         super.onCreateInternal(savedInstanceState);
-        // The presenter gets its dependencies before the view attaches, so it is complete when it
-        // first sees the view.
-        getComponent().injectPresenter(presenter);
+        // The presenter follows this fragment's lifecycle (it loads the overview on every resume)
+        // and has its view before the first resume.
+        getLifecycle().addObserver(presenter);
         presenter.attachView(this);
         binding.setOverviewModel(presenter);
     }

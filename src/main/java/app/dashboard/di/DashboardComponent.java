@@ -13,12 +13,12 @@ import app.di.ViewHelperFactory;
 import app.drawer.DrawerPresenterInjector;
 import app.error.ErrorMapper;
 import app.error.ErrorMapperFactory;
+import app.helper.DrawerHelper;
 import app.navigation2.AppNavigator;
 import app.navigation2.NavigatorFactory;
 import app.prefs.KeyValueStore;
 import app.repository.ReportDataSource;
 import app.retry.RetryModule;
-import app.routing.Router;
 import app.routing.RouterFactory;
 import app.session.SessionStoreFactory;
 import app.ui.ViewHelper;
@@ -36,9 +36,13 @@ import com.synotia.service.feature.navigationdrawer.NavigationDrawerPresenter;
 import com.synotia.service.feature.navigationdrawer.NavigationDrawerPresenterFactory;
 import com.synotia.service.feature.navigationdrawer.UserSettingsUseCase;
 import com.synotia.service.feature.navigationdrawer.UserSettingsUseCaseFactory;
-import l8.a_2;
+import dashboard.DashboardModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import report.dashboard.DashboardFragment;
 import report.dashboard.DashboardPresenterBinder;
+import router.DashboardRouter;
 
 /**
  * Wires the dashboard screen and its navigation drawer from an ActivityModule, an AppComponent and
@@ -46,25 +50,25 @@ import report.dashboard.DashboardPresenterBinder;
  * types.
  */
 public final class DashboardComponent implements DashboardInjector {
-    private a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private a_2<ViewHelper> navigationProvider;
+    private Provider<ViewHelper> navigationProvider;
 
-    private a_2<Activity> activityProvider;
+    private Provider<Activity> activityProvider;
 
-    private a_2<AppNavigator> stepRepositoryProvider;
+    private Provider<AppNavigator> stepRepositoryProvider;
 
     private AuthenticationModule networkModule;
 
-    private a_2<LoginManager> connectionProvider;
+    private Provider<LoginManager> connectionProvider;
 
-    private a_2<ErrorMapper> eventProvider;
+    private Provider<ErrorMapper> eventProvider;
 
     private AppComponent appModule;
 
-    private a_2<DashboardPresenter> dashboardPresenterProvider;
+    private Provider<DashboardPresenter> dashboardPresenterProvider;
 
-    private a_2<Router> beaconProvider;
+    private Provider<DashboardRouter> beaconProvider;
 
     private SessionStoreFactory dependencyHolder;
 
@@ -92,17 +96,17 @@ public final class DashboardComponent implements DashboardInjector {
     }
 
     private UserSettingsUseCase provideNavigationView() {
-        return UserSettingsUseCaseFactory.create(r7.b_2.b(this.appModule.getSyncRepository(), "Cannot return null from a non-@Nullable component method"));
+        return UserSettingsUseCaseFactory.create(Preconditions.checkNotNull(this.appModule.getSyncRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private LogoutUseCase provideNavigationOwner() {
-        return LogoutUseCaseFactory.create(r7.b_2.b(this.appModule.getSyncRepository(), "Cannot return null from a non-@Nullable component method"));
+        return LogoutUseCaseFactory.create(Preconditions.checkNotNull(this.appModule.getSyncRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private NavigationDrawerPresenter createNavigationDrawerPresenter() {
         // A new drawer presenter, with new use cases and a new NetworkClient, is created on every
         // activity injection.
-        return NavigationDrawerPresenterFactory.create(provideNavigationView(), provideNavigationOwner(), provideNetworkClient(), this.eventProvider.get(), this.stepRepositoryProvider.get(), r7.b_2.b(this.appModule.getAdManager(), "Cannot return null from a non-@Nullable component method"));
+        return NavigationDrawerPresenterFactory.create(provideNavigationView(), provideNavigationOwner(), provideNetworkClient(), this.eventProvider.get(), this.stepRepositoryProvider.get(), Preconditions.checkNotNull(this.appModule.getAdManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private void initialize(final Builder builder) {
@@ -113,31 +117,31 @@ public final class DashboardComponent implements DashboardInjector {
         this.networkModule = Builder.getAppDependencies(builder);
         // The context provider must exist before the login manager, error mapper, navigator and
         // router providers below, because they all take it.
-        this.contextProvider = r7.a_2.a(ContextFactory.create(Builder.getNetworkModule(builder)));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(Builder.getNetworkModule(builder)));
         // Reads the KeyValueStore from the AppComponent on every get. Unlike most providers here,
-        // it is not passed through r7.a_2.a.
+        // it is not passed through DoubleCheck.provider.
         SettingsProvider settingsProvider = new SettingsProvider(Builder.getDashboardModule(builder));
         this.settingsProvider = settingsProvider;
         SessionStoreFactory sessionStoreFactory = SessionStoreFactory.create(settingsProvider);
         this.dependencyHolder = sessionStoreFactory;
-        this.connectionProvider = r7.a_2.a(LoginManagerProvider.create(this.contextProvider, sessionStoreFactory));
-        a_2<ErrorMapper> errorMapperProvider = r7.a_2.a(ErrorMapperFactory.create(this.contextProvider));
+        this.connectionProvider = DoubleCheck.provider(LoginManagerProvider.create(this.contextProvider, sessionStoreFactory));
+        Provider<ErrorMapper> errorMapperProvider = DoubleCheck.provider(ErrorMapperFactory.create(this.contextProvider));
         this.eventProvider = errorMapperProvider;
         // The activity provider comes before the ViewHelper provider, which in turn feeds both the
         // navigator and the router.
-        a_2<Activity> activityProvider = r7.a_2.a(ActivityFactory.create(Builder.getNetworkModule(builder)));
+        Provider<Activity> activityProvider = DoubleCheck.provider(ActivityFactory.create(Builder.getNetworkModule(builder)));
         this.activityProvider = activityProvider;
-        a_2<ViewHelper> viewHelperProvider = r7.a_2.a(ViewHelperFactory.create(Builder.getNetworkModule(builder), activityProvider));
+        Provider<ViewHelper> viewHelperProvider = DoubleCheck.provider(ViewHelperFactory.create(Builder.getNetworkModule(builder), activityProvider));
         this.navigationProvider = viewHelperProvider;
-        this.stepRepositoryProvider = r7.a_2.a(NavigatorFactory.create(this.contextProvider, viewHelperProvider));
-        this.beaconProvider = r7.a_2.a(RouterFactory.create(this.contextProvider, this.navigationProvider));
+        this.stepRepositoryProvider = DoubleCheck.provider(NavigatorFactory.create(this.contextProvider, viewHelperProvider));
+        this.beaconProvider = DoubleCheck.provider(RouterFactory.create(this.contextProvider, this.navigationProvider));
         // Source for the overview loader. The dashboard presenter needs both this and the router
         // provider, so it is created last.
         RepositoryProvider repositoryProvider = new RepositoryProvider(Builder.getDashboardModule(builder));
         this.repositoryProvider = repositoryProvider;
         OverviewLoaderFactory overviewLoaderFactory = OverviewLoaderFactory.create(repositoryProvider);
         this.dashboardComponent = overviewLoaderFactory;
-        this.dashboardPresenterProvider = r7.a_2.a(DashboardPresenterFactory.create(overviewLoaderFactory, this.beaconProvider));
+        this.dashboardPresenterProvider = DoubleCheck.provider(DashboardPresenterFactory.create(overviewLoaderFactory, this.beaconProvider));
     }
 
     private DashboardActivity injectDashboardActivity2(DashboardActivity instance) {
@@ -184,25 +188,35 @@ public final class DashboardComponent implements DashboardInjector {
             return builder.networkModule;
         }
 
-        public Builder setDashboardModule(ActivityModule activityModule) {
-            this.dashboardModule = r7.b_2.a(activityModule);
+        public Builder activity(ActivityModule activityModule) {
+            this.dashboardModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public Builder setAppDependencies(AppComponent appComponent) {
-            this.appDependencies = r7.b_2.a(appComponent);
+        public Builder appComponent(AppComponent appComponent) {
+            this.appDependencies = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder dashboardModule(DashboardModule dashboardModule) {
+            Preconditions.checkNotNull(dashboardModule);
+            return this;
+        }
+
+        public Builder drawerHelper(DrawerHelper drawerHelper) {
+            Preconditions.checkNotNull(drawerHelper);
             return this;
         }
 
         @Deprecated
         public Builder setLegacyModule(LegacyModule legacyModule) {
-            r7.b_2.a(legacyModule);
+            Preconditions.checkNotNull(legacyModule);
             return this;
         }
 
         @Deprecated
         public Builder setLegacyRetryModule(RetryModule retryModule) {
-            r7.b_2.a(retryModule);
+            Preconditions.checkNotNull(retryModule);
             return this;
         }
 
@@ -225,7 +239,7 @@ public final class DashboardComponent implements DashboardInjector {
     /**
      * Calls AppComponent.getSettingsRepository on every get.
      */
-    private static class RepositoryProvider implements a_2<ReportDataSource> {
+    private static class RepositoryProvider implements Provider<ReportDataSource> {
         private final AppComponent component;
 
         RepositoryProvider(AppComponent component) {
@@ -234,14 +248,14 @@ public final class DashboardComponent implements DashboardInjector {
 
         @Override
         public ReportDataSource get() {
-            return r7.b_2.b(this.component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.component.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Calls AppComponent.getCacheManager on every get.
      */
-    private static class SettingsProvider implements a_2<KeyValueStore> {
+    private static class SettingsProvider implements Provider<KeyValueStore> {
         private final AppComponent component;
 
         SettingsProvider(AppComponent component) {
@@ -250,7 +264,7 @@ public final class DashboardComponent implements DashboardInjector {
 
         @Override
         public KeyValueStore get() {
-            return r7.b_2.b(this.component.getCacheManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.component.getCacheManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -7,6 +7,7 @@ import com.synotia.service.data.model.ReportStatus;
 
 import report.dashboard.DashboardPresenter2;
 import report.dashboard.DashboardView;
+import io.reactivex.observers.DisposableObserver;
 import router.DashboardRouter;
 
 public class DashboardPresenter implements DashboardPresenter2 {
@@ -67,24 +68,24 @@ public class DashboardPresenter implements DashboardPresenter2 {
     }
 
     /**
-     * d stores each emitted overview; b clears loading and shows the latest one; a only clears
-     * loading and keeps any earlier overview.
+     * onNext stores each emitted overview; onComplete clears loading and shows the latest one;
+     * onError only clears loading and keeps any earlier overview.
      */
-    private class OverviewObserver extends h8.a_2<OverviewLoader.OverviewData> {
+    private class OverviewObserver extends DisposableObserver<OverviewLoader.OverviewData> {
 
         @Override
-        public void b() {
+        public void onComplete() {
             view.setLoading(false);
             showOverview();
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             view.setLoading(false);
         }
 
         @Override
-        public void d(OverviewLoader.OverviewData overview) {
+        public void onNext(OverviewLoader.OverviewData overview) {
             DashboardPresenter.this.overview = overview;
         }
     }

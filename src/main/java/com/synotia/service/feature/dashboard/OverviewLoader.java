@@ -4,7 +4,8 @@ import com.synotia.service.data.model.ReportsOverview;
 
 import base.BaseTask;
 import app.repository.ReportDataSource;
-import s7.h_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 public class OverviewLoader extends BaseTask<OverviewLoader.OverviewRequest, OverviewLoader.OverviewData> {
 
@@ -16,16 +17,16 @@ public class OverviewLoader extends BaseTask<OverviewLoader.OverviewRequest, Ove
         this.repository = repository;
     }
 
-    void loadOverview(h8.a_2<OverviewData> callback) {
+    void loadOverview(DisposableObserver<OverviewData> callback) {
         // No request parameters are needed, so null is passed.
         super.execute(null, callback);
     }
 
     @Override
-    protected h_2<OverviewData> createObservable(OverviewRequest params) {
+    protected Observable<OverviewData> createObservable(OverviewRequest params) {
         // params is never read here, which is why loadOverview may pass null; each ReportsOverview
         // is wrapped by wrapOverview.
-        return repository.observeReportsOverview().F(this::wrapOverview);
+        return repository.observeReportsOverview().map(this::wrapOverview);
     }
 
     private OverviewData wrapOverview(ReportsOverview overview) throws Exception {

@@ -6,7 +6,7 @@ import observers.DisposableObserverBase;
 
 import app.repository.UserRepository;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Clears the stored user and maps each emission to an empty LogoutResult, so subscribers only

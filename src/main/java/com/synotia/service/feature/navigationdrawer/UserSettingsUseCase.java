@@ -9,7 +9,7 @@ import observers.DisposableObserverBase;
 
 import app.repository.UserRepository;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Combines the current user and the settings into one UserSettings value.

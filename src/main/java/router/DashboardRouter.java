@@ -1,0 +1,58 @@
+package router;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.rosenberger.telematics.service.android.R;
+import com.synotia.service.data.model.ReportStatus;
+
+import app.ui.ViewHelper;
+
+/**
+ * Where the dashboard leads: the report list of one status or of all, and the identification of a
+ * device for a new report.
+ */
+public class DashboardRouter {
+    private static final String REPORT_LIST = "com.synotia.service.feature.reportlist.ReportListActivity";
+    private static final String EXTRA_TITLE = "com.rosenberger.telematics.service.androidEXTRA_TITLE";
+
+    private final Context context;
+    private final ViewHelper viewHelper;
+
+    public DashboardRouter(Context context, ViewHelper viewHelper) {
+        this.context = context;
+        this.viewHelper = viewHelper;
+    }
+
+    /**
+     * The reports of the signed-in user in the given status, under the status title.
+     */
+    public void showStatusCount(ReportStatus status, int count) {
+        String title = context.getString(status.title());
+        // by name until issue 6 joins: ReportListActivity.createIntent(context, title, ReportListFilter.reportListWithStatus(status))
+        viewHelper.startActivity(new Intent().setClassName(context, REPORT_LIST).putExtra(EXTRA_TITLE, title));
+    }
+
+    /**
+     * The reports of the signed-in user in every status.
+     */
+    public void showTotalNumber(int total) {
+        String title = context.getString(R.string.format_reports_all, total);
+        // by name until issue 6 joins: ReportListActivity.createIntent(context, title, ReportListFilter.reportListWithStatuses(ReportStatus.all()))
+        viewHelper.startActivity(new Intent().setClassName(context, REPORT_LIST).putExtra(EXTRA_TITLE, title));
+    }
+
+    /**
+     * A new report starts with identifying its device.
+     */
+    public void reload() {
+        // by name until issue 7 joins: IdentifyDeviceActivity.createIntent(context)
+        viewHelper.startActivity(new Intent().setClassName(context, "com.synotia.service.feature.identifydevice.IdentifyDeviceActivity"));
+    }
+
+    /**
+     * The dashboard starts no screen for a result; its counts are reloaded on every resume.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
