@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.synotia.service.ServiceApplication;
+import com.synotia.service.feature.dashboard.DashboardActivity;
 
 import app.ui.DataSource;
 import app.ui.ViewHelper;
@@ -30,8 +31,7 @@ public class SettingsNavigator {
      * The dashboard as the only screen of a new task; the settings screen finishes.
      */
     public void openStartScreen() {
-        // DashboardActivity.createIntent(context) once the dashboard is in the build.
-        Intent intent = new Intent().setClassName(context, "com.synotia.service.feature.dashboard.DashboardActivity"); // by name until issue 5 joins
+        Intent intent = DashboardActivity.createIntent(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         navigator.startActivity(intent);

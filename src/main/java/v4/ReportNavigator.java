@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.synotia.service.data.model.ReportDraft;
+import com.synotia.service.feature.identifydevice.IdentifyDeviceActivity;
 
 import org.parceler.Parcels;
 
@@ -30,8 +31,7 @@ public class ReportNavigator {
     }
 
     public void addReport() {
-        // IdentifyDeviceActivity.createIntent(context) once device identification is in the build.
-        viewHelper.startActivity(new Intent().setClassName(context, "com.synotia.service.feature.identifydevice.IdentifyDeviceActivity")); // by name until issue 7 joins
+        viewHelper.startActivity(IdentifyDeviceActivity.createIntent(context));
     }
 
     /**

@@ -8,17 +8,17 @@ import com.synotia.service.feature.dashboard.DashboardActivity;
 import com.synotia.service.feature.hotline.HotlineActivity;
 import com.synotia.service.feature.settings.SettingsActivity;
 
-import routing.Router;
+import app.ui.ViewHelper;
 
 public class AppNavigator {
 
-    private final Router router;
+    private final ViewHelper router;
     private final Context context;
 
     /**
      * Package-private; NavigatorFactory creates the instances.
      */
-    AppNavigator(Context context, Router router) {
+    AppNavigator(Context context, ViewHelper router) {
         this.context = context;
         this.router = router;
     }
