@@ -3,6 +3,7 @@ package base;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.synotia.service.ServiceApplication;
 
@@ -19,6 +20,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectActivity(this);
+    }
+
+    /**
+     * Registers a presenter with this screen's lifecycle.
+     */
+    public void addPresenter(LifecycleObserver presenter) {
+        getLifecycle().addObserver(presenter);
     }
 
     protected ActivityModule getActivityModule() {

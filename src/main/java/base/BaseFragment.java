@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.di.HasComponent;
 
@@ -51,6 +52,21 @@ public abstract class BaseFragment extends Fragment {
 
     protected <C> C buildComponent(Class<C> componentType) {
         return getComponent(componentType);
+    }
+
+    protected BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    /**
+     * Registers a presenter with this fragment's lifecycle.
+     */
+    protected PresenterRegistry getPresenterProvider() {
+        return getLifecycle()::addObserver;
+    }
+
+    public interface PresenterRegistry {
+        void register(LifecycleObserver presenter);
     }
 
     protected boolean injectDependencies() throws IllegalStateException {

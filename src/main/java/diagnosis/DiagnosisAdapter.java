@@ -58,7 +58,7 @@ public class DiagnosisAdapter extends DynamicLayout.Adapter<DiagnosisAdapter.Dia
         stepViewModel.bindDiagnosis(modelSource);
         // The draft is read once, when the view is created. Later draft changes are not pushed
         // into existing items.
-        stepViewModel.setDraft(statusProvider.getDraft());
+        stepViewModel.setReportDraft(statusProvider.getDraft());
 
         // Connect the step view model to the binding.
         binding.setModel(stepViewModel);

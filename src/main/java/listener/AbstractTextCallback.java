@@ -1,6 +1,6 @@
 package listener;
 
-import sync.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 
 /**
  * Empty defaults, so subclasses override only the callbacks they need.

@@ -1,11 +1,15 @@
 package reportstep;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.synotia.service.data.model.CyveTiaStep;
 
 /**
  * Provider that asks the module again on every get, so the step is never cached here.
  */
-public final class CyveTiaStepFactory implements l8.a_2<CyveTiaStep> {
+public final class CyveTiaStepFactory implements Provider<CyveTiaStep> {
   private final StepModule module;
 
   public CyveTiaStepFactory(StepModule module) {
@@ -22,7 +26,7 @@ public final class CyveTiaStepFactory implements l8.a_2<CyveTiaStep> {
 
   public static CyveTiaStep requireCyveTiaStep(StepModule instance) {
     // A first step of another type fails in the module's cast before it reaches this check.
-    return r7.b_2.b(instance.getCyveTiaStep(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getCyveTiaStep(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

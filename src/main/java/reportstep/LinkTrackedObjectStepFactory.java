@@ -1,11 +1,15 @@
 package reportstep;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.synotia.service.data.model.LinkTrackedObjectStep;
 
 /**
  * Provider that reads the first step from the module on every get. Nothing is cached.
  */
-public final class LinkTrackedObjectStepFactory implements l8.a_2<LinkTrackedObjectStep> {
+public final class LinkTrackedObjectStepFactory implements Provider<LinkTrackedObjectStep> {
 
   private final StepModule module;
 
@@ -23,7 +27,7 @@ public final class LinkTrackedObjectStepFactory implements l8.a_2<LinkTrackedObj
 
   public static LinkTrackedObjectStep requireLinkTrackedObjectStep(StepModule instance) {
     // An empty steps list throws in the module before this check runs.
-    return r7.b_2.b(instance.getLinkTrackedObjectStep(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getLinkTrackedObjectStep(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,11 +1,15 @@
 package reportstep;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import navigation.Navigator;
 
 /**
  * Provider that builds a new navigator through the module on every get.
  */
-public final class NavigatorFactory implements l8.a_2<Navigator> {
+public final class NavigatorFactory implements Provider<Navigator> {
   private final StepModule module;
 
   public NavigatorFactory(StepModule module) {
@@ -22,7 +26,7 @@ public final class NavigatorFactory implements l8.a_2<Navigator> {
 
   public static Navigator requireNavigator(StepModule instance) {
     // getNavigator always constructs a navigator, so the value passed here is never null.
-    return r7.b_2.b(instance.getNavigator(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getNavigator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,11 +1,15 @@
 package reportstep;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.synotia.service.data.model.PhotoStep;
 
 /**
  * Provider that reads the first step from the module on every get, with no caching.
  */
-public final class PhotoStepFactory implements l8.a_2<PhotoStep> {
+public final class PhotoStepFactory implements Provider<PhotoStep> {
 
   private final StepModule module;
 
@@ -23,7 +27,7 @@ public final class PhotoStepFactory implements l8.a_2<PhotoStep> {
 
   public static PhotoStep requirePhotoStep(StepModule instance) {
     // A first step of another type fails in the module's cast first.
-    return r7.b_2.b(instance.getPhotoStep(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getPhotoStep(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

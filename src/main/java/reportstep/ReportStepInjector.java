@@ -6,12 +6,12 @@ import app.selsanor.SelsaNorFragment;
 import app.inputstep.InputStepFragment;
 import app.linkstep.LinkStepFragment;
 import app.feature.multiselect.MultiSelectFragment;
+import app.photostep.PhotoStepFragment;
 import app.scan.ScanStepFragment;
 import app.singleselect.SingleSelectFragment;
 import app.report.step.StepFragment;
 import report.step.unknown.UnknownStepFragment;
 import report.step.value.ReportStepFragment;
-import warningstep.WarningStepFragment;
 
 /**
  * Fills the dependencies of the step fragments. There is one method for each fragment class taken
@@ -19,26 +19,26 @@ import warningstep.WarningStepFragment;
  */
 public interface ReportStepInjector {
 
-    void injectValueStep(ReportStepFragment fragment);
+    void inject(ReportStepFragment fragment);
 
-    void injectCyveTiaStep(CyveTiaStepFragment fragment);
+    void inject(CyveTiaStepFragment fragment);
 
-    void injectCommentStep(StepFragment fragment);
+    void inject(StepFragment fragment);
 
-    void injectOptionStep(LinkStepFragment fragment);
+    void inject(LinkStepFragment fragment);
 
-    void injectSetStep(MultiSelectFragment fragment);
+    void inject(MultiSelectFragment fragment);
 
-    void injectGeoStep(ScanStepFragment fragment);
+    void inject(ScanStepFragment fragment);
 
-    void injectPhotoStep(SingleSelectFragment fragment);
+    void inject(SingleSelectFragment fragment);
 
-    void injectFormStep(SelsaNorFragment fragment);
+    void inject(SelsaNorFragment fragment);
 
-    void injectTrackedObjectStep(InputStepFragment fragment);
+    void inject(InputStepFragment fragment);
 
-    void injectWarningStep(WarningStepFragment fragment);
+    void inject(PhotoStepFragment fragment);
 
-    void injectLinkTrackingStep(UnknownStepFragment fragment);
+    void inject(UnknownStepFragment fragment);
 
 }

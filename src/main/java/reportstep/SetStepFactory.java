@@ -1,11 +1,15 @@
 package reportstep;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.synotia.service.data.model.SetStep;
 
 /**
  * Provider that reads the first step from the module on every get, with no caching.
  */
-public final class SetStepFactory implements l8.a_2<SetStep> {
+public final class SetStepFactory implements Provider<SetStep> {
 
   private final StepModule module;
 
@@ -23,7 +27,7 @@ public final class SetStepFactory implements l8.a_2<SetStep> {
 
   public static SetStep requireSetStep(StepModule instance) {
     // An empty steps list throws in the module before this check.
-    return r7.b_2.b(instance.getSetStep(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getSetStep(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

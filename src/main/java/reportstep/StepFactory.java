@@ -1,11 +1,15 @@
 package reportstep;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.synotia.service.data.model.Step;
 
 /**
  * Provider for element 0 of the steps, read again on every get.
  */
-public final class StepFactory implements l8.a_2<Step> {
+public final class StepFactory implements Provider<Step> {
 
   private final StepModule module;
 
@@ -23,7 +27,7 @@ public final class StepFactory implements l8.a_2<Step> {
 
   public static Step requireStep(StepModule instance) {
     // An empty steps list throws in the module before this check.
-    return r7.b_2.b(instance.getStep(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getStep(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,5 +1,7 @@
 package reportstep;
 
+import androidx.lifecycle.Lifecycle;
+
 import androidx.fragment.app.Fragment;
 
 import com.synotia.service.data.model.CyveTiaStep;
@@ -22,11 +24,11 @@ public class StepModule {
 
     private final Fragment fragment;
 
-    private final androidx.lifecycle.i_2 lifecycleOwner;
+    private final Lifecycle lifecycleOwner;
 
     private final StepWrapper stepWrapper;
 
-    public StepModule(Fragment fragment, androidx.lifecycle.i_2 lifecycleOwner, StepWrapper stepWrapper) {
+    public StepModule(Fragment fragment, Lifecycle lifecycleOwner, StepWrapper stepWrapper) {
         this.fragment = fragment;
         this.lifecycleOwner = lifecycleOwner;
         this.stepWrapper = stepWrapper;
@@ -39,7 +41,7 @@ public class StepModule {
     Navigator getNavigator() {
         // When A0 returns non-null, the navigator is built from that value; otherwise it is built
         // from this fragment.
-        return (fragment.A0() != null) ? new FragmentNavigator(fragment.A0()) : new FragmentNavigator(fragment);
+        return (fragment.getParentFragment() != null) ? new FragmentNavigator(fragment.getParentFragment()) : new FragmentNavigator(fragment);
     }
 
     LinkTrackedObjectStep getLinkTrackedObjectStep() {

@@ -1,11 +1,15 @@
 package reportstep;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.synotia.service.data.model.StepWrapper;
 
 /**
  * Provider that returns the module's wrapper on every get.
  */
-public final class StepWrapperFactory implements l8.a_2<StepWrapper> {
+public final class StepWrapperFactory implements Provider<StepWrapper> {
   private final StepModule module;
 
   public StepWrapperFactory(StepModule module) {
@@ -23,7 +27,7 @@ public final class StepWrapperFactory implements l8.a_2<StepWrapper> {
   public static StepWrapper requireStepWrapper(StepModule instance) {
     // The module hands back the same wrapper it was constructed with, so every get yields that
     // instance.
-    return r7.b_2.b(instance.getStepWrapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getStepWrapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -15,15 +15,15 @@ import app.repository.BeaconSource;
 import app.repository.ReportDataSource;
 import base.BaseTask;
 
-import da.e_2;
+import org.altbeacon.beacon.Beacon;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import s7.h_2;
-import s7.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Watches beacons with the step's allowed UUIDs and submits each device found as the step's value.
@@ -55,7 +55,7 @@ public class PerformCyveTia extends BaseTask<PerformCyveTia.Params, PerformCyveT
         return toCyveTia(reportDraft.getInsides().getStepById(stepId));
     }
 
-    private k_2<CyveTiaResult> submitDevice(final Params params, BeaconDevice device) throws Exception {
+    private ObservableSource<CyveTiaResult> submitDevice(final Params params, BeaconDevice device) throws Exception {
         // Each device becomes a StepEntry for the same step id. Every submission starts from the
         // draft given at construction, not from a draft returned earlier.
         StepEntry stepEntry = new StepEntry(params.step.getStepId());
@@ -63,7 +63,7 @@ public class PerformCyveTia extends BaseTask<PerformCyveTia.Params, PerformCyveT
 
         // The step is looked up again in the returned draft, so the result carries its status
         // after submission.
-        return this.stepRepository.observeSubmitStep(this.reportDraft, stepEntry).F(report -> resolveStep(params, report));
+        return this.stepRepository.observeSubmitStep(this.reportDraft, stepEntry).map(report -> resolveStep(params, report));
     }
 
     private static boolean isFulfilled(CyveTiaResult beaconResult) throws Exception {
@@ -71,9 +71,9 @@ public class PerformCyveTia extends BaseTask<PerformCyveTia.Params, PerformCyveT
     }
 
     @Override
-    protected h_2<CyveTiaResult> buildObservable(final Params params) {
+    protected Observable<CyveTiaResult> buildObservable(final Params params) {
         // This error is handed over as the fallback together with the 30-second limit below.
-        h_2<CyveTiaResult> timeoutObservable = h_2.t(new ErrorConditionException(ErrorCondition.BEACON_DIAGNOSIS_TIMEOUT));
+        Observable<CyveTiaResult> timeoutObservable = Observable.error(new ErrorConditionException(ErrorCondition.BEACON_DIAGNOSIS_TIMEOUT));
 
         List<UUID> uuids = new ArrayList<>();
         for (String uuidString : params.step.getFillingInformation().getAvailableValues()) {
@@ -87,13 +87,13 @@ public class PerformCyveTia extends BaseTask<PerformCyveTia.Params, PerformCyveT
         }
 
         return this.draftRepository.observeBeacons(uuids)
-                .m(e_2::b)
-                .F(BeaconDevice::fromBeacon)
-                .H(j8.a_2.b())
-                .x(device_id -> submitDevice(params, device_id))
-                .v(PerformCyveTia::isFulfilled)
-                .R(1L)
-                .T(30L, TimeUnit.SECONDS, timeoutObservable);
+                .distinct(Beacon::getBluetoothAddress)
+                .map(BeaconDevice::fromBeacon)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(device_id -> submitDevice(params, device_id))
+                .filter(PerformCyveTia::isFulfilled)
+                .take(1L)
+                .timeout(30L, TimeUnit.SECONDS, timeoutObservable);
     }
 
     public static class Params implements BaseTask.Params {

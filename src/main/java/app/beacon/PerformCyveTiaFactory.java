@@ -5,18 +5,18 @@ import com.synotia.service.data.model.ReportDraft;
 import app.repository.BeaconSource;
 import app.repository.ReportDataSource;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new PerformCyveTia.
  */
-public final class PerformCyveTiaFactory implements a_2<PerformCyveTia> {
-    private final a_2<BeaconSource> draftRepositoryProvider;
+public final class PerformCyveTiaFactory implements Provider<PerformCyveTia> {
+    private final Provider<BeaconSource> draftRepositoryProvider;
 
-    private final a_2<ReportDataSource> stepRepositoryProvider;
-    private final a_2<ReportDraft> reportDraftProvider;
+    private final Provider<ReportDataSource> stepRepositoryProvider;
+    private final Provider<ReportDraft> reportDraftProvider;
 
-    public PerformCyveTiaFactory(a_2<BeaconSource> draftRepositoryProvider, a_2<ReportDataSource> stepRepositoryProvider, a_2<ReportDraft> reportDraftProvider) {
+    public PerformCyveTiaFactory(Provider<BeaconSource> draftRepositoryProvider, Provider<ReportDataSource> stepRepositoryProvider, Provider<ReportDraft> reportDraftProvider) {
         this.draftRepositoryProvider = draftRepositoryProvider;
         this.stepRepositoryProvider = stepRepositoryProvider;
         this.reportDraftProvider = reportDraftProvider;
@@ -25,7 +25,7 @@ public final class PerformCyveTiaFactory implements a_2<PerformCyveTia> {
     /**
      * Only stores the providers. Nothing is resolved until get or newInstance is called.
      */
-    public static PerformCyveTiaFactory create(a_2<BeaconSource> draftRepositoryProvider, a_2<ReportDataSource> stepRepositoryProvider, a_2<ReportDraft> reportDraftProvider) {
+    public static PerformCyveTiaFactory create(Provider<BeaconSource> draftRepositoryProvider, Provider<ReportDataSource> stepRepositoryProvider, Provider<ReportDraft> reportDraftProvider) {
         return new PerformCyveTiaFactory(draftRepositoryProvider, stepRepositoryProvider, reportDraftProvider);
     }
 
@@ -33,7 +33,7 @@ public final class PerformCyveTiaFactory implements a_2<PerformCyveTia> {
      * Pulls the beacon source, report data source and draft at call time, so the task gets
      * whatever draft the provider returns at that moment.
      */
-    public static PerformCyveTia newInstance(a_2<BeaconSource> draftRepositoryProvider, a_2<ReportDataSource> stepRepositoryProvider, a_2<ReportDraft> reportDraftProvider) {
+    public static PerformCyveTia newInstance(Provider<BeaconSource> draftRepositoryProvider, Provider<ReportDataSource> stepRepositoryProvider, Provider<ReportDraft> reportDraftProvider) {
         return new PerformCyveTia(draftRepositoryProvider.get(), stepRepositoryProvider.get(), reportDraftProvider.get());
     }
 

@@ -51,4 +51,15 @@ public interface AppComponent {
 
   UnitDataSource getNotificationRepository();
 
+  // Report screen (ReportComponent) names for the same bindings.
+  ReportDataSource getReportDataSource();
+
+  PhotoUploader getPhotoUploader();
+
+  DiagnosisDataSource getRequestDataSource();
+
+  BeaconSource getDiagnosisDataSource();
+
+  BeaconManager getBeaconRanger();
+
 }

@@ -192,6 +192,32 @@ public final class DaggerAppComponent implements AppComponent {
     return settingsProvider.get();
   }
 
+  // Report screen (ReportComponent) names for the same bindings.
+  @Override
+  public ReportDataSource getReportDataSource() {
+    return getSettingsRepository();
+  }
+
+  @Override
+  public PhotoUploader getPhotoUploader() {
+    return getProfileRepository();
+  }
+
+  @Override
+  public DiagnosisDataSource getRequestDataSource() {
+    return getDeviceRepository();
+  }
+
+  @Override
+  public BeaconSource getDiagnosisDataSource() {
+    return getBeaconRepository();
+  }
+
+  @Override
+  public BeaconManager getBeaconRanger() {
+    return getBeaconManager();
+  }
+
   public static final class Builder {
     private ApplicationModule module;
 

@@ -1,5 +1,9 @@
 package app.linkstep;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +27,7 @@ import app.ui.binding.StepEditBindingBase;
 
 import listener.AbstractTextCallback;
 
-import photostep.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 
 import app.report.di.ReportInjector;
 
@@ -45,7 +49,7 @@ public class LinkStepFragment extends BaseFragment implements LinkStepView {
     PhotoStepSync resultHandler;
 
     private StepEditBindingBase binding;
-    private x0.f_2 dialog;
+    private MaterialDialog dialog;
 
     private ReportStepViewModel stepModel = new ReportStepViewModel();
     private OptionsAdapter<String> suggestionAdapter;
@@ -61,7 +65,7 @@ public class LinkStepFragment extends BaseFragment implements LinkStepView {
     public static LinkStepFragment newInstance(StepWrapper step) {
         LinkStepFragment fragment = new LinkStepFragment();
         Bundle args = new Bundle();
-        args.putParcelable("ARGUMENT_STEP", ma.f_2.c(step));
+        args.putParcelable("ARGUMENT_STEP", Parcels.wrap(step));
 
         fragment.setArguments(args);
 
@@ -98,10 +102,10 @@ public class LinkStepFragment extends BaseFragment implements LinkStepView {
         StepWrapper wrapper = null;
         Bundle args = getArguments();
         if (args != null) {
-            wrapper = (StepWrapper) ma.f_2.a(args.getParcelable("ARGUMENT_STEP"));
+            wrapper = (StepWrapper) Parcels.unwrap(args.getParcelable("ARGUMENT_STEP"));
         }
 
-        StepModule module = new StepModule(this, i(), wrapper);
+        StepModule module = new StepModule(this, getLifecycle(), wrapper);
         buildComponent(ReportInjector.class)
                 .createStepComponent(module)
                 .inject(this);
@@ -114,7 +118,7 @@ public class LinkStepFragment extends BaseFragment implements LinkStepView {
         super.restoreState(savedInstanceState);
 
         // presenter and binding are used unchecked, so injection and onCreateView must have run.
-        i().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.attachView(this);
         binding.setActionModel(presenter);
         binding.setEditModel(stepModel);
@@ -171,16 +175,16 @@ public class LinkStepFragment extends BaseFragment implements LinkStepView {
             return;
         }
 
-        dialog = new x0.f_2
-                .d_2(context)
-                .e(message)
-                .p(R.string.action_ok)
-                .s();
+        dialog = new MaterialDialog
+                .Builder(context)
+                .content(message)
+                .positiveText(R.string.action_ok)
+                .show();
     }
 
     @Override
     public void showDraft(ReportDraft draft) {
-        stepModel.onDraftChanged(draft);
+        stepModel.setReportDraft(draft);
     }
 
     @Override
@@ -204,7 +208,7 @@ public class LinkStepFragment extends BaseFragment implements LinkStepView {
 
         resultHandler.handleResult(requestCode, resultCode, data, new AbstractTextCallback() {
             @Override
-            public void onResult(String text) {
+            public void onSuccess(String text) {
 
                 // Each target is checked on its own so one null doesn't skip the others.
                 // Suggestions are cleared, the presenter is told, then the input is set.

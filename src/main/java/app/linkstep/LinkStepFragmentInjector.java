@@ -1,6 +1,6 @@
 package app.linkstep;
 
-import photostep.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 
 public final class LinkStepFragmentInjector {
     /**

@@ -2,16 +2,16 @@ package app.permission;
 
 import android.content.Context;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocationPermissions, reading the context from the provider at that
  * moment.
  */
-public final class LocationPermissionsFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class LocationPermissionsFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public LocationPermissionsFactory(a_2<Context> contextProvider) {
+  public LocationPermissionsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,14 +20,14 @@ public final class LocationPermissionsFactory implements a_2 {
     return newInstance(contextProvider);
   }
 
-  public static LocationPermissionsFactory create(a_2<Context> contextProvider) {
+  public static LocationPermissionsFactory create(Provider<Context> contextProvider) {
     return new LocationPermissionsFactory(contextProvider);
   }
 
   /**
    * contextProvider.get() runs once per instance created.
    */
-  public static LocationPermissions newInstance(a_2<Context> contextProvider) {
+  public static LocationPermissions newInstance(Provider<Context> contextProvider) {
     return new LocationPermissions(contextProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.scan;
 
-import sync.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 
 /**
  * Assigns the fragment's injected fields, which are package-private so this class can set them.

@@ -20,13 +20,13 @@ import com.synotia.service.data.model.ValueStep;
 import com.synotia.service.data.model.WsCallOption;
 import com.rosenberger.telematics.service.android.R;
 
-import dialogs.AlertDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import feedback.FeedbackViewModel;
 import listener.AbstractTextCallback;
 import reportstep.StepModule;
 import base.BaseFragment;
-import parceling.ParcelUtils;
-import sync.PhotoStepSync;
+import org.parceler.Parcels;
+import app.report.photo.PhotoStepSync;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class ScanStepFragment extends BaseFragment implements ScanStepView {
     ScanStepPresenter2 presenter;
 
     private InputStepBinding binding;
-    private AlertDialog optionsDialog;
+    private MaterialDialog optionsDialog;
     private FeedbackViewModel resultHolder = new FeedbackViewModel();
 
     /**
@@ -60,7 +60,7 @@ public class ScanStepFragment extends BaseFragment implements ScanStepView {
 
         final Bundle b = new Bundle();
         // Wrapped for the bundle; injectDependencies reads it back under the same key.
-        b.putParcelable("ARGUMENT_STEP", ParcelUtils.wrap(step));
+        b.putParcelable("ARGUMENT_STEP", Parcels.wrap(step));
         fragment.setArguments(b);
 
         return fragment;
@@ -69,9 +69,9 @@ public class ScanStepFragment extends BaseFragment implements ScanStepView {
     @Override
     protected boolean injectDependencies() throws IllegalStateException {
         // Missing arguments give a null step rather than an exception.
-        final StepWrapper step = getArguments() == null ? null : (StepWrapper) ParcelUtils.unwrap(getArguments().getParcelable("ARGUMENT_STEP"));
+        final StepWrapper step = getArguments() == null ? null : (StepWrapper) Parcels.unwrap(getArguments().getParcelable("ARGUMENT_STEP"));
         getComponent(ReportInjector.class)
-                .plus(new StepModule(this, getLifecycle(), step))
+                .createStepComponent(new StepModule(this, getLifecycle(), step))
                 .inject(this);
         return true;
     }
@@ -88,8 +88,8 @@ public class ScanStepFragment extends BaseFragment implements ScanStepView {
         getLifecycle().addObserver(presenter);
         presenter.attachView(this);
 
-        binding.setActionModel(presenter);
-        binding.setFeedbackModel(resultHolder);
+        binding.setActionModel(resultHolder);
+        binding.setFeedbackModel(presenter);
     }
 
     @Nullable
@@ -111,7 +111,7 @@ public class ScanStepFragment extends BaseFragment implements ScanStepView {
         scanResultRouter
                 .handleResult(requestCode, resultCode, data, new AbstractTextCallback() {
                     @Override
-                    public void onText(final String text) {
+                    public void onSuccess(final String text) {
                         if(resultHolder != null){
                             resultHolder.setValue(text);
                         }
@@ -136,7 +136,7 @@ public class ScanStepFragment extends BaseFragment implements ScanStepView {
             return;
         }
 
-        optionsDialog = new AlertDialog.Builder(context)
+        optionsDialog = new MaterialDialog.Builder(context)
                 .title(getString(R.string.msg_mutliple_matches_found_title))
                 .items(options)
                 .itemsCallback((dialog, itemView, position, text) -> onOptionSelected(options, dialog, itemView, position, text))
@@ -144,7 +144,7 @@ public class ScanStepFragment extends BaseFragment implements ScanStepView {
                 .show();
     }
 
-    private void onOptionSelected(final List<WsCallOption> options, final AlertDialog dialog, final View itemView, final int position, final CharSequence text) {
+    private void onOptionSelected(final List<WsCallOption> options, final MaterialDialog dialog, final View itemView, final int position, final CharSequence text) {
         // Out-of-range positions are ignored; the value is only set here and submitted when the
         // dialog is dismissed.
         if (presenter == null || position < 0 || position >= options.size()) {
@@ -174,7 +174,7 @@ public class ScanStepFragment extends BaseFragment implements ScanStepView {
         }
 
         // Reuses the optionsDialog field, so a later options dialog or message replaces this one.
-        optionsDialog = new AlertDialog.Builder(context)
+        optionsDialog = new MaterialDialog.Builder(context)
                 .content(message)
                 .positiveText(R.string.action_ok)
                 .show();

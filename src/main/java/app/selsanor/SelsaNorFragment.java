@@ -1,5 +1,9 @@
 package app.selsanor;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +35,7 @@ public class SelsaNorFragment extends BaseFragment implements SelsaNorView {
 
     private StepActionBaseBinding binding;
 
-    private x0.f_2 errorDialog;
+    private MaterialDialog errorDialog;
 
     /**
      * Created along with the fragment, so showDraft and showStep can run before the binding
@@ -53,7 +57,7 @@ public class SelsaNorFragment extends BaseFragment implements SelsaNorView {
         SelsaNorFragment fragment = new SelsaNorFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARGUMENT_STEP", ma.f_2.c(data));
+        bundle.putParcelable("ARGUMENT_STEP", Parcels.wrap(data));
         fragment.setArguments(bundle);
 
         return fragment;
@@ -65,9 +69,9 @@ public class SelsaNorFragment extends BaseFragment implements SelsaNorView {
         // With no arguments the step is null instead of failing, and StepModule receives that
         // null.
         StepWrapper data =
-                bundle != null ? (StepWrapper) ma.f_2.a(bundle.getParcelable("ARGUMENT_STEP")) : null;
+                bundle != null ? (StepWrapper) Parcels.unwrap(bundle.getParcelable("ARGUMENT_STEP")) : null;
 
-        getInjector(ReportInjector.class).createStepComponent(new StepModule(this, i(), data)).inject(this);
+        getInjector(ReportInjector.class).createStepComponent(new StepModule(this, getLifecycle(), data)).inject(this);
         return true;
     }
 
@@ -77,7 +81,7 @@ public class SelsaNorFragment extends BaseFragment implements SelsaNorView {
         super.onViewReady(savedInstanceState);
         // The presenter is handed over and attached before the binding gets it. The binding exists
         // by now because onCreateView ran first.
-        i().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.attachView(this);
         binding.setStatus(presenter);
         binding.setStep(viewModel);
@@ -100,15 +104,15 @@ public class SelsaNorFragment extends BaseFragment implements SelsaNorView {
         if (context == null) {
             return;
         }
-        errorDialog = new x0.f_2.d_2(context)
-                .e(message)
-                .p(R.string.action_ok)
-                .s();
+        errorDialog = new MaterialDialog.Builder(context)
+                .content(message)
+                .positiveText(R.string.action_ok)
+                .show();
     }
 
     @Override
     public void showDraft(ReportDraft draft) {
-        viewModel.bindDraft(draft);
+        viewModel.setReportDraft(draft);
     }
 
     @Override

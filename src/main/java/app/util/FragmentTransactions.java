@@ -12,4 +12,8 @@ public final class FragmentTransactions {
     public static void addFragment(FragmentManager fragmentManager, Fragment fragment, int containerId) {
         fragmentManager.beginTransaction().add(containerId, fragment).commit();
     }
+
+    public static void addFragmentWithTag(FragmentManager fragmentManager, Fragment fragment, int containerId, String tag) {
+        fragmentManager.beginTransaction().add(containerId, fragment, tag).commit();
+    }
 }

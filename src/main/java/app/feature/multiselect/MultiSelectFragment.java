@@ -1,5 +1,9 @@
 package app.feature.multiselect;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +39,7 @@ public class MultiSelectFragment extends BaseFragment
 
     private StepOptionsAdapter stepAdapter;
 
-    private x0.f_2 dialog;
+    private MaterialDialog dialog;
 
     private SetStepValuesViewModel draft;
 
@@ -50,9 +54,9 @@ public class MultiSelectFragment extends BaseFragment
         final MultiSelectFragment fragment = new MultiSelectFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("ARGUMENT_STEP", ma.f_2.c(step));
+        args.putParcelable("ARGUMENT_STEP", Parcels.wrap(step));
 
-        fragment.t2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,23 +71,23 @@ public class MultiSelectFragment extends BaseFragment
 
     @Override
     protected boolean injectDependencies() throws IllegalStateException {
-        Bundle arguments = m0();
+        Bundle arguments = getArguments();
 
         StepWrapper step = null;
         // Without arguments, StepModule receives a null step.
         if (arguments != null) {
-            step = ma.f_2.a(arguments.getParcelable("ARGUMENT_STEP"));
+            step = Parcels.unwrap(arguments.getParcelable("ARGUMENT_STEP"));
         }
 
         ReportInjector injector = getInjector(ReportInjector.class);
-        injector.plus(new StepModule(this, i(), step)).inject(this);
+        injector.createStepComponent(new StepModule(this, getLifecycle(), step)).inject(this);
         return true;
     }
 
     @Override
     protected void setupView(Bundle savedInstanceState) {
         super.setupView(savedInstanceState);
-        i().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.attachView(this);
         binding.setActionHandler(presenter);
         // The binding and the options adapter share one draft instance, so both read the same
@@ -103,20 +107,20 @@ public class MultiSelectFragment extends BaseFragment
             dialog.dismiss();
             dialog = null;
         }
-        Context context = o0();
-        // When o0() gives null, the error is dropped and no dialog is shown.
+        Context context = getContext();
+        // When getContext() gives null, the error is dropped and no dialog is shown.
         if (context == null) {
             return;
         }
-        dialog = new x0.f_2.d_2(context)
-                .e(message)
-                .p(R.string.action_ok)
-                .s();
+        dialog = new MaterialDialog.Builder(context)
+                .content(message)
+                .positiveText(R.string.action_ok)
+                .show();
     }
 
     @Override
     public void showDraft(ReportDraft draft) {
-        this.draft.setDraft(draft);
+        this.draft.setReportDraft(draft);
     }
 
     @Override
@@ -128,7 +132,7 @@ public class MultiSelectFragment extends BaseFragment
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_multi_select_step, container, false);
 
         stepAdapter = new StepOptionsAdapter(draft);

@@ -5,7 +5,7 @@ import com.synotia.service.data.model.TrackedObject;
 
 import base.BaseTask;
 import app.repository.ReportDataSource;
-import app.rx.Observable2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class LoadReportDevicesTask extends BaseTask<LoadReportDevicesTask.Params
     }
 
     @Override
-    protected Observable2<Result> execute(final Params params) {
+    protected Observable<Result> execute(final Params params) {
         // Emits one Result for each tracked-object list the repository emits; the report id in the
         // Result always comes from params, not from the loaded data.
         return repository.observeTrackedObjects(draft, params.reportId)
@@ -66,8 +66,8 @@ public class LoadReportDevicesTask extends BaseTask<LoadReportDevicesTask.Params
      * Keeps the input order, and an empty list gives an empty list of names. blockingGet returns
      * the collected list on the calling thread.
      */
-    private static List collectNames(List trackedObjects) throws Exception {
-        return (List) Observable2.fromIterable(trackedObjects)
+    private static List collectNames(List<TrackedObject> trackedObjects) throws Exception {
+        return (List) Observable.fromIterable(trackedObjects)
             .map(TrackedObject::getName)
             .toList()
             .blockingGet();

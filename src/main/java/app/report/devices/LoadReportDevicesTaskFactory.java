@@ -4,14 +4,12 @@ import com.synotia.service.data.model.ReportDraft;
 
 import app.repository.ReportDataSource;
 
-import app.di.Provider;
-
-public final class LoadReportDevicesTaskFactory implements Provider {
+public final class LoadReportDevicesTaskFactory {
 
     /**
      * Each call builds a new task bound to the given draft and repository; nothing is cached.
      */
-    public static LoadReportDevicesTask create(
+    public static LoadReportDevicesTask newInstance(
         ReportDraft draft,
         ReportDataSource repository
     ) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import base.BaseActivity;
-import app.beacon.BeaconRanger;
+import org.altbeacon.beacon.BeaconManager;
 import app.selsanor.SelsaNorFragment;
 import app.selsanor.SelsaNorFragmentInjector;
 import app.di.ActivityFactory;
@@ -22,11 +22,12 @@ import app.feature.multiselect.MultiSelectFragment;
 import app.feature.multiselect.MultiSelectFragmentInjector;
 import app.inputstep.InputStepBinder;
 import app.inputstep.InputStepFragment;
-import app.instructionstep.InstructionStepFragment;
-import app.instructionstep.InstructionStepFragmentInjector;
+import report.step.value.ReportStepFragment;
+import report.step.value.ReportStepFragmentInjector;
 import app.linkstep.LinkStepFragment;
 import app.linkstep.LinkStepFragmentInjector;
 import app.navigation.Navigator;
+import navigation.StepCompletionListener;
 import reportstep.NavigatorFactory;
 import app.permission.LocationPermissionsFactory;
 import app.photostep.PhotoStepFragment;
@@ -35,15 +36,13 @@ import app.report.camera.CameraHelperFactory;
 import app.report.camera.ScanHelperFactory;
 import app.report.devices.LoadReportDevicesTask;
 import app.report.devices.LoadReportDevicesTaskFactory;
-import app.report.header.ReportHeaderFragment;
-import app.report.header.ReportHeaderFragmentInjector;
-import app.report.helper.LoadTrackedObjectsTask;
 import app.report.helper.LoadTrackedObjectsTaskFactory;
 import app.report.helper.MultiSelectHelperFactory;
 import app.report.helper.PhotoHelperFactory;
 import app.report.helper.StepHelperFactory;
 import app.report.overview.ReportOverviewFragment;
 import app.report.overview.ReportOverviewFragmentHelper;
+import app.report.overview2.ReportOverviewBinder;
 import app.report.photo.PhotoStepSync;
 import app.report.photo.PhotoStepSyncFactory;
 import reportstep.CyveTiaStepFactory;
@@ -52,7 +51,6 @@ import reportstep.PhotoStepFactory;
 import reportstep.ReportStepInjector;
 import reportstep.SetStepFactory;
 import reportstep.StepFactory;
-import app.report.step.di.StepFragmentFactory;
 import reportstep.StepModule;
 import reportstep.StepWrapperFactory;
 import reportstep.ValueStepFactory;
@@ -62,9 +60,10 @@ import app.report.task.SaveStepsTaskFactory;
 import app.repository.DiagnosisDataSource;
 import app.repository.PhotoUploader;
 import app.repository.ReportDataSource;
-import app.repository.RequestDataSource;
-import app.requeststep.RequestStepFragment;
-import app.requeststep.RequestStepFragmentInjector;
+import app.repository.BeaconSource;
+import app.report.step.StepFragment;
+import app.report.step.StepPresenterBinder;
+import usecase.LinkTrackedObjectStepInteractor;
 import app.scan.ScanStepBinder;
 import app.scan.ScanStepFragment;
 import app.singleselect.SingleSelectBinder;
@@ -156,7 +155,7 @@ public final class ReportComponent implements ReportInjector {
 
   private Provider<FragmentHolder<Fragment>> fragmentHolderProvider;
 
-  private Provider<Navigator> navigatorProvider;
+  private Provider<StepCompletionListener> navigatorProvider;
 
   private Provider<ReportOverviewPresenter> reportOverviewPresenterProvider;
 
@@ -212,7 +211,7 @@ public final class ReportComponent implements ReportInjector {
     this.fragmentHolderProvider = DoubleCheck.provider(FragmentFactory.create(builder.reportModule, baseActivityProvider));
     // Needs context, view helper and fragment holder assigned first. This one navigator is shared
     // by every presenter and fragment here and in step components.
-    this.navigatorProvider = DoubleCheck.provider(NavigatorFactory.create(contextProvider, viewHelperProvider, fragmentHolderProvider));
+    this.navigatorProvider = DoubleCheck.provider(app.navigation.NavigatorFactory.create(contextProvider, viewHelperProvider, fragmentHolderProvider));
     this.reportOverviewPresenterProvider = DoubleCheck.provider(ReportOverviewPresenterFactory.create(inProgressDraftTaskProvider, draftTaskProvider, errorMapperProvider, draftProvider, navigatorProvider));
     // Read only by the header presenter on the next line.
     this.cancelledDraftTaskProvider = CancelledDraftTaskFactory.create(draftProvider, reportDataSourceProvider);
@@ -237,27 +236,27 @@ public final class ReportComponent implements ReportInjector {
     return instance;
   }
 
-  private ReportHeaderFragment injectReportHeaderFragment(ReportHeaderFragment instance) {
-    ReportHeaderFragmentInjector.injectPresenter(instance, reportHeaderPresenterProvider.get());
+  private ReportOverviewFragment injectReportHeaderFragment(ReportOverviewFragment instance) {
+    ReportOverviewFragmentHelper.setPresenter(instance, reportHeaderPresenterProvider.get());
     return instance;
   }
 
-  private ReportOverviewFragment injectReportOverviewFragment(ReportOverviewFragment instance) {
-    ReportOverviewFragmentHelper.setPresenter(instance, reportOverviewPresenterProvider.get());
+  private app.report.overview2.ReportOverviewFragment injectReportOverviewFragment(app.report.overview2.ReportOverviewFragment instance) {
+    ReportOverviewBinder.bindPresenter(instance, reportOverviewPresenterProvider.get());
     return instance;
   }
 
   @Override
-  public void injectReportHeader(ReportHeaderFragment reportHeaderFragment) {
+  public void injectHeader(ReportOverviewFragment reportHeaderFragment) {
     injectReportHeaderFragment(reportHeaderFragment);
   }
 
   @Override
-  public void injectReportActivity(ReportActivity activity) {
+  public void injectActivity(ReportActivity activity) {
   }
 
   @Override
-  public void injectReportEditor(ReportEditorFragment reportEditorFragment) {
+  public void injectEditor(ReportEditorFragment reportEditorFragment) {
     injectReportEditorFragment(reportEditorFragment);
   }
 
@@ -271,7 +270,7 @@ public final class ReportComponent implements ReportInjector {
   }
 
   @Override
-  public void injectReportOverview(ReportOverviewFragment reportOverviewFragment) {
+  public void injectOverview(app.report.overview2.ReportOverviewFragment reportOverviewFragment) {
     injectReportOverviewFragment(reportOverviewFragment);
   }
 
@@ -316,7 +315,7 @@ public final class ReportComponent implements ReportInjector {
 
     private PhotoUploadUseCaseFactory photoUploadUseCaseProvider;
 
-    private StepFragmentFactory stepFragmentProvider;
+    private NavigatorFactory stepFragmentProvider;
 
     private CameraHelperFactory cameraHelperProvider;
 
@@ -374,7 +373,7 @@ public final class ReportComponent implements ReportInjector {
     /**
      * Same lookup and null check as loadReportDevicesTask, with a new task per call.
      */
-    private LoadTrackedObjectsTask loadTrackedObjectsTask() {
+    private LinkTrackedObjectStepInteractor loadTrackedObjectsTask() {
       return LoadTrackedObjectsTaskFactory.newInstance(draftProvider.get(),
           Preconditions.checkNotNull(appComponent.getReportDataSource(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -400,7 +399,7 @@ public final class ReportComponent implements ReportInjector {
       this.photoHelperProvider = PhotoHelperFactory.create(draftProvider, reportDataSourceProvider);
       this.photoStepProvider = DoubleCheck.provider(PhotoStepFactory.create(stepModuleBuilder));
       this.photoUploadUseCaseProvider = PhotoUploadUseCaseFactory.create(photoUploaderProvider);
-      this.stepFragmentProvider = StepFragmentFactory.create(stepModuleBuilder);
+      this.stepFragmentProvider = NavigatorFactory.create(stepModuleBuilder);
       this.cameraHelperProvider = CameraHelperFactory.create(contextProvider);
       this.scanHelperProvider = ScanHelperFactory.create(contextProvider);
       // One PhotoStepSync per step component. It is shared by the photo, scan and link presenters
@@ -449,8 +448,8 @@ public final class ReportComponent implements ReportInjector {
       return instance;
     }
 
-    private InstructionStepFragment injectInstructionStepFragment(InstructionStepFragment instance) {
-      InstructionStepFragmentInjector.setPresenter(instance, instructionStepPresenterProvider.get());
+    private ReportStepFragment injectInstructionStepFragment(ReportStepFragment instance) {
+      ReportStepFragmentInjector.setPresenter(instance, instructionStepPresenterProvider.get());
       return instance;
     }
 
@@ -479,8 +478,8 @@ public final class ReportComponent implements ReportInjector {
       return instance;
     }
 
-    private RequestStepFragment injectRequestStepFragment(RequestStepFragment instance) {
-      RequestStepFragmentInjector.injectPresenter(instance, requestStepPresenterProvider.get());
+    private StepFragment injectRequestStepFragment(StepFragment instance) {
+      StepPresenterBinder.bindPresenter(instance, requestStepPresenterProvider.get());
       return instance;
     }
 
@@ -505,57 +504,57 @@ public final class ReportComponent implements ReportInjector {
     }
 
     @Override
-    public void injectUnknownStep(UnknownStepFragment fragment) {
+    public void inject(UnknownStepFragment fragment) {
       injectUnknownStepFragment(fragment);
     }
 
     @Override
-    public void injectCyveTiaStep(CyveTiaStepFragment fragment) {
+    public void inject(CyveTiaStepFragment fragment) {
       injectCyveTiaStepFragment(fragment);
     }
 
     @Override
-    public void injectSingleSelectStep(SingleSelectFragment fragment) {
+    public void inject(SingleSelectFragment fragment) {
       injectSingleSelectFragment(fragment);
     }
 
     @Override
-    public void injectMultiSelectStep(MultiSelectFragment fragment) {
+    public void inject(MultiSelectFragment fragment) {
       injectMultiSelectFragment(fragment);
     }
 
     @Override
-    public void injectInstructionStep(InstructionStepFragment fragment) {
+    public void inject(ReportStepFragment fragment) {
       injectInstructionStepFragment(fragment);
     }
 
     @Override
-    public void injectLinkTrackedObjectStep(LinkStepFragment fragment) {
+    public void inject(LinkStepFragment fragment) {
       injectLinkStepFragment(fragment);
     }
 
     @Override
-    public void injectRequestStep(RequestStepFragment fragment) {
+    public void inject(StepFragment fragment) {
       injectRequestStepFragment(fragment);
     }
 
     @Override
-    public void injectInputStep(InputStepFragment fragment) {
+    public void inject(InputStepFragment fragment) {
       injectInputStepFragment(fragment);
     }
 
     @Override
-    public void injectSelsaNor(SelsaNorFragment fragment) {
+    public void inject(SelsaNorFragment fragment) {
       injectSelsaNorFragment(fragment);
     }
 
     @Override
-    public void injectPhotoStep(PhotoStepFragment fragment) {
+    public void inject(PhotoStepFragment fragment) {
       injectPhotoStepFragment(fragment);
     }
 
     @Override
-    public void injectScanStep(ScanStepFragment fragment) {
+    public void inject(ScanStepFragment fragment) {
       injectScanStepFragment(fragment);
     }
   }
@@ -564,7 +563,7 @@ public final class ReportComponent implements ReportInjector {
    * Looks the ranger up from appComponent on every get, with no caching. A null return throws
    * NullPointerException with the message below.
    */
-  private static class BeaconRangerProvider implements Provider<BeaconRanger> {
+  private static class BeaconRangerProvider implements Provider<BeaconManager> {
     private final AppComponent appComponent;
 
     BeaconRangerProvider(AppComponent appComponent) {
@@ -572,7 +571,7 @@ public final class ReportComponent implements ReportInjector {
     }
 
     @Override
-    public BeaconRanger get() {
+    public BeaconManager get() {
       return Preconditions.checkNotNull(appComponent.getBeaconRanger(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -580,7 +579,7 @@ public final class ReportComponent implements ReportInjector {
   /**
    * Same pattern as BeaconRangerProvider: uncached lookup, NullPointerException on null.
    */
-  private static class DiagnosisDataSourceProvider implements Provider<DiagnosisDataSource> {
+  private static class DiagnosisDataSourceProvider implements Provider<BeaconSource> {
     private final AppComponent appComponent;
 
     DiagnosisDataSourceProvider(AppComponent appComponent) {
@@ -588,7 +587,7 @@ public final class ReportComponent implements ReportInjector {
     }
 
     @Override
-    public DiagnosisDataSource get() {
+    public BeaconSource get() {
       return Preconditions.checkNotNull(appComponent.getDiagnosisDataSource(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -596,7 +595,7 @@ public final class ReportComponent implements ReportInjector {
   /**
    * Same pattern as BeaconRangerProvider: uncached lookup, NullPointerException on null.
    */
-  private static class RequestDataSourceProvider implements Provider<RequestDataSource> {
+  private static class RequestDataSourceProvider implements Provider<DiagnosisDataSource> {
     private final AppComponent appComponent;
 
     RequestDataSourceProvider(AppComponent appComponent) {
@@ -604,7 +603,7 @@ public final class ReportComponent implements ReportInjector {
     }
 
     @Override
-    public RequestDataSource get() {
+    public DiagnosisDataSource get() {
       return Preconditions.checkNotNull(appComponent.getRequestDataSource(), "Cannot return null from a non-@Nullable component method");
     }
   }

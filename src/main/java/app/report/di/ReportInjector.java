@@ -1,6 +1,5 @@
 package app.report.di;
 
-import app.report.header.ReportHeaderFragment;
 import app.report.overview.ReportOverviewFragment;
 import reportstep.ReportStepInjector;
 import reportstep.StepModule;
@@ -13,13 +12,13 @@ import com.synotia.service.feature.report.reporteditor.ReportEditorFragment;
  * on every call, one per StepModule.
  */
 public interface ReportInjector {
-  void injectReportHeader(ReportHeaderFragment reportHeaderFragment);
+  void injectHeader(ReportOverviewFragment reportHeaderFragment);
 
-  void injectReportActivity(ReportActivity reportActivity);
+  void injectActivity(ReportActivity reportActivity);
 
-  void injectReportEditor(ReportEditorFragment reportEditorFragment);
+  void injectEditor(ReportEditorFragment reportEditorFragment);
 
   ReportStepInjector createStepComponent(StepModule stepModule);
 
-  void injectReportOverview(ReportOverviewFragment reportOverviewFragment);
+  void injectOverview(app.report.overview2.ReportOverviewFragment reportOverviewFragment);
 }

@@ -17,8 +17,8 @@ import com.synotia.service.data.model.ReportDraft;
 import com.rosenberger.telematics.service.android.R;
 
 import base.BaseFragment;
-import app.dialog.AlertDialog;
-import app.dialog.DialogButtonListener;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import app.ui.binding.ReportDraftHeaderBinding;
 import app.ui.binding.ReportStatusActionBinding;
 
@@ -43,7 +43,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
      * At most one dialog at a time. Each show method dismisses the current one before building its
      * own.
      */
-    private AlertDialog dialog;
+    private MaterialDialog dialog;
 
     private void onHeaderClicked(View v) {
         if (presenter == null) return;
@@ -78,7 +78,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
         return true;
     }
 
-    private void onCancelReportConfirmed(AlertDialog dialog, DialogButtonListener button) {
+    private void onCancelReportConfirmed(MaterialDialog dialog, DialogAction button) {
         presenter.onCancelConfirmed();
     }
 
@@ -146,6 +146,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
         super.onCreate(savedInstanceState);
         // Retained, so the presenter, bindings and dialog fields survive configuration changes.
         setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
         if (null == context)
             return;
 
-        dialog = new AlertDialog.Builder(context)
+        dialog = new MaterialDialog.Builder(context)
             .title(R.string.msg_cancel_report_confirmation_dialog_title)
             .content(R.string.msg_cancel_report_confirmation_dialog_content)
             .positiveText(R.string.action_confirm)
@@ -201,7 +202,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
         if (null == context)
             return;
 
-        dialog = new AlertDialog.Builder(context)
+        dialog = new MaterialDialog.Builder(context)
             .title(R.string.msg_please_wait_dialog_title)
             .progress(true, 0)
             .show();
@@ -220,7 +221,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
         if (null == context)
             return;
 
-        dialog = new AlertDialog.Builder(context)
+        dialog = new MaterialDialog.Builder(context)
             .title(R.string.msg_please_wait_dialog_title)
             .content(R.string.msg_cancelling_report_dialog_content)
             .progress(true, 0)

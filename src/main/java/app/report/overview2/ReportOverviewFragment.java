@@ -1,5 +1,7 @@
 package app.report.overview2;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
 
     private ReportStepAdapter adapter;
 
-    private x0.f_2 errorDialog;
+    private MaterialDialog errorDialog;
 
     @Deprecated
     public ReportOverviewFragment() {
@@ -50,7 +52,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
     protected void onInitialize(Bundle savedInstanceState) {
         super.onInitialize(savedInstanceState);
 
-        i().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.attachView(this);
 
         binding.setActions(presenter);
@@ -64,15 +66,15 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
             errorDialog = null;
         }
 
-        final Context context = o0();
+        final Context context = getContext();
         // Without a context no dialog can be built, so the error is dropped.
         if (context == null) {
             return;
         }
-        errorDialog = new x0.f_2.d_2(context)
-                        .e(errorMessage)
-                        .p(R.string.action_ok)
-                        .s();
+        errorDialog = new MaterialDialog.Builder(context)
+                        .content(errorMessage)
+                        .positiveText(R.string.action_ok)
+                        .show();
     }
 
     @Override
@@ -85,12 +87,12 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //Binding
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_report_overview, container, false);
 
         // List layout
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(o0());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.stepsList.setLayoutManager(layoutManager);
         // The list's own size does not depend on its content, so content updates need no
         // re-measure of the list.
@@ -101,7 +103,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
         adapter.setOnStepClickListener(this::notifyStepChanged);
         binding.stepsList.setAdapter(adapter);
 
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override

@@ -19,9 +19,9 @@ import app.report.di.ReportInjector;
 import app.ui.binding.StepLayoutBinding;
 import base.BaseFragment;
 import diagnosis.DiagnosisAdapter;
-import dialogs.AlertDialog;
-import parcel.ParcelUtils;
-import stepdata.StepDataHolder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.parceler.Parcels;
+import steps.StepDataHolder;
 import reportstep.StepModule;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class StepFragment extends BaseFragment implements StepView {
     private DiagnosisAdapter diagnosisAdapter;
 
     @Nullable
-    private AlertDialog errorDialog;
+    private MaterialDialog errorDialog;
 
     /**
      * The framework needs a public no-argument constructor to recreate the fragment; code should
@@ -64,7 +64,7 @@ public class StepFragment extends BaseFragment implements StepView {
         Bundle bundle = new Bundle();
         // The step is wrapped so it can go into the bundle; createPresenter unwraps it under the
         // same key.
-        bundle.putParcelable(ARGUMENT_STEP, ParcelUtils.wrap(stepWrapper));
+        bundle.putParcelable(ARGUMENT_STEP, Parcels.wrap(stepWrapper));
         stepFragment.setArguments(bundle);
         return stepFragment;
     }
@@ -104,7 +104,7 @@ public class StepFragment extends BaseFragment implements StepView {
         // The step stays null when there are no arguments, and StepModule then receives null.
         StepWrapper step = null;
         if (arguments != null) {
-            step = ParcelUtils.unwrap(arguments.getParcelable(ARGUMENT_STEP));
+            step = Parcels.unwrap(arguments.getParcelable(ARGUMENT_STEP));
         }
         this.getInjector(ReportInjector.class)
                 .createStepComponent(new StepModule(this, getLifecycle(), step))
@@ -144,8 +144,8 @@ public class StepFragment extends BaseFragment implements StepView {
             return;
         }
 
-        errorDialog = new AlertDialog.Builder(context)
-                .message(message)
+        errorDialog = new MaterialDialog.Builder(context)
+                .content(message)
                 .positiveText(R.string.action_ok)
                 .show();
     }

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import base.BaseTask;
-import s7.h_2;
-import s7.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class DiagnosisPollTask extends BaseTask<DiagnosisPollTask.DiagnosisPollParams, DiagnosisPollTask.DiagnosisResult> {
 
@@ -24,24 +24,24 @@ public class DiagnosisPollTask extends BaseTask<DiagnosisPollTask.DiagnosisPollP
     }
 
     @Override
-    protected h_2<DiagnosisResult> createObservable(DiagnosisPollParams params) {
+    protected Observable<DiagnosisResult> createObservable(DiagnosisPollParams params) {
         String reportId = params.draft.getInsides().getReportId();
-        List<h_2<Diagnosis>> startDiagnoses = new ArrayList<>();
+        List<Observable<Diagnosis>> startDiagnoses = new ArrayList<>();
 
         for (Step step : params.steps) {
             // Each polled diagnosis is tagged with its own step, so the emitted result shows which
             // step it belongs to.
-            h_2<Diagnosis> loadDiagnosis = repository.observeDiagnosis(reportId, step.getStepId())
-                .a0(h_2.E(step), DiagnosisPollTask::withStep)
-                .K(DiagnosisPollTask::withTimeout)
-                .S(DiagnosisPollTask::isFinished);
+            Observable<Diagnosis> loadDiagnosis = repository.observeDiagnosis(reportId, step.getStepId())
+                .zipWith(Observable.just(step), DiagnosisPollTask::withStep)
+                .repeatWhen(DiagnosisPollTask::withTimeout)
+                .takeUntil(DiagnosisPollTask::isFinished);
 
             // One start-then-load chain per step, all for the same report id. An empty steps list
             // leaves this empty.
-            startDiagnoses.add(repository.observeStartDiagnose(reportId, step.getStepId()).C().b(loadDiagnosis));
+            startDiagnoses.add(repository.observeStartDiagnose(reportId, step.getStepId()).ignoreElements().andThen(loadDiagnosis));
         }
 
-        return h_2.h(startDiagnoses).S(DiagnosisPollTask::hasFailed).F(this::toResult);
+        return Observable.concat(startDiagnoses).takeUntil(DiagnosisPollTask::hasFailed).map(this::toResult);
     }
 
     /**
@@ -56,8 +56,8 @@ public class DiagnosisPollTask extends BaseTask<DiagnosisPollTask.DiagnosisPollP
     /**
      * Raw types, so the element type is unchecked here. The 2 is read in seconds.
      */
-    private static k_2 withTimeout(h_2 o) throws Exception {
-        return o.k(2L, TimeUnit.SECONDS);
+    private static ObservableSource withTimeout(Observable o) throws Exception {
+        return o.delay(2L, TimeUnit.SECONDS);
     }
 
     /**

@@ -2,16 +2,16 @@ package app.report.task;
 
 import app.repository.DiagnosisDataSource;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 /**
  * get() creates a new DiagnosisPollTask each call; the repository comes from the provider at each
  * creation.
  */
-public final class DiagnosisPollTaskFactory implements a_2 {
-  private final a_2<DiagnosisDataSource> repositoryProvider;
+public final class DiagnosisPollTaskFactory implements Provider {
+  private final Provider<DiagnosisDataSource> repositoryProvider;
 
-  public DiagnosisPollTaskFactory(a_2<DiagnosisDataSource> repositoryProvider) {
+  public DiagnosisPollTaskFactory(Provider<DiagnosisDataSource> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,12 +21,12 @@ public final class DiagnosisPollTaskFactory implements a_2 {
   }
 
   public static DiagnosisPollTaskFactory create(
-      a_2<DiagnosisDataSource> repositoryProvider) {
+      Provider<DiagnosisDataSource> repositoryProvider) {
     return new DiagnosisPollTaskFactory(repositoryProvider);
   }
 
   public static DiagnosisPollTask newInstance(
-      a_2<DiagnosisDataSource> repositoryProvider) {
+      Provider<DiagnosisDataSource> repositoryProvider) {
     return new DiagnosisPollTask(repositoryProvider.get());
   }
 }

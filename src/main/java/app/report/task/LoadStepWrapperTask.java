@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseTask;
-import s7.h_2;
+import io.reactivex.Observable;
 
 public class LoadStepWrapperTask extends BaseTask<LoadStepWrapperTask.LoadStepWrapperParams, LoadStepWrapperTask.StepWrapperResult> {
 
@@ -26,8 +26,8 @@ public class LoadStepWrapperTask extends BaseTask<LoadStepWrapperTask.LoadStepWr
      * params.draft.
      */
     @Override
-    protected h_2<StepWrapperResult> createObservable(LoadStepWrapperParams params) {
-        return repository.observeRefreshDraft(params.draft).F(d -> selectStepWrapper(params, d));
+    protected Observable<StepWrapperResult> createObservable(LoadStepWrapperParams params) {
+        return repository.observeRefreshDraft(params.draft).map(d -> selectStepWrapper(params, d));
     }
 
     private StepWrapperResult selectStepWrapper(LoadStepWrapperParams params, ReportDraft draft) throws Exception {

@@ -2,16 +2,16 @@ package app.report.task;
 
 import app.repository.ReportDataSource;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 /**
  * get() creates a new LoadStepWrapperTask on every call, with the repository fetched from the
  * provider each time.
  */
-public final class LoadStepWrapperTaskFactory implements a_2 {
-  private final a_2<ReportDataSource> repositoryProvider;
+public final class LoadStepWrapperTaskFactory implements Provider {
+  private final Provider<ReportDataSource> repositoryProvider;
 
-  public LoadStepWrapperTaskFactory(a_2<ReportDataSource> repositoryProvider) {
+  public LoadStepWrapperTaskFactory(Provider<ReportDataSource> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,12 +21,12 @@ public final class LoadStepWrapperTaskFactory implements a_2 {
   }
 
   public static LoadStepWrapperTaskFactory create(
-      a_2<ReportDataSource> repositoryProvider) {
+      Provider<ReportDataSource> repositoryProvider) {
     return new LoadStepWrapperTaskFactory(repositoryProvider);
   }
 
   public static LoadStepWrapperTask newInstance(
-      a_2<ReportDataSource> repositoryProvider) {
+      Provider<ReportDataSource> repositoryProvider) {
     return new LoadStepWrapperTask(repositoryProvider.get());
   }
 }

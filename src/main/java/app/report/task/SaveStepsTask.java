@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseTask;
-import s7.h_2;
+import io.reactivex.Observable;
 
 public class SaveStepsTask extends BaseTask<SaveStepsTask.SaveStepsParams, SaveStepsTask.SaveResult> {
 
@@ -24,15 +24,15 @@ public class SaveStepsTask extends BaseTask<SaveStepsTask.SaveStepsParams, SaveS
      * steps list queues nothing.
      */
     @Override
-    protected h_2<SaveResult> createObservable(SaveStepsParams params) {
+    protected Observable<SaveResult> createObservable(SaveStepsParams params) {
         String reportId = params.draft.getInsides().getReportId();
-        List<h_2<Void>> saveSteps = new ArrayList<>();
+        List<Observable<Void>> saveSteps = new ArrayList<>();
 
         for (Step step : params.steps) {
             saveSteps.add(repository.observeCancelDiagnose(reportId, step.getStepId()));
         }
 
-        return h_2.G(saveSteps).F(this::toResult);
+        return Observable.merge(saveSteps).map(this::toResult);
     }
 
     /**

@@ -2,16 +2,16 @@ package app.report.task;
 
 import app.repository.DiagnosisDataSource;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 /**
  * get() creates a new SaveStepsTask each time, asking the provider for the repository at each
  * creation.
  */
-public final class SaveStepsTaskFactory implements a_2 {
-  private final a_2<DiagnosisDataSource> repositoryProvider;
+public final class SaveStepsTaskFactory implements Provider {
+  private final Provider<DiagnosisDataSource> repositoryProvider;
 
-  public SaveStepsTaskFactory(a_2<DiagnosisDataSource> repositoryProvider) {
+  public SaveStepsTaskFactory(Provider<DiagnosisDataSource> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,11 +21,11 @@ public final class SaveStepsTaskFactory implements a_2 {
   }
 
   public static SaveStepsTaskFactory create(
-      a_2<DiagnosisDataSource> repositoryProvider) {
+      Provider<DiagnosisDataSource> repositoryProvider) {
     return new SaveStepsTaskFactory(repositoryProvider);
   }
 
-  public static SaveStepsTask newInstance(a_2<DiagnosisDataSource> repositoryProvider) {
+  public static SaveStepsTask newInstance(Provider<DiagnosisDataSource> repositoryProvider) {
     return new SaveStepsTask(repositoryProvider.get());
   }
 }

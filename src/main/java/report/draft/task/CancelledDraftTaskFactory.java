@@ -1,5 +1,7 @@
 package report.draft.task;
 
+import javax.inject.Provider;
+
 import app.repository.ReportDataSource;
 
 import com.synotia.service.data.model.ReportDraft;
@@ -8,18 +10,18 @@ import com.synotia.service.data.model.ReportDraft;
  * Provider of CancelledDraftTask. Every get() builds a new task and asks both providers again, so
  * no task is shared between calls.
  */
-public final class CancelledDraftTaskFactory implements l8.a_2<CancelledDraftTask> {
-    private final l8.a_2<ReportDraft> draftProvider;
+public final class CancelledDraftTaskFactory implements Provider<CancelledDraftTask> {
+    private final Provider<ReportDraft> draftProvider;
 
-    private final l8.a_2<ReportDataSource> reportDataSourceProvider;
+    private final Provider<ReportDataSource> reportDataSourceProvider;
 
-    public CancelledDraftTaskFactory(l8.a_2<ReportDraft> draftProvider, l8.a_2<ReportDataSource> reportDataSourceProvider) {
+    public CancelledDraftTaskFactory(Provider<ReportDraft> draftProvider, Provider<ReportDataSource> reportDataSourceProvider) {
         this.draftProvider = draftProvider;
         this.reportDataSourceProvider = reportDataSourceProvider;
     }
 
-    public static CancelledDraftTaskFactory create(l8.a_2<ReportDraft> draftProvider,
-                                                   l8.a_2<ReportDataSource> reportDataSourceProvider) {
+    public static CancelledDraftTaskFactory create(Provider<ReportDraft> draftProvider,
+                                                   Provider<ReportDataSource> reportDataSourceProvider) {
         return new CancelledDraftTaskFactory(draftProvider, reportDataSourceProvider);
     }
 
@@ -28,8 +30,8 @@ public final class CancelledDraftTaskFactory implements l8.a_2<CancelledDraftTas
      * providers again.
      */
     public static CancelledDraftTask proxyCreateTask(
-            l8.a_2<ReportDraft> draftProvider,
-            l8.a_2<ReportDataSource> reportDataSourceProvider) {
+            Provider<ReportDraft> draftProvider,
+            Provider<ReportDataSource> reportDataSourceProvider) {
         return new CancelledDraftTask(
                 draftProvider.get(),
                 reportDataSourceProvider.get());

@@ -1,12 +1,14 @@
 package report.draft.task;
 
+import io.reactivex.observers.DisposableObserver;
+
 import app.repository.ReportDataSource;
 import base.BaseTask;
 
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ReportStatus;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 /**
  * Base for tasks that write one status to a draft. Subclasses supply only status().
@@ -23,7 +25,7 @@ public abstract class DraftStatusTask extends BaseTask<DraftStatusTask.DraftStat
     /**
      * createSingle ignores its args, hence the null.
      */
-    public void execute(h8.a_2<DraftStatusResult> observer) {
+    public void execute(DisposableObserver<DraftStatusResult> observer) {
         super.run(null, observer);
     }
 
@@ -33,8 +35,8 @@ public abstract class DraftStatusTask extends BaseTask<DraftStatusTask.DraftStat
     public abstract ReportStatus status();
 
     @Override
-    protected h_2<DraftStatusResult> createSingle(DraftStatusArgs args) {
-        return dataSource.observeUpdateReportStatus(draft, status()).F(this::wrapDraft);
+    protected Observable<DraftStatusResult> createSingle(DraftStatusArgs args) {
+        return dataSource.observeUpdateReportStatus(draft, status()).map(this::wrapDraft);
     }
 
     /**

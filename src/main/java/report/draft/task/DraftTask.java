@@ -1,11 +1,13 @@
 package report.draft.task;
 
+import io.reactivex.observers.DisposableObserver;
+
 import app.repository.ReportDataSource;
 import base.BaseTask;
 
 import com.synotia.service.data.model.ReportDraft;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 /**
  * Submits the draft given at construction. The task args carry nothing, so execute passes null.
@@ -22,13 +24,13 @@ public class DraftTask extends BaseTask<DraftTask.DraftTaskArgs, DraftTask.Draft
     /**
      * createSingle never reads its args, so null is acceptable here.
      */
-    public void execute(h8.a_2<DraftTaskResult> observer) {
+    public void execute(DisposableObserver<DraftTaskResult> observer) {
         super.run(null, observer);
     }
 
     @Override
-    protected h_2<DraftTaskResult> createSingle(DraftTaskArgs args) {
-        return dataSource.observeSubmitReport(draft).F(this::wrapDraft);
+    protected Observable<DraftTaskResult> createSingle(DraftTaskArgs args) {
+        return dataSource.observeSubmitReport(draft).map(this::wrapDraft);
     }
 
     /**

@@ -1,5 +1,7 @@
 package report.draft.task;
 
+import javax.inject.Provider;
+
 import app.repository.ReportDataSource;
 
 import com.synotia.service.data.model.ReportDraft;
@@ -8,18 +10,18 @@ import com.synotia.service.data.model.ReportDraft;
  * Provider of DraftTask. Every get() creates a new task and reads both providers again, so tasks
  * never share state.
  */
-public final class DraftTaskFactory implements l8.a_2<DraftTask> {
-    private final l8.a_2<ReportDraft> draftProvider;
+public final class DraftTaskFactory implements Provider<DraftTask> {
+    private final Provider<ReportDraft> draftProvider;
 
-    private final l8.a_2<ReportDataSource> reportDataSourceProvider;
+    private final Provider<ReportDataSource> reportDataSourceProvider;
 
-    public DraftTaskFactory(l8.a_2<ReportDraft> draftProvider, l8.a_2<ReportDataSource> reportDataSourceProvider) {
+    public DraftTaskFactory(Provider<ReportDraft> draftProvider, Provider<ReportDataSource> reportDataSourceProvider) {
         this.draftProvider = draftProvider;
         this.reportDataSourceProvider = reportDataSourceProvider;
     }
 
-    public static DraftTaskFactory create(l8.a_2<ReportDraft> draftProvider,
-                                          l8.a_2<ReportDataSource> reportDataSourceProvider) {
+    public static DraftTaskFactory create(Provider<ReportDraft> draftProvider,
+                                          Provider<ReportDataSource> reportDataSourceProvider) {
         return new DraftTaskFactory(draftProvider, reportDataSourceProvider);
     }
 
@@ -27,8 +29,8 @@ public final class DraftTaskFactory implements l8.a_2<DraftTask> {
      * Used by get(). Each provider is read exactly once per task built.
      */
     public static DraftTask proxyCreateTask(
-            l8.a_2<ReportDraft> draftProvider,
-            l8.a_2<ReportDataSource> reportDataSourceProvider) {
+            Provider<ReportDraft> draftProvider,
+            Provider<ReportDataSource> reportDataSourceProvider) {
         return new DraftTask(
                 draftProvider.get(),
                 reportDataSourceProvider.get());

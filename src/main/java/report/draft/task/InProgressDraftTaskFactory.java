@@ -1,5 +1,7 @@
 package report.draft.task;
 
+import javax.inject.Provider;
+
 import app.repository.ReportDataSource;
 
 import com.synotia.service.data.model.ReportDraft;
@@ -8,18 +10,18 @@ import com.synotia.service.data.model.ReportDraft;
  * Provider of InProgressDraftTask. Every get() builds a fresh task, so each task gets whatever
  * draft and data source the providers return at that moment.
  */
-public final class InProgressDraftTaskFactory implements l8.a_2<InProgressDraftTask> {
-    private final l8.a_2<ReportDraft> draftProvider;
+public final class InProgressDraftTaskFactory implements Provider<InProgressDraftTask> {
+    private final Provider<ReportDraft> draftProvider;
 
-    private final l8.a_2<ReportDataSource> reportDataSourceProvider;
+    private final Provider<ReportDataSource> reportDataSourceProvider;
 
-    public InProgressDraftTaskFactory(l8.a_2<ReportDraft> draftProvider, l8.a_2<ReportDataSource> reportDataSourceProvider) {
+    public InProgressDraftTaskFactory(Provider<ReportDraft> draftProvider, Provider<ReportDataSource> reportDataSourceProvider) {
         this.draftProvider = draftProvider;
         this.reportDataSourceProvider = reportDataSourceProvider;
     }
 
-    public static InProgressDraftTaskFactory create(l8.a_2<ReportDraft> draftProvider,
-                                                    l8.a_2<ReportDataSource> reportDataSourceProvider) {
+    public static InProgressDraftTaskFactory create(Provider<ReportDraft> draftProvider,
+                                                    Provider<ReportDataSource> reportDataSourceProvider) {
         return new InProgressDraftTaskFactory(draftProvider, reportDataSourceProvider);
     }
 
@@ -27,8 +29,8 @@ public final class InProgressDraftTaskFactory implements l8.a_2<InProgressDraftT
      * Static, so a task can be built from two providers without creating a factory.
      */
     public static InProgressDraftTask proxyCreateTask(
-            l8.a_2<ReportDraft> draftProvider,
-            l8.a_2<ReportDataSource> reportDataSourceProvider) {
+            Provider<ReportDraft> draftProvider,
+            Provider<ReportDataSource> reportDataSourceProvider) {
         return new InProgressDraftTask(
                 draftProvider.get(),
                 reportDataSourceProvider.get());

@@ -1,5 +1,7 @@
 package report.step.unknown;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +52,7 @@ public class UnknownStepFragment extends BaseFragment implements UnknownStepView
         final UnknownStepFragment fragment = new UnknownStepFragment();
         Bundle args = new Bundle();
         // The "ARGUMENT_STEP" key must match the one read in injectDependencies.
-        args.putParcelable("ARGUMENT_STEP", ma.f_2.c(stepWrapper));
+        args.putParcelable("ARGUMENT_STEP", Parcels.wrap(stepWrapper));
         fragment.setArguments(args);
         return fragment;
     }
@@ -62,12 +64,12 @@ public class UnknownStepFragment extends BaseFragment implements UnknownStepView
         // Without arguments, stepWrapper stays null and is passed to StepModule unchanged.
         StepWrapper stepWrapper = null;
         if (args != null) {
-            stepWrapper = (StepWrapper) ma.f_2.a(args.getParcelable("ARGUMENT_STEP"));
+            stepWrapper = (StepWrapper) Parcels.unwrap(args.getParcelable("ARGUMENT_STEP"));
         }
 
         // inject sets presenter; setUp relies on it being non-null.
         getComponent(ReportInjector.class)
-                .createStepComponent(new StepModule(this, getBaseActivity(), stepWrapper))
+                .createStepComponent(new StepModule(this, getBaseActivity().getLifecycle(), stepWrapper))
                 .inject(this);
         didInject = true;
         return didInject;
@@ -81,8 +83,8 @@ public class UnknownStepFragment extends BaseFragment implements UnknownStepView
     @Override
     protected void setUp(Bundle savedInstanceState) {
         super.setUp(savedInstanceState);
-        getBaseActivity().addPresenter(presenter);
         presenter.attachView(this);
+        getBaseActivity().addPresenter(presenter);
         // binding comes from onCreateView and is null if setUp runs before it.
         binding.setStep(draftStore);
     }

@@ -1,5 +1,9 @@
 package report.step.value;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +17,7 @@ import com.synotia.service.data.model.StepWrapper;
 import com.synotia.service.data.model.ValueStep;
 
 import base.BaseFragment;
-import binding.StepActionBaseBinding;
+import app.ui.binding.StepActionBaseBinding2;
 import app.report.di.ReportInjector;
 import reportstep.StepModule;
 import valuestepmodel.ValueStepViewModel;
@@ -31,7 +35,7 @@ public class ReportStepFragment extends BaseFragment implements ReportStepView {
      */
     ReportStepPresenter presenter;
 
-    private StepActionBaseBinding binding;
+    private StepActionBaseBinding2 binding;
 
     /**
      * Created with the fragment, so show methods can write to it even before setUp binds it.
@@ -41,7 +45,7 @@ public class ReportStepFragment extends BaseFragment implements ReportStepView {
     /**
      * At most one error dialog is held; showError replaces it.
      */
-    private x0.f_2 errorDialog;
+    private MaterialDialog errorDialog;
 
     /**
      * The framework needs a public no-argument constructor to recreate the fragment; callers
@@ -56,7 +60,7 @@ public class ReportStepFragment extends BaseFragment implements ReportStepView {
         final ReportStepFragment fragment = new ReportStepFragment();
         Bundle args = new Bundle();
         // The "ARGUMENT_STEP" key must match the one read in injectDependencies.
-        args.putParcelable("ARGUMENT_STEP", ma.f_2.c(stepWrapper));
+        args.putParcelable("ARGUMENT_STEP", Parcels.wrap(stepWrapper));
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,12 +72,12 @@ public class ReportStepFragment extends BaseFragment implements ReportStepView {
         // Without arguments, stepWrapper stays null and is passed to StepModule as is.
         StepWrapper stepWrapper = null;
         if (args != null) {
-            stepWrapper = (StepWrapper) ma.f_2.a(args.getParcelable("ARGUMENT_STEP"));
+            stepWrapper = (StepWrapper) Parcels.unwrap(args.getParcelable("ARGUMENT_STEP"));
         }
 
         // inject sets presenter, which setUp then dereferences.
         getComponent(ReportInjector.class)
-                .createStepComponent(new StepModule(this, getBaseActivity(), stepWrapper))
+                .createStepComponent(new StepModule(this, getBaseActivity().getLifecycle(), stepWrapper))
                 .inject(this);
         // Always true once injection returns; failures surface as exceptions instead.
         didInject = true;
@@ -89,8 +93,8 @@ public class ReportStepFragment extends BaseFragment implements ReportStepView {
     protected void setUp(Bundle savedInstanceState) {
         // binding is only assigned in onCreateView, so it is null if setUp runs earlier.
         super.setUp(savedInstanceState);
-        getBaseActivity().addPresenter(presenter);
         presenter.attachView(this);
+        getBaseActivity().addPresenter(presenter);
         binding.setPresenter(presenter);
         binding.setDraftStore(draftStore);
     }
@@ -109,10 +113,10 @@ public class ReportStepFragment extends BaseFragment implements ReportStepView {
             return;
         }
 
-        errorDialog = new x0.f_2.d_2(context)
-                .e(error)
-                .p(com.rosenberger.telematics.service.android.R.string.action_ok)
-                .s();
+        errorDialog = new MaterialDialog.Builder(context)
+                .content(error)
+                .positiveText(com.rosenberger.telematics.service.android.R.string.action_ok)
+                .show();
     }
 
     @Override

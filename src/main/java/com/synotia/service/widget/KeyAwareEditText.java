@@ -7,14 +7,14 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 /**
  * EditText, das bei Drücken des Zurück-Buttons auf einem Gerät mit Soft-Buttons und dessen
  * Bestätigung bei {@link android.view.inputmethod.EditorInfo#IME_ACTION_DONE} durch den User eine Klasse via {@link KeyboardListener} über das geänderte
  * Fokus Verhalten informiert.
  */
-public class KeyAwareEditText extends AppCompatEditText {
+public class KeyAwareEditText extends AppCompatAutoCompleteTextView {
 
     private KeyboardListener listener;
 

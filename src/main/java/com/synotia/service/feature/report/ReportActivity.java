@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
 
@@ -14,15 +15,13 @@ import com.rosenberger.telematics.service.android.R;
 
 import app.di.HasComponent;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.report.di.ReportComponent;
 import app.report.di.ReportInjector;
 import app.report.di.ReportModule;
 
-import reportheader.ReportHeaderFragment;
-
-import reportoverview.ReportOverviewFragment;
+import app.report.overview2.ReportOverviewFragment;
 
 import app.util.FragmentTransactions;
 
@@ -69,7 +68,7 @@ public class ReportActivity extends BaseActivity implements HasComponent<ReportI
         final Intent intent = new Intent(context, ReportActivity.class);
         // The draft is wrapped so it can travel as a Parcelable extra. restoreDraft unwraps it
         // under the same key on a fresh start.
-        intent.putExtra(EXTRA_REPORT_DRAFT, ParcelUtils.wrap(draft));
+        intent.putExtra(EXTRA_REPORT_DRAFT, Parcels.wrap(draft));
         return intent;
     }
 
@@ -89,9 +88,9 @@ public class ReportActivity extends BaseActivity implements HasComponent<ReportI
         // would put a second pair on top of the restored ones.
         if (savedInstanceState == null)
         {
-            draft = ParcelUtils.unwrap(getIntent().getParcelableExtra(EXTRA_REPORT_DRAFT));
-            final m_2 manager = C();
-            FragmentTransactions.addFragment(manager, ReportHeaderFragment.newInstance(), R.id.fragment_header);
+            draft = Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_REPORT_DRAFT));
+            final FragmentManager manager = getSupportFragmentManager();
+            FragmentTransactions.addFragment(manager, app.report.overview.ReportOverviewFragment.newInstance(), R.id.fragment_header);
             // The tag is the simple class name, so any lookup of this fragment by tag must use
             // that same string.
             FragmentTransactions.addFragmentWithTag(manager, ReportOverviewFragment.newInstance(), R.id.fragment_container,
@@ -100,7 +99,7 @@ public class ReportActivity extends BaseActivity implements HasComponent<ReportI
         {
             // On recreation the saved copy wins over the intent extra. The extra holds the draft
             // as it was at launch, while the saved copy holds it as of onSaveInstanceState.
-            draft = ParcelUtils.unwrap(savedInstanceState.getParcelable(BUNDLE_REPORT_DRAFT));
+            draft = Parcels.unwrap(savedInstanceState.getParcelable(BUNDLE_REPORT_DRAFT));
         }
     }
 
@@ -159,11 +158,11 @@ public class ReportActivity extends BaseActivity implements HasComponent<ReportI
         // This title is a placeholder. It is replaced below by a draft-based title once
         // restoreDraft has run.
         setTitle(R.string.title_report_start);
-        final androidx.appcompat.app.a_2 bar = M();
+        final ActionBar bar = getSupportActionBar();
         if (bar != null)
         {
-            bar.s(true);
-            bar.t(true);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setDisplayShowHomeEnabled(true);
         }
         // This must come before the title choice and buildComponent, because both read draft.
         restoreDraft(savedInstanceState);
@@ -207,7 +206,7 @@ public class ReportActivity extends BaseActivity implements HasComponent<ReportI
         {
             // Uses a different key from the intent extra. restoreDraft reads BUNDLE_REPORT_DRAFT
             // only when savedInstanceState is non-null.
-            outState.putParcelable(BUNDLE_REPORT_DRAFT, ParcelUtils.wrap(draft));
+            outState.putParcelable(BUNDLE_REPORT_DRAFT, Parcels.wrap(draft));
         }
         super.onSaveInstanceState(outState);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.SnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import base.BaseFragment;
@@ -65,7 +65,7 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
   private StepPagerAdapter pagerAdapter;
   private StepIndicatorAdapter stepsAdapter;
   private LinearLayoutManager layoutManager;
-  private o_2 snapHelper;
+  private SnapHelper snapHelper;
 
   /**
    * Stays null when no arguments were set, and is passed on unchanged to selectInitialStep.
@@ -94,20 +94,20 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
    * @return the inflated {@link View}
    */
   @Override
-  public View o1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
   {
-    binding = androidx.databinding.f_2.h(inflater,
+    binding = androidx.databinding.DataBindingUtil.inflate(inflater,
         com.rosenberger.telematics.service.android.R.layout.fragment_report_editor, container, false);
-    layoutManager = new LinearLayoutManager(o0(), LinearLayoutManager.HORIZONTAL, false);
+    layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
     binding.photosList.setLayoutManager(layoutManager);
     binding.photosList.setHasFixedSize(true);
-    binding.photosList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+    binding.photosList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     stepsAdapter = new StepIndicatorAdapter();
-    binding.photosList.h(new EdgeCenteringDecoration());
+    binding.photosList.addItemDecoration(new EdgeCenteringDecoration());
     binding.photosList.setAdapter(stepsAdapter);
-    snapHelper = new androidx.recyclerview.widget.h_2();
-    snapHelper.b(binding.photosList);
-    binding.photosList.k(new RecyclerView.u_2()
+    snapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
+    snapHelper.attachToRecyclerView(binding.photosList);
+    binding.photosList.addOnScrollListener(new RecyclerView.OnScrollListener()
     {
       // Only a scroll that passed through SCROLL_STATE_DRAGGING selects a step when it settles.
       // Scrolls started by smoothAlignStepView also end idle but never drag, so they do not select
@@ -115,9 +115,9 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
       private boolean wasDragging = false;
 
       @Override
-      public void a(final RecyclerView recyclerView, final int newState)
+      public void onScrollStateChanged(final RecyclerView recyclerView, final int newState)
       {
-        super.a(recyclerView, newState);
+        super.onScrollStateChanged(recyclerView, newState);
 
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
         {
@@ -129,13 +129,13 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
           // Reset before selecting, so a later idle state without a new drag is ignored.
           wasDragging = false;
           // Get the view that is currently being shown at the snap position
-          final View snapView = snapHelper.h(layoutManager);
+          final View snapView = snapHelper.findSnapView(layoutManager);
 
           // Only set the presenter's selection if he currently has one and we are able to get the view's absolute position
           if (presenter != null && snapView != null)
           {
             // Get the current absolute position of snapView
-            final int position = layoutManager.h0(snapView);
+            final int position = layoutManager.getPosition(snapView);
             presenter.selectStep(position);
           }
         }
@@ -143,12 +143,12 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
     });
 
     stepsAdapter.setOnStepClickListener(this::onStepClicked);
-    pagerAdapter = new StepPagerAdapter(n0());
+    pagerAdapter = new StepPagerAdapter(getChildFragmentManager());
     binding.photosPager.setAdapter(pagerAdapter);
-    binding.photosPager.b(new ViewPager.n_2()
+    binding.photosPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
     {
       @Override
-      public void c(int position)
+      public void onPageSelected(int position)
       {
         // The strip is aligned before the presenter check, so it follows the pager even while no
         // presenter is injected.
@@ -173,7 +173,7 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
         alignStepView(stepTracker.getPosition());
       }
     });
-    return binding.s();
+    return binding.getRoot();
   }
 
   /**
@@ -186,14 +186,14 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
    * @param intent the {@code Intent} hosting the data
    */
   @Override
-  public void f1(final int requestCode, final int resultCode, final Intent intent)
+  public void onActivityResult(final int requestCode, final int resultCode, final Intent intent)
   {
-    super.f1(requestCode, resultCode, intent);
-    for (final Fragment fragment : n0().u0())
+    super.onActivityResult(requestCode, resultCode, intent);
+    for (final Fragment fragment : getChildFragmentManager().getFragments())
     {
       // Every listed fragment gets the same request code, so each child has to ignore codes that
       // are not its own.
-      fragment.f1(requestCode, resultCode, intent);
+      fragment.onActivityResult(requestCode, resultCode, intent);
     }
   }
 
@@ -207,12 +207,12 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
    * @param grantResults whether the permissions are given or are not given
    */
   @Override
-  public void E1(final int requestCode, final String[] permissions, final int[] grantResults)
+  public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults)
   {
-    super.E1(requestCode, permissions, grantResults);
-    for (final Fragment fragment : n0().u0())
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    for (final Fragment fragment : getChildFragmentManager().getFragments())
     {
-      fragment.E1(requestCode, permissions, grantResults);
+      fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }
 
@@ -225,9 +225,9 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
   @Override
   protected boolean inject() throws IllegalStateException
   {
-    // When m0() yields no bundle, initialStepId keeps its current value, which is null on a new
+    // When getArguments() yields no bundle, initialStepId keeps its current value, which is null on a new
     // fragment.
-    final Bundle bundle = m0();
+    final Bundle bundle = getArguments();
     if (bundle != null)
     {
       initialStepId = bundle.getString(ARGUMENT_INITIAL_STEP_ID);
@@ -249,7 +249,7 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
   {
     super.setUpPresenter(savedInstanceState);
 
-    i().a(presenter);
+    getLifecycle().addObserver(presenter);
     // attachView must come before selectInitialStep, because selectStep immediately calls
     // view.showStep.
     presenter.attachView(this);
@@ -316,7 +316,7 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
     stepsAdapter.setSelectedIndex(position);
     // When C yields no view for the position, smoothAlignStepView cannot align it, so
     // alignStepView scrolls there immediately instead.
-    if (layoutManager.C(position) == null)
+    if (layoutManager.findViewByPosition(position) == null)
     {
       alignStepView(position);
     }
@@ -349,7 +349,7 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
     final ReportEditorFragment fragment = new ReportEditorFragment();
     final Bundle args = new Bundle();
     args.putString(ARGUMENT_INITIAL_STEP_ID, initialStepId);
-    fragment.t2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -363,14 +363,14 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
   private void alignStepView(int position)
   {
     // o1 runs before the lookup. If C still yields no view, alignment stops without scrolling.
-    binding.photosList.o1(position);
-    final View viewToCenter = layoutManager.C(position);
+    binding.photosList.scrollToPosition(position);
+    final View viewToCenter = layoutManager.findViewByPosition(position);
     if (viewToCenter == null)
     {
       return;
     }
 
-    final int[] snapDistances = snapHelper.c(layoutManager, viewToCenter);
+    final int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(layoutManager, viewToCenter);
     if (snapDistances == null)
     {
       return;
@@ -390,18 +390,18 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
   {
     // Unlike alignStepView there is no o1 call first, so a position without a view is silently
     // skipped.
-    final View viewToCenter = layoutManager.C(position);
+    final View viewToCenter = layoutManager.findViewByPosition(position);
     if (viewToCenter == null)
     {
       return;
     }
 
-    final int[] snapDistances = snapHelper.c(layoutManager, viewToCenter);
+    final int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(layoutManager, viewToCenter);
     if (snapDistances == null)
     {
       return;
     }
 
-    binding.photosList.t1(snapDistances[0], snapDistances[1]);
+    binding.photosList.smoothScrollBy(snapDistances[0], snapDistances[1]);
   }
 }

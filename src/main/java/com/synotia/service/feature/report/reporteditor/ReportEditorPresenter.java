@@ -1,7 +1,7 @@
 package com.synotia.service.feature.report.reporteditor;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ReportInsides;
@@ -13,7 +13,7 @@ import navigation.StepCompletionListener;
 
 import app.util.DisposableUtils;
 
-import v7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import editor.ReportEditorView;
 import editor.ReportEditorViewModel;
@@ -32,7 +32,7 @@ public class ReportEditorPresenter implements ReportEditorViewModel
     private int currentIndex = 0;
     private final ReportDraft draft;
 
-    private b_2 changesSubscription;
+    private Disposable changesSubscription;
 
     /**
      * Null until attachView runs. refreshSteps and selectStep dereference it, so attachView has to
@@ -84,20 +84,20 @@ public class ReportEditorPresenter implements ReportEditorViewModel
     /**
      * Refreshes the steps and subscribes to the changes
      */
-    @t_2(i_2.b_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume()
     {
         refreshSteps();
 
         // The refresh above covers state from before subscribing. Later changes arrive through
         // onDraftChanged, and destroy disposes the subscription.
-        changesSubscription = draft.observableChanges().M(this::onDraftChanged);
+        changesSubscription = draft.observableChanges().subscribe(this::onDraftChanged);
     }
 
     /**
      * Disposes the {@link #changesSubscription}.
      */
-    @t_2(i_2.b_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy()
     {
         DisposableUtils.dispose(changesSubscription);

@@ -5,8 +5,8 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import header.ReportHeaderPresenter2;
-import header.ReportHeaderView;
+import app.report.overview.ReportOverviewPresenter2;
+import app.report.overview.ReportOverviewView;
 
 import app.util.DisposableUtils;
 
@@ -20,16 +20,16 @@ import report.draft.task.DraftTask;
 
 import navigation.StepCompletionListener;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-public class ReportHeaderPresenter implements ReportHeaderPresenter2 {
+public class ReportHeaderPresenter implements ReportOverviewPresenter2 {
 
 	private final ReportDraft draft;
 	private final CancelledDraftTask cancelUseCase;
 	private final DraftTask submitUseCase;
 	private final StepCompletionListener navigator;
 
-	private ReportHeaderView view;
+	private ReportOverviewView view;
 	private Disposable subscription;
 	/**
 	 * Shared guard for submit and cancel. While it is true, status clicks, cancel requests and
@@ -59,7 +59,7 @@ public class ReportHeaderPresenter implements ReportHeaderPresenter2 {
 	}
 
 	@Override
-	public void attachView(ReportHeaderView view) {
+	public void attachView(ReportOverviewView view) {
 		this.view = view;
 	}
 
@@ -85,7 +85,7 @@ public class ReportHeaderPresenter implements ReportHeaderPresenter2 {
 
 	@Override
 	public void onStatusClick() {
-		if (submitting) return;
+		if (submitting || !draft.isSubmissible()) return;
 		submitting = true;
 		view.showProgress(true);
 		if (draft.isSubmissible()) {
@@ -100,7 +100,7 @@ public class ReportHeaderPresenter implements ReportHeaderPresenter2 {
 
 	@Override
 	public void onCancelConfirmed() {
-		if (submitting) return;
+		if (submitting || !draft.isCancellable()) return;
 		submitting = true;
 		view.showCancelling(true);
 		if (draft.isCancellable()) {

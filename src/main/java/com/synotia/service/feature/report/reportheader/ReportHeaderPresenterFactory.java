@@ -2,7 +2,7 @@ package com.synotia.service.feature.report.reportheader;
 
 import com.synotia.service.data.model.ReportDraft;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import report.draft.task.CancelledDraftTask;
 import report.draft.task.DraftTask;

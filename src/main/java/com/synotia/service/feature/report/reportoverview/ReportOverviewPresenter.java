@@ -12,8 +12,8 @@ import com.synotia.service.data.model.StepWrapper;
 
 import observers.DisposableObserverBase;
 
-import overview.ReportOverviewPresenter2;
-import overview.ReportOverviewView;
+import app.report.overview2.ReportOverviewPresenter2;
+import app.report.overview2.ReportOverviewView;
 
 import report.draft.task.DraftStatusTask;
 import report.draft.task.DraftTask;
@@ -21,7 +21,7 @@ import report.draft.task.InProgressDraftTask;
 
 import navigation.StepCompletionListener;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class ReportOverviewPresenter implements ReportOverviewPresenter2 {
 
@@ -72,7 +72,7 @@ public class ReportOverviewPresenter implements ReportOverviewPresenter2 {
 
 	@Override
 	public void onBackPressed() {
-		if (submitting) return;
+		if (submitting || !(draft.isRevisable() || draft.isSubmissible())) return;
 		submitting = true;
 		view.setLoading(true);
 		// Revision takes precedence. A draft that is both revisable and submissible is revised,

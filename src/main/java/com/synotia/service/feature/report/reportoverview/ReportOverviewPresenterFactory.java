@@ -4,7 +4,7 @@ import app.error.ErrorMapper;
 
 import com.synotia.service.data.model.ReportDraft;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import report.draft.task.DraftTask;
 import report.draft.task.InProgressDraftTask;

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Log;
 
-import da.f_2;
-import da.j_2;
+import org.altbeacon.beacon.BeaconConsumer;
+import org.altbeacon.beacon.BeaconManager;
 
-import routing.Navigator;
+import navigation.Navigator;
 
 import app.permission.LocationPermissions;
 
@@ -17,7 +17,7 @@ import app.permission.LocationPermissions;
  * Binds the beacon service to the activity once location permission is held, then reports true to
  * a single stored callback.
  */
-public class BeaconServiceBinder implements f_2 {
+public class BeaconServiceBinder implements BeaconConsumer {
 
     /**
      * Results with any other request code are ignored, so this value must differ from the
@@ -28,7 +28,7 @@ public class BeaconServiceBinder implements f_2 {
     private final Activity activity;
     private final Navigator permissionHelper;
     private final LocationPermissions permissionChecker;
-    private final j_2 beaconManager;
+    private final BeaconManager beaconManager;
 
     // Callback waiting for the permission request to finish before the beacon service is bound.
     private PermissionResultCallback pendingListener;
@@ -37,7 +37,7 @@ public class BeaconServiceBinder implements f_2 {
         Activity activity,
         Navigator permissionHelper,
         LocationPermissions permissionChecker,
-        j_2 beaconManager) {
+        BeaconManager beaconManager) {
         this.activity = activity;
         this.permissionHelper = permissionHelper;
         this.permissionChecker = permissionChecker;
@@ -45,22 +45,22 @@ public class BeaconServiceBinder implements f_2 {
     }
 
     @Override
-    public void a(ServiceConnection connection) {
+    public void unbindService(ServiceConnection connection) {
         activity.unbindService(connection);
     }
 
     @Override
-    public void b() {
+    public void onBeaconServiceConnect() {
         Log.i("BeaconConsumer", "Beacon service connected");
     }
 
     @Override
-    public boolean c(Intent intent, ServiceConnection connection, int mode) {
+    public boolean bindService(Intent intent, ServiceConnection connection, int mode) {
         return activity.bindService(intent, connection, mode);
     }
 
     @Override
-    public Context d() {
+    public Context getApplicationContext() {
         return activity.getApplicationContext();
     }
 
@@ -85,7 +85,7 @@ public class BeaconServiceBinder implements f_2 {
             permissionHelper.requestPermissions(permissionChecker.getPermissions(), RC_PERMISSIONS);
             return;
         }
-        beaconManager.h(this);
+        beaconManager.bind(this);
         if (pendingListener != null) {
             pendingListener.onResult(true);
             pendingListener = null;
@@ -93,7 +93,7 @@ public class BeaconServiceBinder implements f_2 {
     }
 
     void unbindBeacon() {
-        beaconManager.a0(this);
+        beaconManager.unbind(this);
     }
 
     public interface PermissionResultCallback {

@@ -1,30 +1,32 @@
 package com.synotia.service.feature.report.reporteditor.step.beacondiagnosisstep;
 
+import javax.inject.Provider;
+
 import android.app.Activity;
 
-import da.j_2;
+import org.altbeacon.beacon.BeaconManager;
 
-import routing.Navigator;
+import navigation.Navigator;
 
 import app.permission.LocationPermissions;
 
 /**
  * Each get builds a new BeaconServiceBinder, resolving all four providers at that moment.
  */
-public final class BeaconServiceBinderFactory implements l8.a_2 {
-    private final l8.a_2<Activity> activityProvider;
+public final class BeaconServiceBinderFactory implements Provider {
+    private final Provider<Activity> activityProvider;
 
-    private final l8.a_2<Navigator> permissionHelperProvider;
+    private final Provider<Navigator> permissionHelperProvider;
 
-    private final l8.a_2<LocationPermissions> permissionCheckerProvider;
+    private final Provider<LocationPermissions> permissionCheckerProvider;
 
-    private final l8.a_2<j_2> beaconManagerProvider;
+    private final Provider<BeaconManager> beaconManagerProvider;
 
     public BeaconServiceBinderFactory(
-            l8.a_2<Activity> activityProvider,
-            l8.a_2<Navigator> permissionHelperProvider,
-            l8.a_2<LocationPermissions> permissionCheckerProvider,
-            l8.a_2<j_2> beaconManagerProvider) {
+            Provider<Activity> activityProvider,
+            Provider<Navigator> permissionHelperProvider,
+            Provider<LocationPermissions> permissionCheckerProvider,
+            Provider<BeaconManager> beaconManagerProvider) {
         this.activityProvider = activityProvider;
         this.permissionHelperProvider = permissionHelperProvider;
         this.permissionCheckerProvider = permissionCheckerProvider;
@@ -41,10 +43,10 @@ public final class BeaconServiceBinderFactory implements l8.a_2 {
      * Only keeps the providers; none is resolved until get.
      */
     public static BeaconServiceBinderFactory create(
-            l8.a_2<Activity> activityProvider,
-            l8.a_2<Navigator> permissionHelperProvider,
-            l8.a_2<LocationPermissions> permissionCheckerProvider,
-            l8.a_2<j_2> beaconManagerProvider) {
+            Provider<Activity> activityProvider,
+            Provider<Navigator> permissionHelperProvider,
+            Provider<LocationPermissions> permissionCheckerProvider,
+            Provider<BeaconManager> beaconManagerProvider) {
         return new BeaconServiceBinderFactory(
                 activityProvider, permissionHelperProvider, permissionCheckerProvider, beaconManagerProvider);
     }
@@ -54,10 +56,10 @@ public final class BeaconServiceBinderFactory implements l8.a_2 {
      * value of each provider.
      */
     public static BeaconServiceBinder newInstance(
-            l8.a_2<Activity> activity,
-            l8.a_2<Navigator> permissionHelper,
-            l8.a_2<LocationPermissions> permissionChecker,
-            l8.a_2<j_2> beaconManager) {
+            Provider<Activity> activity,
+            Provider<Navigator> permissionHelper,
+            Provider<LocationPermissions> permissionChecker,
+            Provider<BeaconManager> beaconManager) {
         return new BeaconServiceBinder(
                 activity.get(), permissionHelper.get(), permissionChecker.get(), beaconManager.get());
     }

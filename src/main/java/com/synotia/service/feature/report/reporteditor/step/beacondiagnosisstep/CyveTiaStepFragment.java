@@ -1,5 +1,9 @@
 package com.synotia.service.feature.report.reporteditor.step.beacondiagnosisstep;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +43,7 @@ public class CyveTiaStepFragment extends BaseFragment implements ReportStepView 
 
     private CyveTiaViewModel viewModel = new CyveTiaViewModel();
     private ReportDetailBinding binding;
-    private x0.f_2 errorDialog;
+    private MaterialDialog errorDialog;
 
     /**
      * Package-private so CyveTiaStepFragmentInjector can set them; both are null until
@@ -60,8 +64,8 @@ public class CyveTiaStepFragment extends BaseFragment implements ReportStepView 
     public static CyveTiaStepFragment newInstance(StepWrapper stepWrapper) {
         CyveTiaStepFragment fragment = new CyveTiaStepFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable(ARGUMENT_STEP, ma.f_2.c(stepWrapper));
-        fragment.t2(arguments);
+        arguments.putParcelable(ARGUMENT_STEP, Parcels.wrap(stepWrapper));
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -69,8 +73,8 @@ public class CyveTiaStepFragment extends BaseFragment implements ReportStepView 
      * The binder may not be injected yet; the call is then dropped instead of throwing.
      */
     @Override
-    public void E1(int requestCode, String[] permissions, int[] grantResults) {
-        super.E1(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (binder == null) {
             return;
         }
@@ -85,12 +89,12 @@ public class CyveTiaStepFragment extends BaseFragment implements ReportStepView 
     @Override
     protected boolean injectDependencies() throws IllegalStateException {
         // Missing arguments give StepModule a null step rather than failing here.
-        Bundle arguments = m0();
+        Bundle arguments = getArguments();
         StepWrapper step = arguments != null
-            ? (StepWrapper) ma.f_2.a(arguments.getParcelable(ARGUMENT_STEP))
+            ? (StepWrapper) Parcels.unwrap(arguments.getParcelable(ARGUMENT_STEP))
             : null;
         getComponent(ReportInjector.class)
-            .plus(new StepModule(this, i(), step))
+            .createStepComponent(new StepModule(this, getLifecycle(), step))
             .inject(this);
         return true;
     }
@@ -99,16 +103,16 @@ public class CyveTiaStepFragment extends BaseFragment implements ReportStepView 
     protected void onDependenciesInjected(Bundle savedInstanceState) {
         super.onDependenciesInjected(savedInstanceState);
         // binding is assigned in o1 and must be non-null before these setters run.
-        i().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.setView(this);
         binding.setItemModel(presenter);
         binding.setItemStatus(viewModel);
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ReportDetailBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_beacon_diagnosis_step, container, false);
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
@@ -128,19 +132,19 @@ public class CyveTiaStepFragment extends BaseFragment implements ReportStepView 
             errorDialog.dismiss();
             errorDialog = null;
         }
-        Context context = o0();
+        Context context = getContext();
         // Without a context no dialog can be built, so the message is dropped.
         if (context == null) {
             return;
         }
-        errorDialog = new x0.f_2.d_2(context)
-            .e(errorMessage)
-            .p(R.string.action_ok)
-            .s();
+        errorDialog = new MaterialDialog.Builder(context)
+            .content(errorMessage)
+            .positiveText(R.string.action_ok)
+            .show();
     }
 
     @Override
     public void showDraft(ReportDraft draft) {
-        viewModel.setDraft(draft);
+        viewModel.setReportDraft(draft);
     }
 }

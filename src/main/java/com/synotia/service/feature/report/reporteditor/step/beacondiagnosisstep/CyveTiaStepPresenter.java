@@ -9,13 +9,13 @@ import app.error.ErrorMapper;
 
 import stepstatus.StepListModel;
 
-import h8.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import app.util.DisposableUtils;
 
 import navigation.StepCompletionListener;
 
-import v7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import reportstep.ReportItemModel;
 import reportstep.ReportStepView;
@@ -42,7 +42,7 @@ public class CyveTiaStepPresenter implements ReportItemModel {
      * the newest step.
      */
     private CyveTiaStep step;
-    private b_2 observeDisposable;
+    private Disposable observeDisposable;
     private ReportStepView view;
 
     CyveTiaStepPresenter(
@@ -116,18 +116,18 @@ public class CyveTiaStepPresenter implements ReportItemModel {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume() {
         view.showDraft(draft);
-        observeDisposable = draft.observableChanges().M(this::onDraftChanged);
+        observeDisposable = draft.observableChanges().subscribe(this::onDraftChanged);
         view.showStep(step);
     }
 
-    private class StepCallback extends a_2<PerformCyveTia.CyveTiaResult> {
+    private class StepCallback extends DisposableObserver<PerformCyveTia.CyveTiaResult> {
 
         /**
          * Releases resources before updating the view. The navigator is told only when the
          * technician status is FULFILLED; otherwise the step stays open showing SUCCESS.
          */
         @Override
-        public void b() {
+        public void onComplete() {
             releaseResources();
             view.showStatus(StepListModel.SUCCESS);
             view.showStep(step);
@@ -140,12 +140,12 @@ public class CyveTiaStepPresenter implements ReportItemModel {
          * Only stores the step; the view is updated when the run ends.
          */
         @Override
-        public void d(PerformCyveTia.CyveTiaResult result) {
+        public void onNext(PerformCyveTia.CyveTiaResult result) {
             step = result.getStep();
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             releaseResources();
             view.showStatus(StepListModel.FAIL);
             view.showStep(step);

@@ -1,5 +1,7 @@
 package com.synotia.service.feature.report.reporteditor.step.beacondiagnosisstep;
 
+import javax.inject.Provider;
+
 import app.beacon.PerformCyveTia;
 
 import app.error.ErrorMapper;
@@ -13,26 +15,26 @@ import com.synotia.service.data.model.ReportDraft;
  * Each get builds a new presenter and resolves all six providers at that call, so it receives
  * whatever step, draft and binder they return then.
  */
-public final class CyveTiaStepPresenterFactory implements l8.a_2 {
-    private final l8.a_2<PerformCyveTia> interactorProvider;
+public final class CyveTiaStepPresenterFactory implements Provider {
+    private final Provider<PerformCyveTia> interactorProvider;
 
-    private final l8.a_2<ErrorMapper> errorMapperProvider;
+    private final Provider<ErrorMapper> errorMapperProvider;
 
-    private final l8.a_2<CyveTiaStep> stepProvider;
+    private final Provider<CyveTiaStep> stepProvider;
 
-    private final l8.a_2<ReportDraft> draftProvider;
+    private final Provider<ReportDraft> draftProvider;
 
-    private final l8.a_2<StepCompletionListener> navigatorProvider;
+    private final Provider<StepCompletionListener> navigatorProvider;
 
-    private final l8.a_2<BeaconServiceBinder> binderProvider;
+    private final Provider<BeaconServiceBinder> binderProvider;
 
     public CyveTiaStepPresenterFactory(
-        l8.a_2<PerformCyveTia> interactorProvider,
-        l8.a_2<ErrorMapper> errorMapperProvider,
-        l8.a_2<CyveTiaStep> stepProvider,
-        l8.a_2<ReportDraft> draftProvider,
-        l8.a_2<StepCompletionListener> navigatorProvider,
-        l8.a_2<BeaconServiceBinder> binderProvider) {
+        Provider<PerformCyveTia> interactorProvider,
+        Provider<ErrorMapper> errorMapperProvider,
+        Provider<CyveTiaStep> stepProvider,
+        Provider<ReportDraft> draftProvider,
+        Provider<StepCompletionListener> navigatorProvider,
+        Provider<BeaconServiceBinder> binderProvider) {
         this.interactorProvider = interactorProvider;
         this.errorMapperProvider = errorMapperProvider;
         this.stepProvider = stepProvider;
@@ -56,12 +58,12 @@ public final class CyveTiaStepPresenterFactory implements l8.a_2 {
      * Only keeps the providers; none is resolved until get.
      */
     public static CyveTiaStepPresenterFactory create(
-        l8.a_2<PerformCyveTia> interactorProvider,
-        l8.a_2<ErrorMapper> errorMapperProvider,
-        l8.a_2<CyveTiaStep> stepProvider,
-        l8.a_2<ReportDraft> draftProvider,
-        l8.a_2<StepCompletionListener> navigatorProvider,
-        l8.a_2<BeaconServiceBinder> binderProvider) {
+        Provider<PerformCyveTia> interactorProvider,
+        Provider<ErrorMapper> errorMapperProvider,
+        Provider<CyveTiaStep> stepProvider,
+        Provider<ReportDraft> draftProvider,
+        Provider<StepCompletionListener> navigatorProvider,
+        Provider<BeaconServiceBinder> binderProvider) {
         return new CyveTiaStepPresenterFactory(
                 interactorProvider,
                 errorMapperProvider,
@@ -76,12 +78,12 @@ public final class CyveTiaStepPresenterFactory implements l8.a_2 {
      * order: interactor, error mapper, step, draft, navigator, binder.
      */
     public static CyveTiaStepPresenter newInstance(
-        l8.a_2<PerformCyveTia> interactor,
-        l8.a_2<ErrorMapper> errorMapper,
-        l8.a_2<CyveTiaStep> step,
-        l8.a_2<ReportDraft> draft,
-        l8.a_2<StepCompletionListener> navigator,
-        l8.a_2<BeaconServiceBinder> binder) {
+        Provider<PerformCyveTia> interactor,
+        Provider<ErrorMapper> errorMapper,
+        Provider<CyveTiaStep> step,
+        Provider<ReportDraft> draft,
+        Provider<StepCompletionListener> navigator,
+        Provider<BeaconServiceBinder> binder) {
         return new CyveTiaStepPresenter(
                 interactor.get(),
                 errorMapper.get(),

@@ -3,7 +3,7 @@ package com.synotia.service.feature.report.reporteditor.step.inputstep;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.error.ErrorMapper;
 import feedback.FeedbackStep;
 import app.inputstep.InputStepPresenter2;

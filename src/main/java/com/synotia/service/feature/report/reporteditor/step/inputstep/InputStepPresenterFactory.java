@@ -4,7 +4,7 @@ import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ValueStep;
 
 import app.error.ErrorMapper;
-import inject.Provider;
+import javax.inject.Provider;
 import navigation.StepCompletionListener;
 import usecase.StepInteractor;
 

@@ -13,9 +13,9 @@ import com.synotia.service.data.model.ValueStep;
 
 import observers.DisposableObserverBase;
 
-import draftstore.DraftStore;
+import valuestepmodel.ValueStepViewModel;
 
-import reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import usecase.InstructionStepInteractor;
 import usecase.UseCaseResult;
@@ -23,7 +23,7 @@ import usecase.UseCaseResult;
 import report.step.value.ReportStepPresenter;
 import report.step.value.ReportStepView;
 
-import completion.StepCompletionListener;
+import navigation.StepCompletionListener;
 
 /**
  * Drives one instruction step: loads it through the interactor and shows it next to the draft.
@@ -37,7 +37,7 @@ public class InstructionStepPresenter implements ReportStepPresenter {
   private ReportStepView view;
   private ValueStep step;
   private final ReportDraft draft;
-  private Subscription subscription;
+  private Disposable subscription;
 
   InstructionStepPresenter(InstructionStepInteractor instructionStepInteractor,
                            ErrorMapper errorMapper,
@@ -52,12 +52,12 @@ public class InstructionStepPresenter implements ReportStepPresenter {
   }
 
   @Override
-  public void setView(ReportStepView view) {
+  public void attachView(ReportStepView view) {
     this.view = view;
   }
 
   @Override
-  public void setDraftStore(DraftStore draftStore) {
+  public void setDraftStore(ValueStepViewModel draftStore) {
     view.setLoading(true);
 
     InstructionStepInteractor.Params saveParams = new InstructionStepInteractor.Params(step, null);

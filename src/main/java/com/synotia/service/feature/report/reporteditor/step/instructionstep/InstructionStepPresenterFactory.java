@@ -5,24 +5,24 @@ import app.error.ErrorMapper;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ValueStep;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
 import usecase.InstructionStepInteractor;
 
-import completion.StepCompletionListener;
+import navigation.StepCompletionListener;
 
 /**
  * Builds InstructionStepPresenter from providers. Each dependency is resolved when get is called,
  * not when the factory is built.
  */
-public final class InstructionStepPresenterFactory implements InstanceProvider {
-    private final InstanceProvider<InstructionStepInteractor> interactorProvider;
-    private final InstanceProvider<ErrorMapper> errorMapperProvider;
-    private final InstanceProvider<ValueStep> stepProvider;
-    private final InstanceProvider<ReportDraft> draftProvider;
-    private final InstanceProvider<StepCompletionListener> completionListenerProvider;
+public final class InstructionStepPresenterFactory implements Provider {
+    private final Provider<InstructionStepInteractor> interactorProvider;
+    private final Provider<ErrorMapper> errorMapperProvider;
+    private final Provider<ValueStep> stepProvider;
+    private final Provider<ReportDraft> draftProvider;
+    private final Provider<StepCompletionListener> completionListenerProvider;
 
-    public InstructionStepPresenterFactory(InstanceProvider<InstructionStepInteractor> interactorProvider, InstanceProvider<ErrorMapper> errorMapperProvider, InstanceProvider<ValueStep> stepProvider, InstanceProvider<ReportDraft> draftProvider, InstanceProvider<StepCompletionListener> completionListenerProvider) {
+    public InstructionStepPresenterFactory(Provider<InstructionStepInteractor> interactorProvider, Provider<ErrorMapper> errorMapperProvider, Provider<ValueStep> stepProvider, Provider<ReportDraft> draftProvider, Provider<StepCompletionListener> completionListenerProvider) {
         this.interactorProvider = interactorProvider;
         this.errorMapperProvider = errorMapperProvider;
         this.stepProvider = stepProvider;
@@ -38,7 +38,7 @@ public final class InstructionStepPresenterFactory implements InstanceProvider {
     /**
      * Static shortcut with the same effect as the constructor.
      */
-    public static InstructionStepPresenterFactory create(InstanceProvider<InstructionStepInteractor> interactorProvider, InstanceProvider<ErrorMapper> errorMapperProvider, InstanceProvider<ValueStep> stepProvider, InstanceProvider<ReportDraft> draftProvider, InstanceProvider<StepCompletionListener> completionListenerProvider) {
+    public static InstructionStepPresenterFactory create(Provider<InstructionStepInteractor> interactorProvider, Provider<ErrorMapper> errorMapperProvider, Provider<ValueStep> stepProvider, Provider<ReportDraft> draftProvider, Provider<StepCompletionListener> completionListenerProvider) {
         return new InstructionStepPresenterFactory(interactorProvider, errorMapperProvider, stepProvider, draftProvider, completionListenerProvider);
     }
 
@@ -46,7 +46,7 @@ public final class InstructionStepPresenterFactory implements InstanceProvider {
      * Calls get on the providers in parameter order. If one of them throws, no presenter is
      * created.
      */
-    public static InstructionStepPresenter newInstance(InstanceProvider<InstructionStepInteractor> interactorProvider, InstanceProvider<ErrorMapper> errorMapperProvider, InstanceProvider<ValueStep> stepProvider, InstanceProvider<ReportDraft> draftProvider, InstanceProvider<StepCompletionListener> completionListenerProvider) {
+    public static InstructionStepPresenter newInstance(Provider<InstructionStepInteractor> interactorProvider, Provider<ErrorMapper> errorMapperProvider, Provider<ValueStep> stepProvider, Provider<ReportDraft> draftProvider, Provider<StepCompletionListener> completionListenerProvider) {
         return new InstructionStepPresenter(interactorProvider.get(), errorMapperProvider.get(), stepProvider.get(), draftProvider.get(), completionListenerProvider.get());
     }
 }

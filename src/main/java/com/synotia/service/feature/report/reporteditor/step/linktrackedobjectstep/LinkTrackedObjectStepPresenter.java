@@ -26,14 +26,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import usecase.LinkTrackedObjectStepInteractor;
 import usecase.UseCaseResult;
 
-import completion.StepCompletionListener;
+import navigation.StepCompletionListener;
 
-import sync.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 
 /**
  * Drives a link step. It saves the step through the interactor and offers suggestions for typed
@@ -51,7 +51,7 @@ public class LinkTrackedObjectStepPresenter implements LinkStepPresenter {
   private final ErrorMapper errorMapper;
   private final ReportDraft draft;
   private final StepCompletionListener completionListener;
-  private Subscription subscription;
+  private Disposable subscription;
 
   /**
    * Insertion-ordered map capped at 30 entries: putting a 31st removes the one inserted first.
@@ -83,7 +83,7 @@ public class LinkTrackedObjectStepPresenter implements LinkStepPresenter {
   }
 
   @Override
-  public void setView(LinkStepView view) {
+  public void attachView(LinkStepView view) {
     this.view = view;
   }
 

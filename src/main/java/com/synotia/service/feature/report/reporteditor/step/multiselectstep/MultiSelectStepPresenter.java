@@ -1,5 +1,7 @@
 package com.synotia.service.feature.report.reporteditor.step.multiselectstep;
 
+import io.reactivex.observers.DisposableObserver;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -18,9 +20,9 @@ import usecase.UseCaseResult;
 
 import report.step.value2.SetStepValuesViewModel;
 
-import stepflow.StepCompletionListener;
+import navigation.StepCompletionListener;
 
-import v7.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for a multi-select step. It sends the selected values through the use case, keeps the
@@ -38,7 +40,7 @@ public class MultiSelectStepPresenter implements MultiSelectPresenter {
     private final ReportDraft draft;
     private final StepCompletionListener completionListener;
     private MultiSelectView view;
-    private b_2 subscription;
+    private Disposable subscription;
 
     MultiSelectStepPresenter(MultiSelectStepUseCase useCase, ErrorMapper errorMapper, SetStep step, ReportDraft draft,
                              StepCompletionListener completionListener) {
@@ -70,7 +72,7 @@ public class MultiSelectStepPresenter implements MultiSelectPresenter {
     public void resume() {
         view.showDraft(draft);
         // The current draft is shown at once, then shown again on every change the draft emits.
-        subscription = draft.observableChanges().M(newDraft -> renderDraft(newDraft));
+        subscription = draft.observableChanges().subscribe(newDraft -> renderDraft(newDraft));
         view.showStep(step);
     }
 
@@ -80,10 +82,10 @@ public class MultiSelectStepPresenter implements MultiSelectPresenter {
         DisposableUtils.disposeIfNeeded(subscription);
     }
 
-    private class StepLoadObserver extends h8.a_2<UseCaseResult.Success<SetStep>> {
+    private class StepLoadObserver extends DisposableObserver<UseCaseResult.Success<SetStep>> {
         // Called when the use case completed.
         @Override
-        public void b() {
+        public void onComplete() {
             view.setLoading(false);
             view.showStep(step);
             // Uses the step last stored by d, not the one passed to the constructor.
@@ -94,13 +96,13 @@ public class MultiSelectStepPresenter implements MultiSelectPresenter {
 
         // Called with the updated step.
         @Override
-        public void d(UseCaseResult.Success<SetStep> result) {
+        public void onNext(UseCaseResult.Success<SetStep> result) {
             step = result.getData();
         }
 
         // Called when the use case failed.
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // On failure the previous step is shown again and the completion listener is not
             // called.
             view.showError(errorMapper.toMessage(e));

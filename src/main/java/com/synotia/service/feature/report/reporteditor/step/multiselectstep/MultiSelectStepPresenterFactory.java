@@ -5,30 +5,30 @@ import app.error.ErrorMapper;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.SetStep;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 import usecase.MultiSelectStepUseCase;
 
-import stepflow.StepCompletionListener;
+import navigation.StepCompletionListener;
 
 /**
  * Builds a MultiSelectStepPresenter from five providers, and builds a new presenter on every get()
  * call.
  */
-public final class MultiSelectStepPresenterFactory implements a_2 {
-  private final a_2<MultiSelectStepUseCase> useCaseProvider;
+public final class MultiSelectStepPresenterFactory implements Provider {
+  private final Provider<MultiSelectStepUseCase> useCaseProvider;
 
-  private final a_2<ErrorMapper> errorMapperProvider;
+  private final Provider<ErrorMapper> errorMapperProvider;
 
-  private final a_2<SetStep> stepProvider;
+  private final Provider<SetStep> stepProvider;
 
-  private final a_2<ReportDraft> draftProvider;
+  private final Provider<ReportDraft> draftProvider;
 
-  private final a_2<StepCompletionListener> listenerProvider;
+  private final Provider<StepCompletionListener> listenerProvider;
 
-  public MultiSelectStepPresenterFactory(a_2<MultiSelectStepUseCase> useCaseProvider,
-      a_2<ErrorMapper> errorMapperProvider, a_2<SetStep> stepProvider,
-      a_2<ReportDraft> draftProvider, a_2<StepCompletionListener> listenerProvider) {
+  public MultiSelectStepPresenterFactory(Provider<MultiSelectStepUseCase> useCaseProvider,
+      Provider<ErrorMapper> errorMapperProvider, Provider<SetStep> stepProvider,
+      Provider<ReportDraft> draftProvider, Provider<StepCompletionListener> listenerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.errorMapperProvider = errorMapperProvider;
     this.stepProvider = stepProvider;
@@ -43,15 +43,15 @@ public final class MultiSelectStepPresenterFactory implements a_2 {
   }
 
   public static MultiSelectStepPresenterFactory create(
-      a_2<MultiSelectStepUseCase> useCaseProvider, a_2<ErrorMapper> errorMapperProvider,
-      a_2<SetStep> stepProvider, a_2<ReportDraft> draftProvider,
-      a_2<StepCompletionListener> listenerProvider) {
+      Provider<MultiSelectStepUseCase> useCaseProvider, Provider<ErrorMapper> errorMapperProvider,
+      Provider<SetStep> stepProvider, Provider<ReportDraft> draftProvider,
+      Provider<StepCompletionListener> listenerProvider) {
     return new MultiSelectStepPresenterFactory(useCaseProvider, errorMapperProvider, stepProvider, draftProvider, listenerProvider);
   }
 
-  public static MultiSelectStepPresenter newInstance(a_2<MultiSelectStepUseCase> useCaseProvider,
-      a_2<ErrorMapper> errorMapperProvider, a_2<SetStep> stepProvider,
-      a_2<ReportDraft> draftProvider, a_2<StepCompletionListener> listenerProvider) {
+  public static MultiSelectStepPresenter newInstance(Provider<MultiSelectStepUseCase> useCaseProvider,
+      Provider<ErrorMapper> errorMapperProvider, Provider<SetStep> stepProvider,
+      Provider<ReportDraft> draftProvider, Provider<StepCompletionListener> listenerProvider) {
     // Argument order must match the presenter constructor: use case, error mapper, step, draft,
     // listener.
     return new MultiSelectStepPresenter(useCaseProvider.get(), errorMapperProvider.get(), stepProvider.get(), draftProvider.get(), listenerProvider.get());

@@ -1,5 +1,7 @@
 package com.synotia.service.feature.report.reporteditor.step.photostep;
 
+import io.reactivex.observers.DisposableObserver;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -18,9 +20,9 @@ import java.util.Map;
 import usecase.PhotoStepUseCase;
 import usecase.UseCaseResult;
 
-import photosync.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 
-import v7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import photo.PhotoStepPresenterContract;
 import photo.PhotoStepView;
@@ -39,7 +41,7 @@ public class PhotoStepPresenter implements PhotoStepPresenterContract {
     private final PhotoStepSync photoStepSync;
     private PhotoStepView view;
     private PhotoStep step;
-    private b_2 subscription;
+    private Disposable subscription;
     /**
      * Holds one request per entry whose upload is in flight. An entry leaves when its upload
      * result arrives or the photo is removed. loadPhotos does nothing while this map is not empty.
@@ -154,14 +156,14 @@ public class PhotoStepPresenter implements PhotoStepPresenterContract {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume() {
         view.showDraft(draft);
-        subscription = draft.observableChanges().M(newDraft -> renderDraft(newDraft));
+        subscription = draft.observableChanges().subscribe(newDraft -> renderDraft(newDraft));
         view.showStep(step);
     }
 
-    private class PhotoStepLoadObserver extends h8.a_2<UseCaseResult.Success<PhotoStep>> {
+    private class PhotoStepLoadObserver extends DisposableObserver<UseCaseResult.Success<PhotoStep>> {
         // Called when loading completed.
         @Override
-        public void b() {
+        public void onComplete() {
             // Cleared before the view update so that a later upload completion can start a new
             // load.
             loading = false;
@@ -171,13 +173,13 @@ public class PhotoStepPresenter implements PhotoStepPresenterContract {
 
         // Called with the updated step.
         @Override
-        public void d(UseCaseResult.Success<PhotoStep> result) {
+        public void onNext(UseCaseResult.Success<PhotoStep> result) {
             step = result.getData();
         }
 
         // Called when loading failed.
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             loading = false;
             view.setLoading(false);
             view.showStep(step);
@@ -185,10 +187,10 @@ public class PhotoStepPresenter implements PhotoStepPresenterContract {
         }
     }
 
-    private class PhotoUploadObserver extends h8.a_2<PhotoUploadUseCase.UploadResult> {
+    private class PhotoUploadObserver extends DisposableObserver<PhotoUploadUseCase.UploadResult> {
         // Called when the upload completed.
         @Override
-        public void b() {
+        public void onComplete() {
             view.showStep(step);
             // The reload only runs when this was the last pending upload. Otherwise loadPhotos
             // returns without effect.
@@ -197,14 +199,14 @@ public class PhotoStepPresenter implements PhotoStepPresenterContract {
 
         // Called with the uploaded entry.
         @Override
-        public void d(PhotoUploadUseCase.UploadResult result) {
+        public void onNext(PhotoUploadUseCase.UploadResult result) {
             // Removal depends on the result entry being equal to the key stored in startUpload.
             uploadStates.remove(result.getEntry());
         }
 
         // Called when the upload failed.
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // On failure the entry stays in uploadStates, so loads stay blocked until that entry
             // is retried or removed.
             view.showStep(step);

@@ -5,32 +5,32 @@ import com.synotia.service.data.model.ReportDraft;
 
 import app.error.ErrorMapper;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 import usecase.PhotoStepUseCase;
 
-import photosync.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 
 /**
  * Builds a PhotoStepPresenter from six providers, and builds a new presenter on every get() call.
  */
-public final class PhotoStepPresenterFactory implements a_2 {
-  private final a_2<PhotoStepUseCase> useCaseProvider;
+public final class PhotoStepPresenterFactory implements Provider {
+  private final Provider<PhotoStepUseCase> useCaseProvider;
 
-  private final a_2<PhotoStep> stepProvider;
+  private final Provider<PhotoStep> stepProvider;
 
-  private final a_2<PhotoUploadUseCase> uploadUseCaseProvider;
+  private final Provider<PhotoUploadUseCase> uploadUseCaseProvider;
 
-  private final a_2<ErrorMapper> errorMapperProvider;
+  private final Provider<ErrorMapper> errorMapperProvider;
 
-  private final a_2<ReportDraft> draftProvider;
+  private final Provider<ReportDraft> draftProvider;
 
-  private final a_2<PhotoStepSync> syncProvider;
+  private final Provider<PhotoStepSync> syncProvider;
 
-  public PhotoStepPresenterFactory(a_2<PhotoStepUseCase> useCaseProvider,
-      a_2<PhotoStep> stepProvider, a_2<PhotoUploadUseCase> uploadUseCaseProvider,
-      a_2<ErrorMapper> errorMapperProvider, a_2<ReportDraft> draftProvider,
-      a_2<PhotoStepSync> syncProvider) {
+  public PhotoStepPresenterFactory(Provider<PhotoStepUseCase> useCaseProvider,
+      Provider<PhotoStep> stepProvider, Provider<PhotoUploadUseCase> uploadUseCaseProvider,
+      Provider<ErrorMapper> errorMapperProvider, Provider<ReportDraft> draftProvider,
+      Provider<PhotoStepSync> syncProvider) {
     this.useCaseProvider = useCaseProvider;
     this.stepProvider = stepProvider;
     this.uploadUseCaseProvider = uploadUseCaseProvider;
@@ -44,17 +44,17 @@ public final class PhotoStepPresenterFactory implements a_2 {
     return newInstance(useCaseProvider, stepProvider, uploadUseCaseProvider, errorMapperProvider, draftProvider, syncProvider);
   }
 
-  public static PhotoStepPresenterFactory create(a_2<PhotoStepUseCase> useCaseProvider,
-      a_2<PhotoStep> stepProvider, a_2<PhotoUploadUseCase> uploadUseCaseProvider,
-      a_2<ErrorMapper> errorMapperProvider, a_2<ReportDraft> draftProvider,
-      a_2<PhotoStepSync> syncProvider) {
+  public static PhotoStepPresenterFactory create(Provider<PhotoStepUseCase> useCaseProvider,
+      Provider<PhotoStep> stepProvider, Provider<PhotoUploadUseCase> uploadUseCaseProvider,
+      Provider<ErrorMapper> errorMapperProvider, Provider<ReportDraft> draftProvider,
+      Provider<PhotoStepSync> syncProvider) {
     return new PhotoStepPresenterFactory(useCaseProvider, stepProvider, uploadUseCaseProvider, errorMapperProvider, draftProvider, syncProvider);
   }
 
-  public static PhotoStepPresenter newInstance(a_2<PhotoStepUseCase> useCaseProvider,
-      a_2<PhotoStep> stepProvider, a_2<PhotoUploadUseCase> uploadUseCaseProvider,
-      a_2<ErrorMapper> errorMapperProvider, a_2<ReportDraft> draftProvider,
-      a_2<PhotoStepSync> syncProvider) {
+  public static PhotoStepPresenter newInstance(Provider<PhotoStepUseCase> useCaseProvider,
+      Provider<PhotoStep> stepProvider, Provider<PhotoUploadUseCase> uploadUseCaseProvider,
+      Provider<ErrorMapper> errorMapperProvider, Provider<ReportDraft> draftProvider,
+      Provider<PhotoStepSync> syncProvider) {
     // The order follows the presenter constructor: use case, step, upload use case, error mapper,
     // draft, sync. This differs from the presenter's field order, so keep it aligned when changing
     // the signature.

@@ -6,7 +6,7 @@ import app.repository.PhotoUploader;
 
 import base.BaseTask;
 
-import s7.h_2;
+import io.reactivex.Observable;
 
 /**
  * Business Logic Workflow to upload photos.
@@ -21,13 +21,13 @@ public class PhotoUploadUseCase extends BaseTask<PhotoUploadUseCase.UploadReques
     }
 
     @Override
-    protected h_2<UploadResult> execute(UploadRequest uploadRequest) {
+    protected Observable<UploadResult> execute(UploadRequest uploadRequest) {
         // Only entries with an image file path go to the repository. The others come back as a
         // result at once, with no upload.
         if (uploadRequest.entry.getImageFilePath() != null) {
-            return repository.upload(uploadRequest.entry).F(this::createResult);
+            return repository.upload(uploadRequest.entry).map(this::createResult);
         } else {
-            return h_2.E(new UploadResult(uploadRequest.entry));
+            return Observable.just(new UploadResult(uploadRequest.entry));
         }
     }
 

@@ -2,16 +2,16 @@ package com.synotia.service.feature.report.reporteditor.step.photostep;
 
 import app.repository.PhotoUploader;
 
-import l8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PhotoUploadUseCase around the uploader from the provider, and builds a new use case on
  * every get() call.
  */
-public final class PhotoUploadUseCaseFactory implements a_2 {
-  private final a_2<PhotoUploader> repositoryProvider;
+public final class PhotoUploadUseCaseFactory implements Provider {
+  private final Provider<PhotoUploader> repositoryProvider;
 
-  public PhotoUploadUseCaseFactory(a_2<PhotoUploader> repositoryProvider) {
+  public PhotoUploadUseCaseFactory(Provider<PhotoUploader> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,11 +20,11 @@ public final class PhotoUploadUseCaseFactory implements a_2 {
     return newInstance(repositoryProvider);
   }
 
-  public static PhotoUploadUseCaseFactory create(a_2<PhotoUploader> repositoryProvider) {
+  public static PhotoUploadUseCaseFactory create(Provider<PhotoUploader> repositoryProvider) {
     return new PhotoUploadUseCaseFactory(repositoryProvider);
   }
 
-  public static PhotoUploadUseCase newInstance(a_2<PhotoUploader> repositoryProvider) {
+  public static PhotoUploadUseCase newInstance(Provider<PhotoUploader> repositoryProvider) {
     return new PhotoUploadUseCase(repositoryProvider.get());
   }
 }

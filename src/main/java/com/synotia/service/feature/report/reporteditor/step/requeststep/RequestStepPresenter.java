@@ -19,7 +19,7 @@ import com.synotia.service.data.model.StepWrapper;
 
 import app.error.ErrorMapper;
 
-import reactive.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class RequestStepPresenter implements StepPresenter {
     private final ReportDraft reportDraft;
     private StepView view;
     private StepWrapper stepWrapper;
-    private SubscriptionHandle subscription;
+    private Disposable subscription;
 
     RequestStepPresenter(DiagnosisPollTask requestUseCase,
                          SaveStepsTask loadStepsUseCase,
@@ -75,7 +75,7 @@ public class RequestStepPresenter implements StepPresenter {
      * @param view The component where the diagnosis will be shown
      */
     @Override
-    public void setView(StepView view) {
+    public void attachView(StepView view) {
         this.view = view;
     }
 

@@ -9,26 +9,26 @@ import com.synotia.service.data.model.StepWrapper;
 
 import app.error.ErrorMapper;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * A factory that creates the {@link RequestStepPresenter} from the providers of its dependencies.
  */
-public final class RequestStepPresenterFactory implements DependencyProvider<RequestStepPresenter> {
+public final class RequestStepPresenterFactory implements Provider<RequestStepPresenter> {
   /**
    * Each provider is asked for a value on every get call, never at construction.
    */
-  private final DependencyProvider<DiagnosisPollTask> requestUseCaseProvider;
+  private final Provider<DiagnosisPollTask> requestUseCaseProvider;
 
-  private final DependencyProvider<SaveStepsTask> loadStepsUseCaseProvider;
+  private final Provider<SaveStepsTask> loadStepsUseCaseProvider;
 
-  private final DependencyProvider<LoadStepWrapperTask> submitUseCaseProvider;
+  private final Provider<LoadStepWrapperTask> submitUseCaseProvider;
 
-  private final DependencyProvider<StepWrapper> stepWrapperProvider;
+  private final Provider<StepWrapper> stepWrapperProvider;
 
-  private final DependencyProvider<ReportDraft> reportDraftProvider;
+  private final Provider<ReportDraft> reportDraftProvider;
 
-  private final DependencyProvider<ErrorMapper> errorMapperProvider;
+  private final Provider<ErrorMapper> errorMapperProvider;
 
   /**
    * Creates a new instance of the factory with all the providers needed to create the Presenter
@@ -40,12 +40,12 @@ public final class RequestStepPresenterFactory implements DependencyProvider<Req
    * @param errorMapperProvider A provider of the mapper used to format errors into user-friendly strings
    */
   public RequestStepPresenterFactory(
-      DependencyProvider<DiagnosisPollTask> requestUseCaseProvider,
-      DependencyProvider<SaveStepsTask> loadStepsUseCaseProvider,
-      DependencyProvider<LoadStepWrapperTask> submitUseCaseProvider,
-      DependencyProvider<StepWrapper> stepWrapperProvider,
-      DependencyProvider<ReportDraft> reportDraftProvider,
-      DependencyProvider<ErrorMapper> errorMapperProvider) {
+      Provider<DiagnosisPollTask> requestUseCaseProvider,
+      Provider<SaveStepsTask> loadStepsUseCaseProvider,
+      Provider<LoadStepWrapperTask> submitUseCaseProvider,
+      Provider<StepWrapper> stepWrapperProvider,
+      Provider<ReportDraft> reportDraftProvider,
+      Provider<ErrorMapper> errorMapperProvider) {
     // The providers are stored as given, with no null checks. A null one only fails when get is
     // called.
     this.requestUseCaseProvider = requestUseCaseProvider;
@@ -67,12 +67,12 @@ public final class RequestStepPresenterFactory implements DependencyProvider<Req
    * @return The factory to create the Presenter
    */
   public static RequestStepPresenterFactory create(
-      DependencyProvider<DiagnosisPollTask> requestUseCaseProvider,
-      DependencyProvider<SaveStepsTask> loadStepsUseCaseProvider,
-      DependencyProvider<LoadStepWrapperTask> submitUseCaseProvider,
-      DependencyProvider<StepWrapper> stepWrapperProvider,
-      DependencyProvider<ReportDraft> reportDraftProvider,
-      DependencyProvider<ErrorMapper> errorMapperProvider) {
+      Provider<DiagnosisPollTask> requestUseCaseProvider,
+      Provider<SaveStepsTask> loadStepsUseCaseProvider,
+      Provider<LoadStepWrapperTask> submitUseCaseProvider,
+      Provider<StepWrapper> stepWrapperProvider,
+      Provider<ReportDraft> reportDraftProvider,
+      Provider<ErrorMapper> errorMapperProvider) {
     // Only wraps the providers. No dependency is resolved until get or createPresenter runs.
     return new RequestStepPresenterFactory(
         requestUseCaseProvider,
@@ -95,12 +95,12 @@ public final class RequestStepPresenterFactory implements DependencyProvider<Req
    * @return A ready to use presenter
    */
   public static RequestStepPresenter createPresenter(
-      DependencyProvider<DiagnosisPollTask> requestUseCaseProvider,
-      DependencyProvider<SaveStepsTask> loadStepsUseCaseProvider,
-      DependencyProvider<LoadStepWrapperTask> submitUseCaseProvider,
-      DependencyProvider<StepWrapper> stepWrapperProvider,
-      DependencyProvider<ReportDraft> reportDraftProvider,
-      DependencyProvider<ErrorMapper> errorMapperProvider) {
+      Provider<DiagnosisPollTask> requestUseCaseProvider,
+      Provider<SaveStepsTask> loadStepsUseCaseProvider,
+      Provider<LoadStepWrapperTask> submitUseCaseProvider,
+      Provider<StepWrapper> stepWrapperProvider,
+      Provider<ReportDraft> reportDraftProvider,
+      Provider<ErrorMapper> errorMapperProvider) {
     // The arguments follow the constructor order: poll task, save task, wrapper task, step
     // wrapper, draft, error mapper. Swapping two providers of the same type would compile but give
     // the presenter the wrong value.

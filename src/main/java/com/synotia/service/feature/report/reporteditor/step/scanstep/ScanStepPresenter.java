@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import feedback.FeedbackViewModel;
-import scanner.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 import navigation.StepCompletionListener;
 import app.scan.ScanStepPresenter2;
 import app.scan.ScanStepView;
@@ -19,7 +19,7 @@ import com.synotia.service.data.model.ValueStep;
 
 import app.error.ErrorMapper;
 
-import reactive.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the scan step.
@@ -32,7 +32,7 @@ public class ScanStepPresenter implements ScanStepPresenter2 {
     private final StepCompletionListener navigator;
     private ScanStepView view;
     private ValueStep valueStep;
-    private SubscriptionHandle subscription;
+    private Disposable subscription;
 
     ScanStepPresenter(ScanUseCase scanUseCase,
                       ValueStep valueStep,
@@ -94,7 +94,7 @@ public class ScanStepPresenter implements ScanStepPresenter2 {
      * @param view The view used to show the step
      */
     @Override
-    public void setView(ScanStepView view) {
+    public void attachView(ScanStepView view) {
         this.view = view;
     }
 

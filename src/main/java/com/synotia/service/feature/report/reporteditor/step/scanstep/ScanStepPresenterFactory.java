@@ -1,6 +1,6 @@
 package com.synotia.service.feature.report.reporteditor.step.scanstep;
 
-import scanner.PhotoStepSync;
+import app.report.photo.PhotoStepSync;
 import navigation.StepCompletionListener;
 import usecase.ScanUseCase;
 
@@ -9,26 +9,26 @@ import com.synotia.service.data.model.ValueStep;
 
 import app.error.ErrorMapper;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * A factory that creates the {@link ScanStepPresenter} from the providers of its dependencies.
  */
-public final class ScanStepPresenterFactory implements DependencyProvider<ScanStepPresenter> {
+public final class ScanStepPresenterFactory implements Provider<ScanStepPresenter> {
   /**
    * Each provider is queried again on every get call, not when the factory is built.
    */
-  private final DependencyProvider<ScanUseCase> scanUseCaseProvider;
+  private final Provider<ScanUseCase> scanUseCaseProvider;
 
-  private final DependencyProvider<ValueStep> valueStepProvider;
+  private final Provider<ValueStep> valueStepProvider;
 
-  private final DependencyProvider<ReportDraft> reportDraftProvider;
+  private final Provider<ReportDraft> reportDraftProvider;
 
-  private final DependencyProvider<ErrorMapper> errorMapperProvider;
+  private final Provider<ErrorMapper> errorMapperProvider;
 
-  private final DependencyProvider<PhotoStepSync> scannerProvider;
+  private final Provider<PhotoStepSync> scannerProvider;
 
-  private final DependencyProvider<StepCompletionListener> navigatorProvider;
+  private final Provider<StepCompletionListener> navigatorProvider;
 
   /**
    * Creates a new instance of the factory
@@ -40,12 +40,12 @@ public final class ScanStepPresenterFactory implements DependencyProvider<ScanSt
    * @param navigatorProvider The listener notified when the step is completed
    */
     public ScanStepPresenterFactory(
-        DependencyProvider<ScanUseCase> scanUseCaseProvider,
-        DependencyProvider<ValueStep> valueStepProvider,
-        DependencyProvider<ReportDraft> reportDraftProvider,
-        DependencyProvider<ErrorMapper> errorMapperProvider,
-        DependencyProvider<PhotoStepSync> scannerProvider,
-        DependencyProvider<StepCompletionListener> navigatorProvider) {
+        Provider<ScanUseCase> scanUseCaseProvider,
+        Provider<ValueStep> valueStepProvider,
+        Provider<ReportDraft> reportDraftProvider,
+        Provider<ErrorMapper> errorMapperProvider,
+        Provider<PhotoStepSync> scannerProvider,
+        Provider<StepCompletionListener> navigatorProvider) {
     // The providers are stored as given, with no null checks. A null one only fails when a
     // presenter is created.
     this.scanUseCaseProvider = scanUseCaseProvider;
@@ -67,12 +67,12 @@ public final class ScanStepPresenterFactory implements DependencyProvider<ScanSt
    * @return A Presenter Factory
    */
   public static ScanStepPresenterFactory create(
-      DependencyProvider<ScanUseCase> scanUseCaseProvider,
-      DependencyProvider<ValueStep> valueStepProvider,
-      DependencyProvider<ReportDraft> reportDraftProvider,
-      DependencyProvider<ErrorMapper> errorMapperProvider,
-      DependencyProvider<PhotoStepSync> scannerProvider,
-      DependencyProvider<StepCompletionListener> navigatorProvider) {
+      Provider<ScanUseCase> scanUseCaseProvider,
+      Provider<ValueStep> valueStepProvider,
+      Provider<ReportDraft> reportDraftProvider,
+      Provider<ErrorMapper> errorMapperProvider,
+      Provider<PhotoStepSync> scannerProvider,
+      Provider<StepCompletionListener> navigatorProvider) {
     // Only wraps the providers. No scanner, step or use case is obtained until get or
     // createPresenter runs.
     return new ScanStepPresenterFactory(
@@ -95,12 +95,12 @@ public final class ScanStepPresenterFactory implements DependencyProvider<ScanSt
    * @return A Presenter
    */
   public static ScanStepPresenter createPresenter(
-      DependencyProvider<ScanUseCase> scanUseCaseProvider,
-      DependencyProvider<ValueStep> valueStepProvider,
-      DependencyProvider<ReportDraft> reportDraftProvider,
-      DependencyProvider<ErrorMapper> errorMapperProvider,
-      DependencyProvider<PhotoStepSync> scannerProvider,
-      DependencyProvider<StepCompletionListener> navigatorProvider) {
+      Provider<ScanUseCase> scanUseCaseProvider,
+      Provider<ValueStep> valueStepProvider,
+      Provider<ReportDraft> reportDraftProvider,
+      Provider<ErrorMapper> errorMapperProvider,
+      Provider<PhotoStepSync> scannerProvider,
+      Provider<StepCompletionListener> navigatorProvider) {
     // The arguments follow the constructor order: use case, value step, draft, error mapper,
     // scanner, navigator. The two value arguments come before the mapper, so the order differs
     // from the fields of the presenter.

@@ -5,7 +5,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.selsanor.SelsaNorPresenter2;
 import app.selsanor.SelsaNorView;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.error.ErrorMapper;
 import navigation.StepCompletionListener;
 import observers.DisposableObserverBase;

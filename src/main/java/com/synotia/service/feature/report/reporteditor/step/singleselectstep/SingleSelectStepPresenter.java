@@ -23,7 +23,7 @@ import usecase.UseCaseResult;
 
 import navigation.StepCompletionListener;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for one single-select step. It sends the chosen value through the use case and moves

@@ -5,7 +5,7 @@ import app.error.ErrorMapper;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ValueStep;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import usecase.SelectStepUseCase;
 

@@ -6,14 +6,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.Step;
 
-import report.step.unknown.UnknownStepPresenter2;
 import report.step.unknown.UnknownStepView;
 
 /**
  * Read-only presenter. On each resume it shows the draft and the step, and it offers no action
  * that changes either.
  */
-public class UnknownStepPresenter implements UnknownStepPresenter2 {
+public class UnknownStepPresenter implements report.step.unknown.UnknownStepPresenter {
 
 	private final ReportDraft draft;
 

@@ -3,7 +3,7 @@ package com.synotia.service.feature.report.reporteditor.step.unknownstep;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.Step;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh UnknownStepPresenter on every get(), resolving the step and draft providers each

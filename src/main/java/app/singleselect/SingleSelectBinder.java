@@ -1,0 +1,7 @@
+package app.singleselect;
+
+public final class SingleSelectBinder {
+    public static void injectPresenter(SingleSelectFragment instance, SingleSelectPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,21 @@
+package usecase;
+
+import com.synotia.service.data.model.ValueStep;
+
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * The value step save (StepInteractor) under the name its presenter uses.
+ */
+public interface InstructionStepInteractor {
+
+    void execute(StepInteractor.Params params, DisposableObserver<UseCaseResult.Success<ValueStep>> observer);
+
+    void dispose();
+
+    class Params extends StepInteractor.Params {
+        public Params(ValueStep step, String value) {
+            super(step, value);
+        }
+    }
+}

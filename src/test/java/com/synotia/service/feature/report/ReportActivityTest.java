@@ -1,0 +1,299 @@
+package com.synotia.service.feature.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.synotia.service.ServiceApplication;
+import com.synotia.service.data.model.Device;
+import com.synotia.service.data.model.PhotoEntry;
+import com.synotia.service.data.model.Report;
+import com.synotia.service.data.model.ReportDraft;
+import com.synotia.service.data.model.ReportStatus;
+import com.synotia.service.data.model.Step;
+import com.synotia.service.data.model.StepEntry;
+import com.synotia.service.data.model.StepStatus;
+import com.synotia.service.data.model.User;
+import com.synotia.service.data.model.ValueStep;
+import com.rosenberger.telematics.service.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.di.AppComponent;
+import app.report.camera.ScanHelper;
+import app.repository.ListQuery;
+import app.repository.ReportDataSource;
+import app.scan.ScanStepFragment;
+import report.step.value.ReportStepFragment;
+import stubs.backend.BackendStub;
+
+/** The report screen, opened as the report list opens it (a draft loaded from the backend stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class ReportActivityTest {
+
+    private BackendStub backend;
+    private AppComponent app;
+    private ReportActivity activity;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStub.start(0);
+        System.setProperty("service.api.baseUrl", backend.baseUrl());
+        app = ((ServiceApplication) RuntimeEnvironment.getApplication()).getComponent();
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("service.api.baseUrl");
+        backend.stop();
+    }
+
+    @Test
+    public void opensWithHeaderAndStepStatuses() {
+        open("r-1001");
+        assertTrue(shown("Tracker T1"));
+        assertTrue(shown("7 of 13 steps done"));
+        assertEquals("In progress", ((TextView) ((ViewGroup) statusAction()).getChildAt(0)).getText().toString());
+
+        RecyclerView steps = activity.findViewById(R.id.recycler_view_steps);
+        assertEquals(13, steps.getAdapter().getItemCount());
+        int fulfilled = ContextCompat.getColor(activity, StepStatus.FULFILLED.color());
+        assertTrue(shown("Safety instructions"));
+        assertEquals(fulfilled, statusColor(steps.getLayoutManager().findViewByPosition(0)));
+        steps.scrollToPosition(12);
+        idle();
+        assertTrue(shown("Beacon check"));
+        assertNotEquals(fulfilled, statusColor(steps.getLayoutManager().findViewByPosition(12)));
+    }
+
+    @Test
+    public void deviceMenuOpensDetailsAndCancelsAfterConfirmation() {
+        open("r-1001");
+        deviceMenu(1);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.synotia.service.feature.devicedetails.DeviceDetailsActivity", details.getComponent().getClassName());
+        assertEquals("dev-1001", details.getStringExtra("com.rosenberger.telematics.service.android.EXTRA_DEVICE_ID"));
+
+        deviceMenu(2);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> backendStatus("r-1001") == ReportStatus.CANCELLED);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void submissibleReportIsSubmittedFromTheHeaderStatus() {
+        // the rejected report revised, and its rejected photo step answered again
+        ReportDataSource reports = app.getReportDataSource();
+        ReportDraft revised = reports.observeUpdateReportStatus(draft("r-1004"), ReportStatus.IN_PROGRESS).blockingFirst();
+        PhotoEntry photo = new PhotoEntry();
+        photo.setImageId("f-photo-sample");
+        StepEntry entry = new StepEntry("rem-03");
+        entry.setPhotoEntries(List.of(photo));
+        assertTrue(reports.observeSubmitStep(revised, entry).blockingFirst().isSubmissible());
+        open("r-1004");
+        statusAction().performClick();
+        waitFor(() -> backendStatus("r-1004") == ReportStatus.SUBMITTED);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void rejectedReportIsRevisedFromTheOverviewButton() {
+        open("r-1004");
+        View button = ((ViewGroup) activity.findViewById(R.id.layout_report_action)).getChildAt(0);
+        assertEquals(activity.getString(R.string.action_revise), ((TextView) button).getText().toString());
+        button.performClick();
+        waitFor(() -> backendStatus("r-1004") == ReportStatus.IN_PROGRESS);
+        waitFor(() -> button.isEnabled() && activity.findViewById(R.id.progress_loader).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void actionsThatDoNotApplyLeaveNothingStuck() {
+        open("r-1001");
+        statusAction().performClick();
+        View button = ((ViewGroup) activity.findViewById(R.id.layout_report_action)).getChildAt(0);
+        button.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        assertTrue(button.isEnabled());
+        assertEquals(ReportStatus.IN_PROGRESS, backendStatus("r-1001"));
+
+        open("r-1002");
+        assertFalse(deviceMenuItem(2).isEnabled());
+    }
+
+    @Test
+    public void stepOpensPagerThatMovesAndPassesResultsToSteps() {
+        open("r-1001");
+        RecyclerView steps = activity.findViewById(R.id.recycler_view_steps);
+        steps.getLayoutManager().findViewByPosition(2).performClick();
+        idle();
+        ViewPager pager = activity.findViewById(R.id.view_pager_steps);
+        assertEquals(2, pager.getCurrentItem());
+        byText(activity.getWindow().getDecorView(), activity.getString(R.string.label_next)).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        byText(activity.getWindow().getDecorView(), activity.getString(R.string.label_previous)).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        idle();
+        RecyclerView indicators = activity.findViewById(R.id.recycler_view_indicators);
+        View indicator = indicators.getChildAt(0);
+        int target = indicators.getChildAdapterPosition(indicator);
+        assertNotEquals(2, target);
+        indicator.performClick();
+        idle();
+        assertEquals(target, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        idle();
+
+        ReportStepFragment instruction = step(ReportStepFragment.class);
+        byText(instruction.getView(), activity.getString(R.string.button_confirm)).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1);
+
+        ScanStepFragment scan = step(ScanStepFragment.class);
+        byText(scan.getView(), activity.getString(R.string.button_scan)).performClick();
+        Intent scanner = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.synotia.service.feature.scancode.ScanCodeActivity", scanner.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(ScanHelper.EXTRA_SCAN_RESULT, "T1-0042"));
+        waitFor(() -> "T1-0042".equals(backendValue("r-1001", "inst-02")));
+    }
+
+    private void open(String reportId) {
+        activity = Robolectric.buildActivity(ReportActivity.class,
+                ReportActivity.createIntent(RuntimeEnvironment.getApplication(), draft(reportId))).setup().get();
+        RecyclerView steps = activity.findViewById(R.id.recycler_view_steps);
+        waitFor(() -> steps.getChildCount() > 2);
+    }
+
+    private ReportDraft draft(String reportId) {
+        ReportDataSource reports = app.getReportDataSource();
+        Report report = report(reportId);
+        Device device = app.getStatusRepository().observeDevice(report.getDeviceId()).blockingFirst();
+        User me = app.getSyncRepository().fetchCurrentUser().blockingFirst();
+        return reports.observeReportDraft(report, device, me).blockingFirst();
+    }
+
+    private Report report(String reportId) {
+        return app.getReportDataSource().observeReports(new ListQuery.Builder(1, 0).build()).blockingFirst().getItems().stream()
+                .filter(r -> r.getReportId().equals(reportId)).findFirst().get();
+    }
+
+    private ReportStatus backendStatus(String reportId) {
+        return app.getReportDataSource().observeReportDetails(report(reportId)).blockingFirst().getStatus();
+    }
+
+    private String backendValue(String reportId, String stepId) {
+        for (Step step : app.getReportDataSource().observeReportDetails(report(reportId)).blockingFirst().getSteps()) {
+            if (step.getStepId().equals(stepId) && ((ValueStep) step).getResult() != null) {
+                return ((ValueStep) step).getResult().getValue();
+            }
+        }
+        return null;
+    }
+
+    private View statusAction() {
+        Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        return bar.getMenu().findItem(R.id.menu_report_overview_status).getActionView();
+    }
+
+    /** Opens the header's device menu and picks its item at the given position. */
+    private void deviceMenu(int item) {
+        deviceMenuItem(item);
+        ListView list = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        list.performItemClick(null, item, item);
+        idle();
+    }
+
+    private android.view.MenuItem deviceMenuItem(int item) {
+        ((View) activity.findViewById(R.id.layout_device_imei).getParent().getParent()).performClick();
+        idle();
+        ListView list = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        return (android.view.MenuItem) list.getAdapter().getItem(item);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F step(Class<F> type) {
+        Fragment editor = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (F) editor.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The button showing the text, or described by it. */
+    private static View byText(View view, String text) {
+        return find(view, text, true);
+    }
+
+    private static View find(View view, String text, boolean clickable) {
+        if ((view.isClickable() || !clickable) && (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private boolean shown(String text) {
+        return find(activity.getWindow().getDecorView(), text, false) != null;
+    }
+
+    private static int statusColor(View row) {
+        ViewGroup card = (ViewGroup) ((ViewGroup) row).getChildAt(0);
+        ViewGroup line = (ViewGroup) card.getChildAt(0);
+        return ((ColorDrawable) line.getChildAt(line.getChildCount() - 1).getBackground()).getColor();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+}
