@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.synotia.service.data.model.ReportDraft;
+import com.synotia.service.feature.report.ReportActivity;
 import com.synotia.service.feature.identifydevice.IdentifyDeviceActivity;
 
-import org.parceler.Parcels;
 
 import app.ui.ViewHelper;
 
@@ -24,10 +24,7 @@ public class ReportNavigator {
     }
 
     public void openReport(ReportDraft draft) {
-        // ReportActivity.createIntent(context, draft) once the report screen is in the build.
-        Intent intent = new Intent().setClassName(context, "com.synotia.service.feature.report.ReportActivity"); // by name until issue 8 joins
-        intent.putExtra("com.rosenberger.telematics.service.android.EXTRA_REPORT_DRAFT", Parcels.wrap(draft)); // by name until issue 8 joins
-        viewHelper.startActivity(intent);
+        viewHelper.startActivity(ReportActivity.createIntent(context, draft));
     }
 
     public void addReport() {

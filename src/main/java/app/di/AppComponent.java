@@ -55,4 +55,15 @@ public interface AppComponent {
 
   ReportDataSource reportDataSource();
 
+  // Report screen (ReportComponent) names for the same bindings.
+  ReportDataSource getReportDataSource();
+
+  PhotoUploader getPhotoUploader();
+
+  DiagnosisDataSource getRequestDataSource();
+
+  BeaconSource getDiagnosisDataSource();
+
+  BeaconManager getBeaconRanger();
+
 }
