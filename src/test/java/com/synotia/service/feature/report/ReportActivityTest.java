@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.synotia.service.feature.report.ReportScreen.byText;
+import static com.synotia.service.feature.report.ReportScreen.idle;
+import static com.synotia.service.feature.report.ReportScreen.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,22 +20,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.synotia.service.ServiceApplication;
-import com.synotia.service.data.model.Device;
 import com.synotia.service.data.model.PhotoEntry;
-import com.synotia.service.data.model.Report;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ReportStatus;
-import com.synotia.service.data.model.Step;
 import com.synotia.service.data.model.StepEntry;
 import com.synotia.service.data.model.StepStatus;
-import com.synotia.service.data.model.User;
 import com.synotia.service.data.model.ValueStep;
 import com.rosenberger.telematics.service.android.R;
 
@@ -41,59 +37,52 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.di.AppComponent;
 import app.report.camera.ScanHelper;
-import app.repository.ListQuery;
 import app.repository.ReportDataSource;
 import app.scan.ScanStepFragment;
 import report.step.value.ReportStepFragment;
-import stubs.backend.BackendStub;
 
 /** The report screen, opened as the report list opens it (a draft loaded from the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
-    private BackendStub backend;
+    private ReportScreen screen;
     private AppComponent app;
     private ReportActivity activity;
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendStub.start(0);
-        System.setProperty("service.api.baseUrl", backend.baseUrl());
-        app = ((ServiceApplication) RuntimeEnvironment.getApplication()).getComponent();
+        screen = ReportScreen.start();
+        app = screen.app;
     }
 
     @After
     public void stopBackend() {
-        System.clearProperty("service.api.baseUrl");
-        backend.stop();
+        screen.stop();
     }
 
     @Test
     public void opensWithHeaderAndStepStatuses() {
         open("r-1001");
-        assertTrue(shown("Tracker T1"));
-        assertTrue(shown("7 of 13 steps done"));
+        assertTrue(screen.shown("Tracker T1"));
+        assertTrue(screen.shown("7 of 13 steps done"));
         assertEquals("In progress", ((TextView) ((ViewGroup) statusAction()).getChildAt(0)).getText().toString());
 
         RecyclerView steps = activity.findViewById(R.id.recycler_view_steps);
         assertEquals(13, steps.getAdapter().getItemCount());
         int fulfilled = ContextCompat.getColor(activity, StepStatus.FULFILLED.color());
-        assertTrue(shown("Safety instructions"));
+        assertTrue(screen.shown("Safety instructions"));
         assertEquals(fulfilled, statusColor(steps.getLayoutManager().findViewByPosition(0)));
         steps.scrollToPosition(12);
         idle();
-        assertTrue(shown("Beacon check"));
+        assertTrue(screen.shown("Beacon check"));
         assertNotEquals(fulfilled, statusColor(steps.getLayoutManager().findViewByPosition(12)));
     }
 
@@ -176,11 +165,11 @@ public class ReportActivityTest {
         pager.setCurrentItem(0);
         idle();
 
-        ReportStepFragment instruction = step(ReportStepFragment.class);
+        ReportStepFragment instruction = screen.step(ReportStepFragment.class);
         byText(instruction.getView(), activity.getString(R.string.button_confirm)).performClick();
         waitFor(() -> pager.getCurrentItem() == 1);
 
-        ScanStepFragment scan = step(ScanStepFragment.class);
+        ScanStepFragment scan = screen.step(ScanStepFragment.class);
         byText(scan.getView(), activity.getString(R.string.button_scan)).performClick();
         Intent scanner = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.synotia.service.feature.scancode.ScanCodeActivity", scanner.getComponent().getClassName());
@@ -189,36 +178,20 @@ public class ReportActivityTest {
     }
 
     private void open(String reportId) {
-        activity = Robolectric.buildActivity(ReportActivity.class,
-                ReportActivity.createIntent(RuntimeEnvironment.getApplication(), draft(reportId))).setup().get();
-        RecyclerView steps = activity.findViewById(R.id.recycler_view_steps);
-        waitFor(() -> steps.getChildCount() > 2);
+        activity = screen.open(reportId);
     }
 
     private ReportDraft draft(String reportId) {
-        ReportDataSource reports = app.getReportDataSource();
-        Report report = report(reportId);
-        Device device = app.getStatusRepository().observeDevice(report.getDeviceId()).blockingFirst();
-        User me = app.getSyncRepository().fetchCurrentUser().blockingFirst();
-        return reports.observeReportDraft(report, device, me).blockingFirst();
-    }
-
-    private Report report(String reportId) {
-        return app.getReportDataSource().observeReports(new ListQuery.Builder(1, 0).build()).blockingFirst().getItems().stream()
-                .filter(r -> r.getReportId().equals(reportId)).findFirst().get();
+        return screen.draft(reportId);
     }
 
     private ReportStatus backendStatus(String reportId) {
-        return app.getReportDataSource().observeReportDetails(report(reportId)).blockingFirst().getStatus();
+        return screen.backendStatus(reportId);
     }
 
     private String backendValue(String reportId, String stepId) {
-        for (Step step : app.getReportDataSource().observeReportDetails(report(reportId)).blockingFirst().getSteps()) {
-            if (step.getStepId().equals(stepId) && ((ValueStep) step).getResult() != null) {
-                return ((ValueStep) step).getResult().getValue();
-            }
-        }
-        return null;
+        ValueStep step = (ValueStep) screen.backendStep(reportId, stepId);
+        return step.getResult() == null ? null : step.getResult().getValue();
     }
 
     private View statusAction() {
@@ -241,12 +214,6 @@ public class ReportActivityTest {
         return (android.view.MenuItem) list.getAdapter().getItem(item);
     }
 
-    @SuppressWarnings("unchecked")
-    private <F extends Fragment> F step(Class<F> type) {
-        Fragment editor = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return (F) editor.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
-    }
-
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
@@ -258,42 +225,9 @@ public class ReportActivityTest {
         return null;
     }
 
-    /** The button showing the text, or described by it. */
-    private static View byText(View view, String text) {
-        return find(view, text, true);
-    }
-
-    private static View find(View view, String text, boolean clickable) {
-        if ((view.isClickable() || !clickable) && (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())
-                || view instanceof TextView && text.contentEquals(((TextView) view).getText()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private boolean shown(String text) {
-        return find(activity.getWindow().getDecorView(), text, false) != null;
-    }
-
     private static int statusColor(View row) {
         ViewGroup card = (ViewGroup) ((ViewGroup) row).getChildAt(0);
         ViewGroup line = (ViewGroup) card.getChildAt(0);
         return ((ColorDrawable) line.getChildAt(line.getChildCount() - 1).getBackground()).getColor();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
     }
 }
