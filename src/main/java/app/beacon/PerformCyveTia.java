@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Watches beacons with the step's allowed UUIDs and submits each device found as the step's value.
@@ -63,7 +64,8 @@ public class PerformCyveTia extends BaseTask<PerformCyveTia.Params, PerformCyveT
 
         // The step is looked up again in the returned draft, so the result carries its status
         // after submission.
-        return this.stepRepository.observeSubmitStep(this.reportDraft, stepEntry).map(report -> resolveStep(params, report));
+        // The request runs on the io scheduler, since the devices arrive on the main thread.
+        return this.stepRepository.observeSubmitStep(this.reportDraft, stepEntry).subscribeOn(Schedulers.io()).map(report -> resolveStep(params, report));
     }
 
     private static boolean isFulfilled(CyveTiaResult beaconResult) throws Exception {
