@@ -105,8 +105,8 @@ public class InputStepFragment extends BaseFragment implements InputStepView {
     }
 
     /**
-     * After a save the step's web-service call options are offered; the chosen one becomes the
-     * value.
+     * After a save the step's web-service call options are offered; the chosen one is saved as the
+     * value, as the scan step does.
      */
     @Override
     public void showOptions(List<WsCallOption> options, boolean afterSave) {
@@ -118,7 +118,10 @@ public class InputStepFragment extends BaseFragment implements InputStepView {
         dialog = new MaterialDialog.Builder(context)
                 .title(R.string.msg_mutliple_matches_found_title)
                 .items(options)
-                .itemsCallback((d, itemView, position, text) -> feedback.setComment(options.get(position).getDisplayName()))
+                .itemsCallback((d, itemView, position, text) -> {
+                    feedback.setComment(options.get(position).getDisplayName());
+                    presenter.bindState(feedback);
+                })
                 .show();
     }
 
