@@ -63,6 +63,7 @@ final class Store {
     record ValueResult(String value, Date date) { }
     record BeaconResult(Date date, JsonElement value) { }
     record PhotoEntry(String id, String comment) { }
+    record WsCallOption(String displayName) { }
     record Diagnosis(String status, String errorMessage) { }
     record ReportInsides(int progressPercent, String reportId, List<Step> steps, String tutorialId) { }
     record ReportDetails(String id, String status, int progressPercent, Date createdTs, Date statusChanged, User reporter,
@@ -80,6 +81,7 @@ final class Store {
 
     static final class FillingInformation {
         List<String> availableValues;
+        List<WsCallOption> availableWsCallOptions;
         boolean complete;
         boolean mandatory;
         String exceptionMessage;
@@ -367,6 +369,11 @@ final class Store {
                 }
                 break;
             }
+            case "SCAN":
+                result = text == null ? null : new ValueResult(text, new Date());
+                step.fillingInformation.availableWsCallOptions = text == null ? null : serialMatches(text);
+                if (text != null && !step.fillingInformation.availableWsCallOptions.isEmpty()) problem = "Choose the device that " + text + " stands for";
+                break;
             case "LINK_TRACKED_OBJECT":
                 result = text == null ? null : new ValueResult(text, new Date());
                 if (text != null) problem = link(report.device, text);
@@ -401,6 +408,13 @@ final class Store {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** The web-service call of a SCAN step: the devices' serial numbers that hold the code, none when it is one of them. */
+    private List<WsCallOption> serialMatches(String code) {
+        List<String> serials = devices.values().stream().map(device -> selector(device, "SERIAL_NO")).collect(Collectors.toList());
+        if (serials.contains(code)) return List.of();
+        return serials.stream().filter(serial -> lower(serial).contains(lower(code))).map(WsCallOption::new).collect(Collectors.toList());
     }
 
     /** Links a tracked object by name; an unknown name is created when the device allows it. */

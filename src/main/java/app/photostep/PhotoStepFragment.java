@@ -174,6 +174,9 @@ public class PhotoStepFragment extends BaseFragment implements PhotoStepView {
             ImageInputBinding entryBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_photo_entry, parent, false);
             entryBinding.setDetailModel(new PhotoViewModel(position + 1, entries.get(position)));
             entryBinding.setItemModel(presenter);
+            entryBinding.setOptionModel(model);
+            final PhotoEntry entry = entries.get(position);
+            entryBinding.backButton.setOnClickListener(view -> presenter.removePhoto(entry));
             return new EntryHolder(entryBinding.getRoot());
         }
     }

@@ -141,12 +141,12 @@ public class PhotoUploadRepository implements PhotoUploader {
         photoEntry.setStatus(PhotoEntry.Status.UPLOADING);
         Uri sourceUri = Uri.parse(photoEntry.getImageFilePath());
 
-        final File sourceFile = FileUtils.getFile(context, sourceUri, "com.example.telematics.service.android.fileprovider");
+        final File sourceFile = FileUtils.getFile(context, sourceUri, "com.rosenberger.telematics.service.android.fileprovider");
         // Bounds are 1600 x 1600 at JPEG quality 75; orientation is fixed only for camera photos.
         sourceUri = compressImage(sourceFile, sourceUri, 1600, 1600, 75, PhotoEntry.Source.CAMERA.equals(photoEntry.getSource()));
 
         // Resolved again from the possibly new URI so the request sends the compressed file.
-        final File file = FileUtils.getFile(context, sourceUri, "com.example.telematics.service.android.fileprovider");
+        final File file = FileUtils.getFile(context, sourceUri, "com.rosenberger.telematics.service.android.fileprovider");
         final String mimeType = FileUtils.getMimeType(context, sourceUri);
         // An unknown MIME type passes a null media type.
         RequestBody requestFile = RequestBody.create(

@@ -9,6 +9,9 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import app.util.FileUtils;
 
@@ -40,7 +43,26 @@ public class CameraHelper {
         return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
     }
 
+    /**
+     * A picture of another app (the gallery's content URI) is copied into a new file of the app;
+     * null when it can't be read.
+     */
     public File pickedFile(Uri uri) {
-        return FileUtils.getFile(context, uri, AUTHORITY);
+        final File file = FileUtils.getFile(context, uri, AUTHORITY);
+        if (file != null) {
+            return file;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            final File copy = createImageFile();
+            try (OutputStream out = new FileOutputStream(copy)) {
+                final byte[] buffer = new byte[8192];
+                for (int read = in.read(buffer); read != -1; read = in.read(buffer)) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            return copy;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }
