@@ -106,7 +106,8 @@ public class BeaconStepTest {
     public void cancelStopsRangingAndShowsFailure() {
         screen.openStep("r-1001", 12);
         start();
-        waitFor(() -> !screen.app.getBeaconRanger().getRangedRegions().isEmpty());
+        // inst-14 names two UUIDs: ranging is started for both on the task's worker thread
+        waitFor(() -> screen.app.getBeaconRanger().getRangedRegions().size() == 2);
 
         byText(page, "Cancel").performClick();
         assertTrue(screen.app.getBeaconRanger().getRangedRegions().isEmpty());
