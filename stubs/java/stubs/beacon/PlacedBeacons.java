@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the BLE beacons around the device (there is no Bluetooth radio under Robolectric).
+ * AltBeacon's own BeaconService runs in-process and scans as usual; at the end of each scan cycle
+ * it takes the beacons placed here through the library's BeaconSimulator hook, matches them to the
+ * ranged regions and calls the app's range notifiers.
+ */
 package stubs.beacon;
 
 import android.content.Context;
@@ -16,12 +22,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the BLE beacons around the device (there is no Bluetooth radio under Robolectric).
- * AltBeacon's own BeaconService runs in-process and scans as usual; at the end of each scan cycle
- * it takes the beacons placed here through the library's BeaconSimulator hook, matches them to the
- * ranged regions and calls the app's range notifiers.
- */
 public final class PlacedBeacons implements BeaconSimulator, BeaconConsumer {
     private static final PlacedBeacons INSTANCE = new PlacedBeacons();
     private final List<Beacon> beacons = new CopyOnWriteArrayList<>();
