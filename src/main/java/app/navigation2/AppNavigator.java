@@ -3,12 +3,14 @@ package app.navigation2;
 import android.content.Context;
 import android.content.Intent;
 
+import com.synotia.service.ServiceApplication;
 import com.synotia.service.feature.authentication.AuthenticationActivity;
 import com.synotia.service.feature.dashboard.DashboardActivity;
 import com.synotia.service.feature.hotline.HotlineActivity;
 import com.synotia.service.feature.settings.SettingsActivity;
 
 import app.ui.ViewHelper;
+import delegate.DelegateHelper;
 
 public class AppNavigator {
 
@@ -48,6 +50,9 @@ public class AppNavigator {
 
     public void openDashboard() {
 
+        // The language the locale manager now holds is applied first, so the dashboard opens in it.
+        final ServiceApplication application = (ServiceApplication) context.getApplicationContext();
+        DelegateHelper.apply(application, application.getDelegate());
         final Intent intent = DashboardActivity.createIntent(context);
         // NEW_TASK with CLEAR_TASK clears every existing activity in the task, leaving the
         // dashboard as the only one. CLEAR_TASK has no effect without NEW_TASK.

@@ -167,6 +167,7 @@ public class IdentifyAndStartReportTest {
     @Test
     public void reportHistoryOpensTheReportList() throws Exception {
         DeviceDetailsActivity activity = openDetails("dev-1002");
+        assertEquals("Report history", details(activity).quinaryButton.getText().toString());
         details(activity).quinaryButton.performClick();
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.synotia.service.feature.reportlist.ReportListActivity", history.getComponent().getClassName());

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 import app.di.AppComponent;
 import app.session.SessionStore;
@@ -189,6 +190,9 @@ public class DashboardActivityTest {
         Intent intent = started();
         assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        DashboardActivity reopened = Robolectric.buildActivity(DashboardActivity.class, intent).create().get();
+        assertEquals("de", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("de", Locale.getDefault().getLanguage());
     }
 
     @Test

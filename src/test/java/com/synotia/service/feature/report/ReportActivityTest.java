@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -199,7 +200,7 @@ public class ReportActivityTest {
         return bar.getMenu().findItem(R.id.menu_report_overview_status).getActionView();
     }
 
-    /** Opens the header's device menu and picks its item at the given position. */
+    /** Opens the header's device menu (a tap on its "more" icon) and picks its item at the given position. */
     private void deviceMenu(int item) {
         deviceMenuItem(item);
         ListView list = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
@@ -208,7 +209,12 @@ public class ReportActivityTest {
     }
 
     private android.view.MenuItem deviceMenuItem(int item) {
-        ((View) activity.findViewById(R.id.layout_device_imei).getParent().getParent()).performClick();
+        View more = activity.findViewById(R.id.button_device_dropdown_menu);
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        float x = at[0] + more.getWidth() / 2f, y = at[1] + more.getHeight() / 2f;
+        more.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        more.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idle();
         ListView list = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         return (android.view.MenuItem) list.getAdapter().getItem(item);
