@@ -2,6 +2,8 @@ package app.api.internal;
 
 import androidx.annotation.NonNull;
 
+import java.util.Objects;
+
 public final class ListenerKey<L> {
     private L listener;
     private String id;
@@ -17,14 +19,14 @@ public final class ListenerKey<L> {
         }
 
         ListenerKey<?> that = (ListenerKey<?>)other;
-        // The listener is compared by identity, matching identityHashCode in hashCode. id must be
-        // non-null or both methods throw.
-        return this.listener == that.listener && this.id.equals(that.id);
+        // The listener is compared by identity, matching identityHashCode in hashCode. id may be
+        // null; both methods handle it.
+        return this.listener == that.listener && Objects.equals(this.id, that.id);
     }
 
     @NonNull
     @Override
     public final int hashCode() {
-        return System.identityHashCode(this.listener) * 31 + id.hashCode();
+        return System.identityHashCode(this.listener) * 31 + Objects.hashCode(id);
     }
 }
