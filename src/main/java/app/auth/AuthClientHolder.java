@@ -30,7 +30,7 @@ class AuthClientHolder {
 
     void release() {
         // Makes release idempotent so the same client is never disposed twice.
-        if (clientCreated) return;
+        if (clientCreated || client == null) return;
         clientCreated = true;
         client.dispose();
     }
