@@ -67,10 +67,10 @@ public class LoginManager implements Authenticator {
             //already authorized -> refresh token
             performTokenRequest(authState.createTokenRefreshRequest());
         } else {
-            // Without a request nothing can be started, so the caller gets an immediate failure
-            // with no exception.
+            // Without a request nothing can be started, so the caller is told at once whether the
+            // stored state is already usable, with no exception.
             if (authRequest == null) {
-                if (f != null) f.onResult(false, null);
+                if (f != null) f.onResult(authState.isAuthorized() && !authState.getNeedsTokenRefresh(), null);
                 return;
             }
             try {
