@@ -219,6 +219,9 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
             return;
         }
 
+        if (scanner != null) {
+            scanner.release();
+        }
         Detector<Barcode> config = new BarcodeDetector.Builder(context).build();
         // The adapter receives this fragment as its ScanResultListener.
         ScanCallbackAdapter adapter = new ScanCallbackAdapter(this);
@@ -228,6 +231,15 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
                 .setRequestedFps(15.0f)
                 .setAutoFocusEnabled(true)
                 .build();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scanner != null) {
+            scanner.release();
+            scanner = null;
+        }
+        super.onDestroyView();
     }
 
     private void deliverResult(ScanResult result) {
