@@ -56,7 +56,7 @@ public class StepViewModel extends BaseStepViewModel<Step> {
     }
 
     public boolean isInProgress() {
-        return diagnosis.getStatus() == DiagnosisStatus.IN_PROGRESS;
+        return diagnosis != null && diagnosis.getStatus() == DiagnosisStatus.IN_PROGRESS;
     }
 
     public boolean isFinished() {
