@@ -98,9 +98,9 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
     public void onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.menu_report_overview_status);
         if (item != null) {
-            // Bound once and then reused on later menu preparations, so the click listener is
-            // attached only once.
-            if (actionViewBinding == null) {
+            // Bound again whenever the menu supplies a new action view, so each view gets the
+            // click listener once.
+            if (actionViewBinding == null || actionViewBinding.getRoot() != item.getActionView()) {
                 actionViewBinding = ReportStatusActionBinding.bind(item.getActionView());
                 // Setup OnClickListener to handle click
                 actionViewBinding.getRoot().setOnClickListener(this::onStatusClicked);
@@ -165,6 +165,15 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
         binding.deviceHeader.rootLayout.setOnClickListener(this::onHeaderClicked);
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != dialog && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        super.onDestroyView();
     }
 
     @Override
