@@ -83,8 +83,8 @@ public class PhotoUploadRepository implements PhotoUploader {
     }
 
     /**
-     * Returns sourceUri when no output file was created, including after any Throwable before that
-     * point. Once the output file exists, its path is returned whether or not compress succeeded.
+     * Returns sourceUri when no output file was written, including after any Throwable before that
+     * point. The output file's path is returned only when the compressed image was written.
      */
     private Uri compressImage(File sourceFile, Uri sourceUri, int resultWidth, int resultHeight,
                               int compressionQuality, boolean fixOrientation) {
@@ -114,12 +114,13 @@ public class PhotoUploadRepository implements PhotoUploader {
             // Create file to store compressed image
             final File outputFile = FileUtils.createImageFile(context, "UPLOAD");
             destinationPath = outputFile.getAbsolutePath();
-            try {
-                final FileOutputStream outStream = new FileOutputStream(outputFile);
-                result.compress(Bitmap.CompressFormat.JPEG, compressionQuality, outStream);
+            try (FileOutputStream outStream = new FileOutputStream(outputFile)) {
+                if (!result.compress(Bitmap.CompressFormat.JPEG, compressionQuality, outStream)) {
+                    throw new IOException("Could not compress original image");
+                }
                 outStream.flush();
-                outStream.close();
             } catch (Exception e) {
+                destinationPath = null;
                 Log.e("FilesRepository", "Could not compress original image", e);
             }
             result.recycle();
