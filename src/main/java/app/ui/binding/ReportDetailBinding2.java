@@ -287,11 +287,15 @@ public class ReportDetailBinding2 extends ReportBinding {
          mainDeviceVisibility = isMainDeviceEmpty ? View.GONE : View.VISIBLE;
          examinerRowVisibility = hasExaminer ? View.VISIBLE : View.GONE;
          secondDeviceVisibility = isSecondDeviceEmpty ? View.GONE : View.VISIBLE;
-         technicianColor = ContextCompat.getColor(getRoot().getContext(), technicianColorRes);
-         statusColor = ContextCompat.getColor(getRoot().getContext(), statusColorRes);
-         examinerColor = ContextCompat.getColor(getRoot().getContext(), examinerColorRes);
-         statusString = getRoot().getContext().getString(statusTitle);
-         tutorialTypeString = getRoot().getContext().getString(tutorialTypeTitle);
+         technicianColor = technicianColorRes != 0
+               ? ContextCompat.getColor(getRoot().getContext(), technicianColorRes) : 0;
+         statusColor = statusColorRes != 0
+               ? ContextCompat.getColor(getRoot().getContext(), statusColorRes) : 0;
+         examinerColor = examinerColorRes != 0
+               ? ContextCompat.getColor(getRoot().getContext(), examinerColorRes) : 0;
+         statusString = statusTitle != 0 ? getRoot().getContext().getString(statusTitle) : null;
+         tutorialTypeString = tutorialTypeTitle != 0
+               ? getRoot().getContext().getString(tutorialTypeTitle) : null;
          if ((dirtyFlags & 0x3L) != 0) {
             dirtyFlags |= hasVersion ? 0x20L : 0x10L;
          }
