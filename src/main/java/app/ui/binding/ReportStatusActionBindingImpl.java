@@ -120,8 +120,9 @@ public class ReportStatusActionBindingImpl extends ReportStatusActionBinding {
 
             if ((dirtyFlags & 0x4L) != 0) {
             // resolve the status color resource to a color value
-            titleTxtColor = ContextCompat.getColor(getRoot().getContext(),
-                (reportStatus != null) ? reportStatus.color() : 0);
+            if (reportStatus != null) {
+                titleTxtColor = ContextCompat.getColor(getRoot().getContext(), reportStatus.color());
+            }
         }
             if ((dirtyFlags & 0x10L) != 0) {
             if(reportStatus != null) {
@@ -138,7 +139,11 @@ public class ReportStatusActionBindingImpl extends ReportStatusActionBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // Only a submissible report makes the root clickable.
         rootLayout.setClickable(reportIsSubmissible);
-        this.titleText.setText(titleStringResId);
+        if (titleStringResId != 0) {
+            this.titleText.setText(titleStringResId);
+        } else {
+            this.titleText.setText("");
+        }
         this.titleText.setTextColor(titleColor);
     }
   }
