@@ -323,7 +323,7 @@ public class ReportStepEditorBinding extends StepActionBaseBinding implements Cl
                     colorResource = step.getBottomColor();
                 }
 
-                buttonHtmlColor = ContextCompat.getColor(this.getRoot().getContext(), colorResource);
+                buttonHtmlColor = colorResource != 0 ? ContextCompat.getColor(this.getRoot().getContext(), colorResource) : 0;
             }
 
             if ((dirtyFlags & 32786L) != 0 && step != null) {
@@ -377,7 +377,7 @@ public class ReportStepEditorBinding extends StepActionBaseBinding implements Cl
                     colorResource = step.getColor();
                 }
 
-                buttonColor = ContextCompat.getColor(this.getRoot().getContext(), colorResource);
+                buttonColor = colorResource != 0 ? ContextCompat.getColor(this.getRoot().getContext(), colorResource) : 0;
             }
 
             if ((dirtyFlags & 36866L) != 0L) {
