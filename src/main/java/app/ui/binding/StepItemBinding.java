@@ -174,8 +174,8 @@ public class StepItemBinding extends StepItemBaseBinding {
         int examinerColorRes = examinerStatus != null ? examinerStatus.color() : 0;
         stepIconDrawable = stepType != null ? stepType.icon(getRoot().getContext()) : null;
         int technicianColorRes = technicianStatus != null ? technicianStatus.color() : 0;
-        examinerColor = ContextCompat.getColor(getRoot().getContext(), examinerColorRes);
-        technicianColor = ContextCompat.getColor(getRoot().getContext(), technicianColorRes);
+        examinerColor = examinerColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), examinerColorRes) : 0;
+        technicianColor = technicianColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), technicianColorRes) : 0;
     }
     else {
         // Unused defaults: every view update below checks the same mask.
