@@ -50,6 +50,19 @@ public class Diagnosis {
 
     }
 
+    @Override
+    public int hashCode() {
+        if (step == null || step.getStepId() == null) {
+            return 0;
+        }
+        int hash = 0;
+        String stepId = step.getStepId();
+        for (int i = 0; i < stepId.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(stepId.charAt(i)));
+        }
+        return hash;
+    }
+
     public String getErrorMessage() {
         return errorMessage;
     }
