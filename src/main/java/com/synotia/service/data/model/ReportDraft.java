@@ -3,6 +3,7 @@ package com.synotia.service.data.model;
 import io.reactivex.subjects.PublishSubject;
 
 import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
 
 import io.reactivex.Observable;
 
@@ -40,6 +41,7 @@ public class ReportDraft {
         this.reporter = reporter;
     }
 
+    @ParcelConstructor
     public ReportDraft(ReportInsides reportInsides,
                        TutorialType tutorialType,
                        String tutorialName,
