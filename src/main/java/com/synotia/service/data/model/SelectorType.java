@@ -44,10 +44,11 @@ public enum SelectorType {
     }
 
     /**
-     * For UNKNOWN, title() is -1 and Context.getString throws Resources.NotFoundException.
+     * For UNKNOWN, title() is -1 and the raw text is returned instead of a resource string.
      */
     public String title(Context context) {
-        return context.getString(title());
+        final int res = title();
+        return res == -1 ? text : context.getString(res);
     }
 
     @Override
