@@ -52,7 +52,7 @@ public class StepWrapper {
                     status = step.getExaminerStepStatus();
                     break;
                 case DEFAULT:
-                    if (step.getExaminerStepStatus() != StepStatus.FULFILLED) {
+                    if (step.getExaminerStepStatus() != StepStatus.ACCEPTED) {
                         status = step.getExaminerStepStatus();
                     }
                     break;
