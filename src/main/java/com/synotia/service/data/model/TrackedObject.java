@@ -58,6 +58,19 @@ public class TrackedObject {
         return thisId.equalsIgnoreCase(thatId);
     }
 
+    @Override
+    public int hashCode () {
+        String id = this.getTrackedObjectId();
+        if (id == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < id.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        }
+        return hash;
+    }
+
     public String getName () {
         return name;
     }
