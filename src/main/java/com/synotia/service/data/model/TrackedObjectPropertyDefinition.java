@@ -59,6 +59,19 @@ public class TrackedObjectPropertyDefinition {
         return definitionId.equalsIgnoreCase(rhs.getDefinitionId());
     }
 
+    @Override
+    public int hashCode() {
+        if (definitionId == null) {
+            return 0;
+        }
+
+        int hash = 0;
+        for (int i = 0; i < definitionId.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(definitionId.charAt(i)));
+        }
+        return hash;
+    }
+
 
 
     //endregion
