@@ -54,6 +54,7 @@ public class CameraSourcePreview extends ViewGroup {
 
         cameraSource.release();
         cameraSource = null;
+        startRequested = false;
     }
 
     /**
