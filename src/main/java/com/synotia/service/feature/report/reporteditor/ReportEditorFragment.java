@@ -362,21 +362,25 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
    */
   private void alignStepView(int position)
   {
-    // o1 runs before the lookup. If C still yields no view, alignment stops without scrolling.
+    // The lookup waits for the layout that scrollToPosition asks for. If the layout manager still
+    // yields no view, alignment stops without scrolling.
     binding.photosList.scrollToPosition(position);
-    final View viewToCenter = layoutManager.findViewByPosition(position);
-    if (viewToCenter == null)
+    binding.photosList.post(() ->
     {
-      return;
-    }
+      final View viewToCenter = layoutManager.findViewByPosition(position);
+      if (viewToCenter == null)
+      {
+        return;
+      }
 
-    final int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(layoutManager, viewToCenter);
-    if (snapDistances == null)
-    {
-      return;
-    }
+      final int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(layoutManager, viewToCenter);
+      if (snapDistances == null)
+      {
+        return;
+      }
 
-    binding.photosList.scrollBy(snapDistances[0], snapDistances[1]);
+      binding.photosList.scrollBy(snapDistances[0], snapDistances[1]);
+    });
   }
 
   /**
