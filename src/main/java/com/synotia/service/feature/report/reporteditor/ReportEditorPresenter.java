@@ -91,6 +91,10 @@ public class ReportEditorPresenter implements ReportEditorViewModel
 
         // The refresh above covers state from before subscribing. Later changes arrive through
         // onDraftChanged, and destroy disposes the subscription.
+        if (changesSubscription != null)
+        {
+            changesSubscription.dispose();
+        }
         changesSubscription = draft.observableChanges().subscribe(this::onDraftChanged);
     }
 
