@@ -116,6 +116,7 @@ public class CyveTiaStepPresenter implements ReportItemModel {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume() {
         view.showDraft(draft);
+        DisposableUtils.dispose(observeDisposable);
         observeDisposable = draft.observableChanges().subscribe(this::onDraftChanged);
         view.showStep(step);
     }
