@@ -97,6 +97,7 @@ public class InputStepPresenter implements InputStepPresenter2 {
         view.showDraft(draft);
 
         // Held so destroy() can dispose it.
+        DisposableUtils.disposeIfNeeded(disposable);
         disposable = draft.observableChanges().subscribe(draft -> this.saveDraft(draft));
 
         view.showStep(step);
