@@ -76,6 +76,7 @@ public class InstructionStepPresenter implements ReportStepPresenter {
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public void resume() {
     view.showReportDraft(draft);
+    DisposableUtils.disposeIfNeeded(subscription);
     subscription = draft.observableChanges().subscribe(this::saveDraft);
     view.showValueStep(step);
   }
