@@ -139,6 +139,7 @@ public class LinkTrackedObjectStepPresenter implements LinkStepPresenter {
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public void resume() {
     view.showDraft(draft);
+    DisposableUtils.disposeIfNeeded(subscription);
     subscription = draft.observableChanges().subscribe(this::saveDraft);
     view.showTrackedStep(step);
   }
