@@ -72,6 +72,7 @@ public class MultiSelectStepPresenter implements MultiSelectPresenter {
     public void resume() {
         view.showDraft(draft);
         // The current draft is shown at once, then shown again on every change the draft emits.
+        DisposableUtils.disposeIfNeeded(subscription);
         subscription = draft.observableChanges().subscribe(newDraft -> renderDraft(newDraft));
         view.showStep(step);
     }
