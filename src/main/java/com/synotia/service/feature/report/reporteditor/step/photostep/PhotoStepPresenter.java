@@ -156,6 +156,7 @@ public class PhotoStepPresenter implements PhotoStepPresenterContract {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume() {
         view.showDraft(draft);
+        DisposableUtils.disposeIfNeeded(subscription);
         subscription = draft.observableChanges().subscribe(newDraft -> renderDraft(newDraft));
         view.showStep(step);
     }
