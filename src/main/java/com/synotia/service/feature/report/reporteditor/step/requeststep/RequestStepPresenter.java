@@ -99,6 +99,7 @@ public class RequestStepPresenter implements StepPresenter {
         view.showReportDraft(reportDraft);
         // The handle is kept so that destroy can release the subscription. Every later draft
         // change calls renderDraft.
+        DisposableUtils.disposeIfNeeded(subscription);
         subscription = reportDraft.observableChanges().subscribe(this::renderDraft);
         // On resume, each step's diagnosis is built from its stored status and exception message,
         // not shown as pending.
