@@ -85,6 +85,7 @@ public class ScanStepPresenter implements ScanStepPresenter2 {
         view.showReportDraft(reportDraft);
         // The handle is kept so that destroy can release it. Each draft change is rendered through
         // renderDraft.
+        DisposableUtils.disposeIfNeeded(subscription);
         subscription = reportDraft.observableChanges().subscribe(this::renderDraft);
         view.showStep(valueStep);
     }
