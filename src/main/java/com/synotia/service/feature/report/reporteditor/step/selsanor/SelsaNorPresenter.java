@@ -87,6 +87,7 @@ public class SelsaNorPresenter implements SelsaNorPresenter2 {
         view.showDraft(draft);
 
         // Held so destroy() can dispose it.
+        DisposableUtils.disposeIfNeeded(disposable);
         disposable = draft.observableChanges().subscribe(draft -> this.saveDraft(draft));
 
         view.showStep(step);
