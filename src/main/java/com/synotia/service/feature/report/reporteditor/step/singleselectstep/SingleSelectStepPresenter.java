@@ -75,6 +75,7 @@ public class SingleSelectStepPresenter implements SingleSelectPresenter {
 	public void resume() {
 		// The current draft is drawn first. Later changes arrive through the subscription.
 		view.showDraft(draft);
+		DisposableUtils.disposeIfNeeded(subscription);
 		subscription = draft.observableChanges()
 				.subscribe(this::showDraft);
 		view.showStep(step);
