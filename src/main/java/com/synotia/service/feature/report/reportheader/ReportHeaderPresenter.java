@@ -111,6 +111,7 @@ public class ReportHeaderPresenter implements ReportOverviewPresenter2 {
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
 	public void resume() {
 		view.showDraft(draft);
+		DisposableUtils.disposeIfNeeded(subscription);
 		subscription = draft.observableChanges()
 				.subscribe(this::showDraftChanges);
 	}
