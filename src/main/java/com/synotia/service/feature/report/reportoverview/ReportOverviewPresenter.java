@@ -92,6 +92,7 @@ public class ReportOverviewPresenter implements ReportOverviewPresenter2 {
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
 	public void resume() {
 		view.showDraft(draft);
+		DisposableUtils.disposeIfNeeded(subscription);
 		subscription = draft.observableChanges()
 				.subscribe(this::showDraftChanges);
 		// A task started before the pause may still be running. Reapply the loading state so the
