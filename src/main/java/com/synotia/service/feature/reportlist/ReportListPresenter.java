@@ -164,8 +164,12 @@ public class ReportListPresenter implements ReportListPresenterContract {
 
     private class RefreshCallback extends DisposableObserverBase<ReportRefreshInteractor.RefreshResponse> {
 
+        // Captured at construction, before refreshReport clears refreshingReport.
+        private final Report report = refreshingReport;
+
         @Override
         public void onError(Throwable e) {
+            report.setRefreshing(false);
             view.setLoading(false);
             refreshReport();
         }
