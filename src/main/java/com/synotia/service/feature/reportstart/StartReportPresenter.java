@@ -73,6 +73,7 @@ public class StartReportPresenter implements ReportStepPresenter {
          */
         @Override
         public void onComplete() {
+            loading = false;
             view.showLoading(false);
             navigator.openReport(result.draft);
         }
