@@ -160,8 +160,7 @@ public class IdentifyAndStartReportTest {
         details(activity).primaryButton.performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertTrue(viewer.getDataString().startsWith(backend.baseUrl()));
-        assertTrue(viewer.getDataString().endsWith("/service/files/f-manual-t1"));
+        assertEquals(backend.baseUrl() + "service/files/f-manual-t1", viewer.getDataString());
     }
 
     @Test
