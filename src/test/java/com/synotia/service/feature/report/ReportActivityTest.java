@@ -26,11 +26,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.synotia.service.data.model.PhotoEntry;
 import com.synotia.service.data.model.ReportDraft;
 import com.synotia.service.data.model.ReportStatus;
+import com.synotia.service.data.model.Step;
 import com.synotia.service.data.model.StepEntry;
 import com.synotia.service.data.model.StepStatus;
+import com.synotia.service.data.model.StepType;
+import com.synotia.service.data.model.StepWrapper;
 import com.synotia.service.data.model.ValueStep;
 import com.rosenberger.telematics.service.android.R;
 
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.di.AppComponent;
@@ -75,6 +80,9 @@ public class ReportActivityTest {
         assertTrue(screen.shown("Tracker T1"));
         assertTrue(screen.shown("7 of 13 steps done"));
         assertEquals("In progress", ((TextView) ((ViewGroup) statusAction()).getChildAt(0)).getText().toString());
+        activity.invalidateOptionsMenu();
+        idle();
+        assertEquals("In progress", ((TextView) ((ViewGroup) statusAction()).getChildAt(0)).getText().toString());
 
         RecyclerView steps = activity.findViewById(R.id.recycler_view_steps);
         assertEquals(13, steps.getAdapter().getItemCount());
@@ -85,6 +93,14 @@ public class ReportActivityTest {
         idle();
         assertTrue(screen.shown("Beacon check"));
         assertNotEquals(fulfilled, statusColor(steps.getLayoutManager().findViewByPosition(12)));
+    }
+
+    @Test
+    public void aStepGroupIsAcceptedOnlyOnceEachOfItsStepsIs() {
+        Gson gson = new Gson();
+        ArrayList<Step> steps = new ArrayList<>(List.of(gson.fromJson("{}", ValueStep.class),
+                gson.fromJson("{\"acceptedByExaminer\":true}", ValueStep.class)));
+        assertEquals(StepStatus.DEFAULT, new StepWrapper(StepType.REQUEST, steps).getExaminerStatus());
     }
 
     @Test
