@@ -46,8 +46,8 @@ public class MultiSelectFragment extends BaseFragment
     MultiSelectPresenter presenter;
 
     /**
-     * The step is stored through ma.f_2.c under ARGUMENT_STEP. injectDependencies reads it back
-     * with ma.f_2.a under the same key.
+     * The step is stored through Parcels.wrap under ARGUMENT_STEP. injectDependencies reads it
+     * back with Parcels.unwrap under the same key.
      */
     public static MultiSelectFragment newInstance(StepWrapper step) {
 

@@ -79,7 +79,7 @@ public class ReportOverviewFragment extends BaseFragment implements ReportOvervi
 
     @Override
     public void showDraft(ReportDraft draft) {
-        // Requires o1 to have run, because binding and adapter are null until then.
+        // Requires onCreateView to have run, because binding and adapter are null until then.
         binding.setDraft(draft);
 
         // update steps

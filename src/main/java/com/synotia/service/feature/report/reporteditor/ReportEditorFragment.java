@@ -84,7 +84,7 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
    * Prepares the underlying
    * {@link androidx.recyclerview.widget.RecyclerView}
    * and defines the
-   * {@link RecyclerView.u_2 }
+   * {@link RecyclerView.OnScrollListener}
    * for setting the horizontally scrolled
    * {@link androidx.viewpager.widget.ViewPager}.
    * @param inflater the {@link LayoutInflater} for inflating the
@@ -314,8 +314,8 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
     }
     stepTracker.setPosition(position);
     stepsAdapter.setSelectedIndex(position);
-    // When C yields no view for the position, smoothAlignStepView cannot align it, so
-    // alignStepView scrolls there immediately instead.
+    // When the layout manager yields no view for the position, smoothAlignStepView cannot align
+    // it, so alignStepView scrolls there immediately instead.
     if (layoutManager.findViewByPosition(position) == null)
     {
       alignStepView(position);
@@ -392,8 +392,8 @@ public class ReportEditorFragment extends BaseFragment implements ReportEditorVi
    */
   private void smoothAlignStepView(int position)
   {
-    // Unlike alignStepView there is no o1 call first, so a position without a view is silently
-    // skipped.
+    // Unlike alignStepView there is no scrollToPosition call first, so a position without a view
+    // is silently skipped.
     final View viewToCenter = layoutManager.findViewByPosition(position);
     if (viewToCenter == null)
     {

@@ -102,7 +102,7 @@ public class CyveTiaStepFragment extends BaseFragment implements ReportStepView 
     @Override
     protected void onDependenciesInjected(Bundle savedInstanceState) {
         super.onDependenciesInjected(savedInstanceState);
-        // binding is assigned in o1 and must be non-null before these setters run.
+        // binding is assigned in onCreateView and must be non-null before these setters run.
         getLifecycle().addObserver(presenter);
         presenter.setView(this);
         binding.setItemModel(presenter);
