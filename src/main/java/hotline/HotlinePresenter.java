@@ -3,12 +3,12 @@ package hotline;
 import base.BasePresenter;
 
 /**
- * Presenter for the hotline screen, able to show or hide its content.
+ * Presenter for the hotline screen, able to call the hotline or write it an e-mail.
  */
 public interface HotlinePresenter extends BasePresenter<HotlineView> {
 
-    void showHotlineContent();
+    void emailHotline();
 
-    void hideHotlineContent();
+    void callHotline();
 
 }

@@ -9,7 +9,7 @@ import com.rosenberger.telematics.service.android.R;
 import app.ui.DataSource;
 
 /**
- * The hotline's contact: hideContent dials its number (the call button), showContent writes it an
+ * The hotline's contact: call dials its number (the call button), email writes it an
  * e-mail (the e-mail button). Number and address are resource strings.
  */
 public class HotlineRepository {
@@ -22,11 +22,11 @@ public class HotlineRepository {
         this.launcher = launcher;
     }
 
-    public void hideContent() {
+    public void call() {
         launcher.start(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + context.getString(R.string.hotline_phone_number))), null);
     }
 
-    public void showContent() {
+    public void email() {
         launcher.start(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.hotline_email_address))), null);
     }
 }

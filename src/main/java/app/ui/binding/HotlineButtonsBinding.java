@@ -25,8 +25,8 @@ public class HotlineButtonsBinding extends ContainerBinding implements ClickHand
     private final RelativeLayout rootLayout;
     private final ImageButton hotlineCallButton;
     private final ImageButton hotlineEmailButton;
-    private final android.view.View.OnClickListener callClickListener;
     private final android.view.View.OnClickListener emailClickListener;
+    private final android.view.View.OnClickListener callClickListener;
 
     static {
         // The layout id gets slot 3, which the constructor passes to ContainerBinding. The array
@@ -51,8 +51,8 @@ public class HotlineButtonsBinding extends ContainerBinding implements ClickHand
         this.hotlineEmailButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.callClickListener = new ClickHandler(this, 2);
-        this.emailClickListener = new ClickHandler(this, 1);
+        this.emailClickListener = new ClickHandler(this, 2);
+        this.callClickListener = new ClickHandler(this, 1);
         // invalidate
         invalidateAll();
     }
@@ -113,8 +113,8 @@ public class HotlineButtonsBinding extends ContainerBinding implements ClickHand
         // Listeners are set once. Because they read dataModel at click time, a later setDataModel
         // needs no rebinding.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.hotlineCallButton.setOnClickListener(emailClickListener);
-            this.hotlineEmailButton.setOnClickListener(callClickListener);
+            this.hotlineCallButton.setOnClickListener(callClickListener);
+            this.hotlineEmailButton.setOnClickListener(emailClickListener);
         }
     }
 
@@ -130,7 +130,7 @@ public class HotlineButtonsBinding extends ContainerBinding implements ClickHand
                 if (dataModelJavaLangObjectNull) {
 
 
-                    dataModel.hideHotlineContent();
+                    dataModel.callHotline();
                 }
                 break;
             }
@@ -140,7 +140,7 @@ public class HotlineButtonsBinding extends ContainerBinding implements ClickHand
                 if (dataModelJavaLangObjectNull) {
 
 
-                    dataModel.showHotlineContent();
+                    dataModel.emailHotline();
                 }
                 break;
             }

@@ -7,8 +7,8 @@ import hotline.HotlineView;
 import hotlinedata.HotlineRepository;
 
 /**
- * Forwards hotline show and hide calls straight to the repository; the resume and destroy hooks do
- * nothing.
+ * Forwards hotline call and e-mail requests straight to the repository; the resume and destroy
+ * hooks do nothing.
  */
 public class HotlinePresenter implements hotline.HotlinePresenter {
 
@@ -36,13 +36,13 @@ public class HotlinePresenter implements hotline.HotlinePresenter {
     }
 
     @Override
-    public void showHotlineContent() {
-        interactor.showContent();
+    public void emailHotline() {
+        interactor.email();
     }
 
     @Override
-    public void hideHotlineContent() {
-        interactor.hideContent();
+    public void callHotline() {
+        interactor.call();
     }
 
 }
