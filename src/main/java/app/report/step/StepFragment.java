@@ -86,10 +86,10 @@ public class StepFragment extends BaseFragment implements StepView {
 
     @Override
     public void setLoading(boolean isLoading) {
-        binding.mCancelButton.setEnabled(!isLoading);
-        binding.mCancelButton.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);
-        binding.mConfirmButton.setEnabled(isLoading);
-        binding.mConfirmButton.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
+        binding.mConfirmButton.setEnabled(!isLoading);
+        binding.mConfirmButton.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);
+        binding.mCancelButton.setEnabled(isLoading);
+        binding.mCancelButton.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class StepActionBinding extends StepLayoutBinding implements ClickHandler
     }
 
     private StepActionBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
-        // Slot 2 becomes mConfirmButton and slot 1 becomes mCancelButton.
+        // Slot 2 becomes mCancelButton and slot 1 becomes mConfirmButton.
         super(bindingComponent, root, 1,
                 (Button) objects[2],
                 (Button) objects[1],
@@ -65,8 +65,8 @@ public class StepActionBinding extends StepLayoutBinding implements ClickHandler
                 (RelativeLayout) objects[5],
                 (ProgressBar) objects[6]);
         this.mDirtyFlags = -1L;
-        this.mConfirmButton.setTag(null);
         this.mCancelButton.setTag(null);
+        this.mConfirmButton.setTag(null);
         this.mRoot = (RelativeLayout) objects[0];
         this.mRoot.setTag(null);
         this.setRootTag(root);
@@ -165,15 +165,15 @@ public class StepActionBinding extends StepLayoutBinding implements ClickHandler
             }
 
             if ((dirtyFlags & 13L) != 0) {
-                this.mConfirmButton.setEnabled(isActionAvailable);
                 this.mCancelButton.setEnabled(isActionAvailable);
+                this.mConfirmButton.setEnabled(isActionAvailable);
             }
         }
 
         // Listeners are attached once, on the full invalidate triggered by the constructor.
         if ((dirtyFlags & 8L) != 0L) {
-            this.mConfirmButton.setOnClickListener(this.mCallbackBack);
-            this.mCancelButton.setOnClickListener(this.mCallbackNext);
+            this.mCancelButton.setOnClickListener(this.mCallbackBack);
+            this.mConfirmButton.setOnClickListener(this.mCallbackNext);
         }
     }
 

@@ -45,10 +45,10 @@ public abstract class StepLayoutBinding extends ViewDataBinding {
      * fileId is passed to ViewDataBinding as the number of observable local fields a subclass may
      * register.
      */
-    protected StepLayoutBinding(Object localBinding, View root, int fileId, Button confirmButton, Button cancelButton, DynamicLayout stepsLayout, RelativeLayout actionLayout, RelativeLayout buttonsLayout, ProgressBar progressLoader) {
+    protected StepLayoutBinding(Object localBinding, View root, int fileId, Button cancelButton, Button confirmButton, DynamicLayout stepsLayout, RelativeLayout actionLayout, RelativeLayout buttonsLayout, ProgressBar progressLoader) {
         super(localBinding, root, fileId);
-        this.mConfirmButton = confirmButton;
         this.mCancelButton = cancelButton;
+        this.mConfirmButton = confirmButton;
         this.mStepsLayout = stepsLayout;
         this.mActionLayout = actionLayout;
         this.mButtonsLayout = buttonsLayout;
