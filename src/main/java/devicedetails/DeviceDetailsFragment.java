@@ -225,8 +225,8 @@ public class DeviceDetailsFragment extends BaseFragment implements DeviceDetails
      *         {@code true} to show the progress loader and hide the header, {@code false} otherwise.
      */
     @Override
-    public void setContentVisible(boolean visible) {
-        // Reversed sense: true shows the loader and hides the header.
+    public void setLoaderVisible(boolean visible) {
+        // true shows the loader and hides the header.
         binding.loadingProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.headerLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
     }

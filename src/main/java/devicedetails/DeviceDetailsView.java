@@ -40,7 +40,7 @@ public interface DeviceDetailsView {
      * @param visible
      *         Whether the progress loader is shown instead of the contents.
      */
-    void setContentVisible(boolean visible);
+    void setLoaderVisible(boolean visible);
 
     /**
      * Shows a progress dialog while the server request is running.

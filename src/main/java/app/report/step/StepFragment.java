@@ -125,7 +125,7 @@ public class StepFragment extends BaseFragment implements StepView {
     }
 
     @Override
-    public void setContentVisible(boolean isVisible) {
+    public void setLoaderVisible(boolean isVisible) {
         binding.mButtonsLayout.setVisibility(isVisible ? View.INVISIBLE : View.VISIBLE);
         binding.mProgressLoader.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }

@@ -20,7 +20,7 @@ public interface StepView {
 
     void setLoading(boolean isLoading);
 
-    void setContentVisible(boolean isVisible);
+    void setLoaderVisible(boolean isVisible);
 
     void showError(@NonNull String message);
 

@@ -30,16 +30,16 @@ public class DeviceDetailsPresenter implements DeviceDetailsPresenter2 {
     private class DetailsObserver extends DisposableObserver<DeviceDetailsInteractor.DeviceAndUser> {
 
         /**
-         * A failure only hides the content; details keep their earlier value.
+         * A failure only hides the loader; details keep their earlier value.
          */
         @Override
         public void onError(Throwable e) {
-            view.setContentVisible(false);
+            view.setLoaderVisible(false);
         }
 
         @Override
         public void onComplete() {
-            view.setContentVisible(false);
+            view.setLoaderVisible(false);
             showDetails();
         }
 
@@ -160,11 +160,11 @@ public class DeviceDetailsPresenter implements DeviceDetailsPresenter2 {
     public void resume() {
         view.setDetailsMode(mode);
         // Cached details are shown only if they were loaded and no tutorial has started since.
-        // Otherwise the content is made visible and details are loaded again.
+        // Otherwise the loader is shown and details are loaded again.
         if (details != null && !tutorialShown) {
             showDetails();
         } else {
-            view.setContentVisible(true);
+            view.setLoaderVisible(true);
             loadDetails();
         }
     }

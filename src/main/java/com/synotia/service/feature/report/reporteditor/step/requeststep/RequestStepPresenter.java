@@ -53,12 +53,12 @@ public class RequestStepPresenter implements StepPresenter {
 
     /**
      * Called after the poll completes and after the save finishes, whether or not the save failed.
-     * The loading flag is cleared and the content is shown while the step wrapper is sent, and
-     * SubmitObserver then hides the content again.
+     * The loading flag is cleared and the loader is shown while the step wrapper is sent, and
+     * SubmitObserver then hides the loader again.
      */
     private void submitRequest() {
         view.setLoading(false);
-        view.setContentVisible(true);
+        view.setLoaderVisible(true);
 
         LoadStepWrapperTask.LoadStepWrapperParams params = new LoadStepWrapperTask.LoadStepWrapperParams(reportDraft, stepWrapper);
 
@@ -214,7 +214,7 @@ public class RequestStepPresenter implements StepPresenter {
         @Override
         public void onError(Throwable throwable) {
             view.showError(errorMapper.map(throwable));
-            view.setContentVisible(false);
+            view.setLoaderVisible(false);
             view.showStep(stepWrapper, DiagnosisMapper.createDiagnoses(stepWrapper));
         }
 
@@ -226,7 +226,7 @@ public class RequestStepPresenter implements StepPresenter {
 
         @Override
         public void onComplete() {
-            view.setContentVisible(false);
+            view.setLoaderVisible(false);
             view.showStep(stepWrapper, DiagnosisMapper.createDiagnoses(stepWrapper));
         }
     }
