@@ -51,7 +51,7 @@ public class FeedbackStep extends BaseStepViewModel<ValueStep> {
      * A date is picked, not typed: the field then takes no keyboard focus and a tap opens the
      * picker.
      */
-    public boolean isReadOnly() {
+    public boolean isTyped() {
         return getStep() == null || getStep().getType() != StepType.DATE;
     }
 

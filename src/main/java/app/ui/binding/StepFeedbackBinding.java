@@ -178,7 +178,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
     public final void onClick(int sourceId, View callbackArg) {
         switch(sourceId) {
             // Edit tap on the comment input. It starts the view model only when a handler exists
-            // and is not read-only.
+            // and its value is not typed.
             case 1: {
                 // localize variables for thread safety
                 InputStepPresenter2 pictureViewModel = this.pictureViewModel;
@@ -189,7 +189,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                 boolean pictureHandlerJavaLangObjectNull = false;
 
                 pictureHandlerJavaLangObjectNull = (pictureHandler) != (null);
-                if (pictureHandlerJavaLangObjectNull && !pictureHandler.isReadOnly()) {
+                if (pictureHandlerJavaLangObjectNull && !pictureHandler.isTyped()) {
                     pictureViewModelJavaLangObjectNull = (pictureViewModel) != (null);
                     if (pictureViewModelJavaLangObjectNull) {
                         pictureViewModel.start();
@@ -232,7 +232,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
         String pictureHandlerGetHelpText = null;
         int pictureHandlerGetInputType = 0;
         int pictureVisibility = 0;
-        boolean pictureHandlerNotReadOnly = false;
+        boolean pictureHandlerNotTyped = false;
         int helpVisibility = 0;
         int titleColor = 0;
         int helpColor = 0;
@@ -240,7 +240,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
         boolean pictureHandlerIsButtonEnabled = false;
         String hintText = null;
         int htmlVisibility = 0;
-        boolean pictureHandlerIsReadOnly = false;
+        boolean pictureHandlerIsTyped = false;
         String pictureHandlerGetTitle = null;
         String pictureHandlerGetComment = null;
 
@@ -309,11 +309,11 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             }
             if ((dirtyFlags & 0x20202L) != 0) {
                 if (pictureHandler != null) {
-                    // read pictureHandler.readOnly
-                    pictureHandlerIsReadOnly = pictureHandler.isReadOnly();
+                    // read pictureHandler.typed
+                    pictureHandlerIsTyped = pictureHandler.isTyped();
                 }
-                // With no handler, read-only stays false, so this is true.
-                pictureHandlerNotReadOnly = !pictureHandlerIsReadOnly;
+                // With no handler, typed stays false, so this is true.
+                pictureHandlerNotTyped = !pictureHandlerIsTyped;
             }
             if ((dirtyFlags & 0x30002L) != 0) {
                 if (pictureHandler != null) {
@@ -402,9 +402,9 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             this.commentInput.setEnabled(pictureHandlerIsEnabled);
         }
         if ((dirtyFlags & 0x20202L) != 0) {
-            this.commentInput.setFocusable(pictureHandlerIsReadOnly);
-            this.commentInput.setFocusableInTouchMode(pictureHandlerIsReadOnly);
-            ViewBindingAdapter.setClickListener(this.commentInput, this.editClickListener, pictureHandlerNotReadOnly);
+            this.commentInput.setFocusable(pictureHandlerIsTyped);
+            this.commentInput.setFocusableInTouchMode(pictureHandlerIsTyped);
+            ViewBindingAdapter.setClickListener(this.commentInput, this.editClickListener, pictureHandlerNotTyped);
         }
         if ((dirtyFlags & 0x20802L) != 0) {
             // TextView.setInputType exists from API level 3.
