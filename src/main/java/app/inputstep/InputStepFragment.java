@@ -77,8 +77,8 @@ public class InputStepFragment extends BaseFragment implements InputStepView {
         super.onViewReady(savedInstanceState);
         getLifecycle().addObserver(presenter);
         presenter.attachView(this);
-        binding.setPictureViewModel(presenter);
-        binding.setPictureHandler(feedback);
+        binding.setInputPresenter(presenter);
+        binding.setInputStep(feedback);
     }
 
     @Override

@@ -40,9 +40,9 @@ public abstract class PictureBaseBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected InputStepPresenter2 pictureViewModel;
+  protected InputStepPresenter2 inputPresenter;
 
-  protected FeedbackStep pictureHandler;
+  protected FeedbackStep inputStep;
 
   protected PictureBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button addButton, CardView cardView, LinearLayout contentLayout, KeyAwareEditText commentInput,
@@ -62,7 +62,7 @@ public abstract class PictureBaseBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setPictureViewModel(InputStepPresenter2 pictureViewModel);
+  public abstract void setInputPresenter(InputStepPresenter2 inputPresenter);
 
-  public abstract void setPictureHandler(FeedbackStep pictureHandler);
+  public abstract void setInputStep(FeedbackStep inputStep);
 }

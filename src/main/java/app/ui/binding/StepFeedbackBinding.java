@@ -66,12 +66,12 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of: pictureHandler.getComment()
+            // Inverse of: inputStep.getComment()
             String commentInputtextVal = TextViewBindingAdapter.getTextString(commentInput);
             // fetch local and check condition
-            FeedbackStep pictureHandler = StepFeedbackBinding.this.pictureHandler;
-            if ((pictureHandler != null ? true : false)) {
-                pictureHandler.setComment(commentInputtextVal);
+            FeedbackStep inputStep = StepFeedbackBinding.this.inputStep;
+            if ((inputStep != null ? true : false)) {
+                inputStep.setComment(commentInputtextVal);
             }
         }
     };
@@ -134,8 +134,8 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
      * read at click time.
      */
     @Override
-    public void setPictureViewModel(InputStepPresenter2 Picture) {
-        this.pictureViewModel = Picture;
+    public void setInputPresenter(InputStepPresenter2 Presenter) {
+        this.inputPresenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -147,9 +147,9 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
      * so all handler-derived views refresh.
      */
     @Override
-    public void setPictureHandler(FeedbackStep Handler) {
-        updateRegistration(1, Handler);
-        this.pictureHandler = Handler;
+    public void setInputStep(FeedbackStep Step) {
+        updateRegistration(1, Step);
+        this.inputStep = Step;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,9 +161,9 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (54 == variableId) {
-            setPictureViewModel((InputStepPresenter2) variable);
+            setInputPresenter((InputStepPresenter2) variable);
         } else if (81 == variableId) {
-            setPictureHandler((FeedbackStep) variable);
+            setInputStep((FeedbackStep) variable);
         } else {
             variableSet = false;
         }
@@ -181,18 +181,18 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             // and its value is not typed.
             case 1: {
                 // localize variables for thread safety
-                InputStepPresenter2 pictureViewModel = this.pictureViewModel;
-                FeedbackStep pictureHandler = this.pictureHandler;
-                // pictureViewModel != null
-                boolean pictureViewModelJavaLangObjectNull = false;
-                // pictureHandler != null
-                boolean pictureHandlerJavaLangObjectNull = false;
+                InputStepPresenter2 inputPresenter = this.inputPresenter;
+                FeedbackStep inputStep = this.inputStep;
+                // inputPresenter != null
+                boolean inputPresenterJavaLangObjectNull = false;
+                // inputStep != null
+                boolean inputStepJavaLangObjectNull = false;
 
-                pictureHandlerJavaLangObjectNull = (pictureHandler) != (null);
-                if (pictureHandlerJavaLangObjectNull && !pictureHandler.isTyped()) {
-                    pictureViewModelJavaLangObjectNull = (pictureViewModel) != (null);
-                    if (pictureViewModelJavaLangObjectNull) {
-                        pictureViewModel.start();
+                inputStepJavaLangObjectNull = (inputStep) != (null);
+                if (inputStepJavaLangObjectNull && !inputStep.isTyped()) {
+                    inputPresenterJavaLangObjectNull = (inputPresenter) != (null);
+                    if (inputPresenterJavaLangObjectNull) {
+                        inputPresenter.start();
                     }
                 }
                 break;
@@ -201,14 +201,14 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             // Nothing happens without a view model.
             case 2: {
                 // localize variables for thread safety
-                InputStepPresenter2 pictureViewModel = this.pictureViewModel;
-                FeedbackStep pictureHandler = this.pictureHandler;
-                // pictureViewModel != null
-                boolean pictureViewModelJavaLangObjectNull = false;
+                InputStepPresenter2 inputPresenter = this.inputPresenter;
+                FeedbackStep inputStep = this.inputStep;
+                // inputPresenter != null
+                boolean inputPresenterJavaLangObjectNull = false;
 
-                pictureViewModelJavaLangObjectNull = (pictureViewModel) != (null);
-                if (pictureViewModelJavaLangObjectNull) {
-                    pictureViewModel.bindState(pictureHandler);
+                inputPresenterJavaLangObjectNull = (inputPresenter) != (null);
+                if (inputPresenterJavaLangObjectNull) {
+                    inputPresenter.bindState(inputStep);
                 }
                 break;
             }
@@ -226,23 +226,23 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             this.dirtyFlags = 0;
         }
 
-        FeedbackStep pictureHandler = this.pictureHandler;
-        String pictureHandlerGetLabel = null;
-        String pictureHandlerGetHtml = null;
-        String pictureHandlerGetHelpText = null;
-        int pictureHandlerGetInputType = 0;
+        FeedbackStep inputStep = this.inputStep;
+        String inputStepGetLabel = null;
+        String inputStepGetHtml = null;
+        String inputStepGetHelpText = null;
+        int inputStepGetInputType = 0;
         int pictureVisibility = 0;
-        boolean pictureHandlerNotTyped = false;
+        boolean inputStepNotTyped = false;
         int helpVisibility = 0;
         int titleColor = 0;
         int helpColor = 0;
-        boolean pictureHandlerIsEnabled = false;
-        boolean pictureHandlerIsButtonEnabled = false;
+        boolean inputStepIsEnabled = false;
+        boolean inputStepIsButtonEnabled = false;
         String hintText = null;
         int htmlVisibility = 0;
-        boolean pictureHandlerIsTyped = false;
-        String pictureHandlerGetTitle = null;
-        String pictureHandlerGetComment = null;
+        boolean inputStepIsTyped = false;
+        String inputStepGetTitle = null;
+        String inputStepGetComment = null;
 
         // 0x3fffa holds every handler bit plus the full-rebind bit. It leaves out 0x1 and 0x4,
         // which no view here depends on.
@@ -251,97 +251,97 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             // Each mask is 0x20000 | 0x2 | one property bit. Example: 0x22002 reruns on a full
             // rebind, a handler swap, or a fieldId 20 change on the handler (bit 0x2000).
             if ((dirtyFlags & 0x22002L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.title
-                    pictureHandlerGetTitle = pictureHandler.getErrorMessage();
+                if (inputStep != null) {
+                    // read inputStep.title
+                    inputStepGetTitle = inputStep.getErrorMessage();
                 }
             }
             if ((dirtyFlags & 0x28002L) != 0) {
-                int pictureHandlerGetTitleColor = 0;
-                if (pictureHandler != null) {
-                    // read pictureHandler.titleColor
-                    pictureHandlerGetTitleColor = pictureHandler.getBottomColor();
+                int inputStepGetTitleColor = 0;
+                if (inputStep != null) {
+                    // read inputStep.titleColor
+                    inputStepGetTitleColor = inputStep.getBottomColor();
                 }
-                titleColor = ContextCompat.getColor(getRoot().getContext(), pictureHandlerGetTitleColor);
+                titleColor = ContextCompat.getColor(getRoot().getContext(), inputStepGetTitleColor);
             }
             if ((dirtyFlags & 0x20012L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.label
-                    pictureHandlerGetLabel = pictureHandler.getFeedbackText();
+                if (inputStep != null) {
+                    // read inputStep.label
+                    inputStepGetLabel = inputStep.getFeedbackText();
                 }
             }
             if ((dirtyFlags & 0x20402L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.enabled
-                    pictureHandlerIsEnabled = pictureHandler.isEnabled();
+                if (inputStep != null) {
+                    // read inputStep.enabled
+                    inputStepIsEnabled = inputStep.isEnabled();
                 }
             }
             if ((dirtyFlags & 0x21002L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.comment
-                    pictureHandlerGetComment = pictureHandler.getComment();
+                if (inputStep != null) {
+                    // read inputStep.comment
+                    inputStepGetComment = inputStep.getComment();
                 }
             }
             if ((dirtyFlags & 0x20802L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.inputType
-                    pictureHandlerGetInputType = pictureHandler.getInputType();
+                if (inputStep != null) {
+                    // read inputStep.inputType
+                    inputStepGetInputType = inputStep.getInputType();
                 }
             }
             // 0 and 8 below are View.VISIBLE and View.GONE. The picture include is hidden when the
             // handler is missing or not visible.
             if ((dirtyFlags & 0x2000aL) != 0) {
-                boolean pictureHandlerIsVisible = false;
-                if (pictureHandler != null) {
-                    // read pictureHandler.visible
-                    pictureHandlerIsVisible = pictureHandler.isFeedbackVisible();
+                boolean inputStepIsVisible = false;
+                if (inputStep != null) {
+                    // read inputStep.visible
+                    inputStepIsVisible = inputStep.isFeedbackVisible();
                 }
                 if ((dirtyFlags & 0x2000aL) != 0) {
-                    if(pictureHandlerIsVisible) {
+                    if(inputStepIsVisible) {
                             dirtyFlags |= 0x80000L;
                     }
                     else {
                             dirtyFlags |= 0x40000L;
                     }
                 }
-                // read pictureHandler.visible ? View.VISIBLE : View.GONE
-                pictureVisibility = pictureHandlerIsVisible ? 0 : 8;
+                // read inputStep.visible ? View.VISIBLE : View.GONE
+                pictureVisibility = inputStepIsVisible ? 0 : 8;
             }
             if ((dirtyFlags & 0x20202L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.typed
-                    pictureHandlerIsTyped = pictureHandler.isTyped();
+                if (inputStep != null) {
+                    // read inputStep.typed
+                    inputStepIsTyped = inputStep.isTyped();
                 }
                 // With no handler, typed stays false, so this is true.
-                pictureHandlerNotTyped = !pictureHandlerIsTyped;
+                inputStepNotTyped = !inputStepIsTyped;
             }
             if ((dirtyFlags & 0x30002L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.buttonEnabled
-                    pictureHandlerIsButtonEnabled = pictureHandler.isValid();
+                if (inputStep != null) {
+                    // read inputStep.buttonEnabled
+                    inputStepIsButtonEnabled = inputStep.isValid();
                 }
             }
             if ((dirtyFlags & 0x20102L) != 0) {
-                int pictureHandlerGetHint = 0;
-                if (pictureHandler != null) {
-                    // read pictureHandler.hint
-                    pictureHandlerGetHint = pictureHandler.getHintRes();
+                int inputStepGetHint = 0;
+                if (inputStep != null) {
+                    // read inputStep.hint
+                    inputStepGetHint = inputStep.getHintRes();
                 }
                 // The hint resource text is inserted into the format string, and the result goes
                 // to titleText.
-                String hint = getRoot().getContext().getString(pictureHandlerGetHint);
+                String hint = getRoot().getContext().getString(inputStepGetHint);
                 hintText = titleText.getResources().getString(com.rosenberger.telematics.service.android.R.string.format_input_step_hint, hint);
             }
             // Null or empty HTML gives 8 (View.GONE) for the web view. Anything else gives 0
             // (View.VISIBLE).
             if ((dirtyFlags & 0x20042L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.html
-                    pictureHandlerGetHtml = pictureHandler.getHtml();
+                if (inputStep != null) {
+                    // read inputStep.html
+                    inputStepGetHtml = inputStep.getHtml();
                 }
 
-                // read isNullOrEmpty(pictureHandler.html)
-                boolean htmlEmpty = StringUtils.isNullOrEmpty(pictureHandlerGetHtml);
+                // read isNullOrEmpty(inputStep.html)
+                boolean htmlEmpty = StringUtils.isNullOrEmpty(inputStepGetHtml);
                 if((dirtyFlags & 0x20042L) != 0) {
                     if(htmlEmpty) {
                             dirtyFlags |= 0x800000L;
@@ -350,39 +350,39 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                             dirtyFlags |= 0x400000L;
                     }
                 }
-                // read isNullOrEmpty(pictureHandler.html) ? View.GONE : View.VISIBLE
+                // read isNullOrEmpty(inputStep.html) ? View.GONE : View.VISIBLE
                 htmlVisibility = htmlEmpty ? 8 : 0;
             }
             if ((dirtyFlags & 0x20082L) != 0) {
-                int pictureHandlerGetHelpColor = 0;
-                if (pictureHandler != null) {
-                    // read pictureHandler.helpColor
-                    pictureHandlerGetHelpColor = pictureHandler.getColor();
+                int inputStepGetHelpColor = 0;
+                if (inputStep != null) {
+                    // read inputStep.helpColor
+                    inputStepGetHelpColor = inputStep.getColor();
                 }
-                helpColor = ContextCompat.getColor(getRoot().getContext(), pictureHandlerGetHelpColor);
+                helpColor = ContextCompat.getColor(getRoot().getContext(), inputStepGetHelpColor);
             }
             if ((dirtyFlags & 0x24002L) != 0) {
-                boolean pictureHandlerIsHelpVisible = false;
-                if (pictureHandler != null) {
-                    // read pictureHandler.helpVisible
-                    pictureHandlerIsHelpVisible = pictureHandler.hasErrorMessage();
+                boolean inputStepIsHelpVisible = false;
+                if (inputStep != null) {
+                    // read inputStep.helpVisible
+                    inputStepIsHelpVisible = inputStep.hasErrorMessage();
                 }
 
                 if ((dirtyFlags & 0x24002L) != 0) {
-                    if(pictureHandlerIsHelpVisible) {
+                    if(inputStepIsHelpVisible) {
                             dirtyFlags |= 0x200000L;
                     }
                     else {
                             dirtyFlags |= 0x100000L;
                     }
                 }
-                // read pictureHandler.helpVisible ? View.VISIBLE : View.GONE
-                helpVisibility = pictureHandlerIsHelpVisible ? 0 : 8;
+                // read inputStep.helpVisible ? View.VISIBLE : View.GONE
+                helpVisibility = inputStepIsHelpVisible ? 0 : 8;
             }
             if ((dirtyFlags & 0x20022L) != 0) {
-                if (pictureHandler != null) {
-                    // read pictureHandler.helpText
-                    pictureHandlerGetHelpText = pictureHandler.getTitle();
+                if (inputStep != null) {
+                    // read inputStep.helpText
+                    inputStepGetHelpText = inputStep.getTitle();
                 }
             }
         }
@@ -390,7 +390,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
         // Each view update below uses a value computed above under the same mask. Changing a mask
         // here without changing the matching read leaves the value at its default.
         if ((dirtyFlags & 0x30002L) != 0) {
-            this.addButton.setEnabled(pictureHandlerIsButtonEnabled);
+            this.addButton.setEnabled(inputStepIsButtonEnabled);
         }
         // Tests 0x20000 alone. The listeners and the text watcher are attached only on a full
         // rebind, not on every handler change.
@@ -399,38 +399,38 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             TextViewBindingAdapter.setTextWatcher(this.commentInput, (null), (null), (null), commentInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x20402L) != 0) {
-            this.commentInput.setEnabled(pictureHandlerIsEnabled);
+            this.commentInput.setEnabled(inputStepIsEnabled);
         }
         if ((dirtyFlags & 0x20202L) != 0) {
-            this.commentInput.setFocusable(pictureHandlerIsTyped);
-            this.commentInput.setFocusableInTouchMode(pictureHandlerIsTyped);
-            ViewBindingAdapter.setClickListener(this.commentInput, this.editClickListener, pictureHandlerNotTyped);
+            this.commentInput.setFocusable(inputStepIsTyped);
+            this.commentInput.setFocusableInTouchMode(inputStepIsTyped);
+            ViewBindingAdapter.setClickListener(this.commentInput, this.editClickListener, inputStepNotTyped);
         }
         if ((dirtyFlags & 0x20802L) != 0) {
             // TextView.setInputType exists from API level 3.
             if(getBuildSdkInt() >= 3) {
-                this.commentInput.setInputType(pictureHandlerGetInputType);
+                this.commentInput.setInputType(inputStepGetInputType);
             }
         }
         if ((dirtyFlags & 0x21002L) != 0) {
-            TextViewBindingAdapter.setText(this.commentInput, pictureHandlerGetComment);
+            TextViewBindingAdapter.setText(this.commentInput, inputStepGetComment);
         }
         if ((dirtyFlags & 0x2000aL) != 0) {
             this.pictureImage.getRoot().setVisibility(pictureVisibility);
         }
         if ((dirtyFlags & 0x20012L) != 0) {
-            this.pictureImage.setText(pictureHandlerGetLabel);
+            this.pictureImage.setText(inputStepGetLabel);
         }
         if ((dirtyFlags & 0x20022L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, pictureHandlerGetHelpText);
+            TextViewBindingAdapter.setText(this.mboundView1, inputStepGetHelpText);
         }
         if ((dirtyFlags & 0x20042L) != 0) {
             this.mboundView2.setVisibility(htmlVisibility);
             // Visibility is set first. The HTML is still passed on when it is empty.
-            WebViews.loadHtml(this.mboundView2, pictureHandlerGetHtml);
+            WebViews.loadHtml(this.mboundView2, inputStepGetHtml);
         }
         if ((dirtyFlags & 0x22002L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView6, pictureHandlerGetTitle);
+            TextViewBindingAdapter.setText(this.mboundView6, inputStepGetTitle);
         }
         if ((dirtyFlags & 0x24002L) != 0) {
             this.mboundView6.setVisibility(helpVisibility);
@@ -486,7 +486,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
             case 0 :
                 return onChangePictureImage((ExpandableTextBinding) object, fieldId);
             case 1 :
-                return onChangePictureHandler((FeedbackStep) object, fieldId);
+                return onChangeInputStep((FeedbackStep) object, fieldId);
         }
         return false;
     }
@@ -504,7 +504,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
         return false;
     }
     // marks the dirty bit of the handler property that changed
-    private boolean onChangePictureHandler(FeedbackStep PictureHandler, int fieldId) {
+    private boolean onChangeInputStep(FeedbackStep InputStep, int fieldId) {
         // fieldId 0 means the whole handler changed and sets 0x2, refreshing every handler view.
         // Each other id sets one bit. Example: 37 sets 0x8, which only the picture visibility mask
         // 0x2000a tests.
