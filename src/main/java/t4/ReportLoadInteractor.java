@@ -33,10 +33,10 @@ public class ReportLoadInteractor extends BaseTask<ReportLoadInteractor.LoadRequ
         int page = (request.offset + PAGE_SIZE - 1) / PAGE_SIZE + 1;
         // The device id selects that device's reports; the search text travels as searchBy.
         ListQuery query = new ListQuery.Builder(page, PAGE_SIZE)
-                .keyword(request.filter.getDeviceId())
+                .deviceId(request.filter.getDeviceId())
                 .onlyActive(request.filter.isReportedByMe())
                 .reportStatuses(request.filter.getStatuses())
-                .sortOrder(request.query)
+                .searchBy(request.query)
                 .build();
         // A response without a body counts as an empty last page.
         return reportDataSource.observeReports(query)

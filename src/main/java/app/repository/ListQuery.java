@@ -10,7 +10,7 @@ import com.synotia.service.data.model.TutorialType;
  */
 public class ListQuery {
 
-    private String keyword;
+    private String deviceId;
 
     /**
      * Boxed so that null can stand for no filter, distinct from false.
@@ -27,7 +27,7 @@ public class ListQuery {
      */
     private ValueList<OrderType> orderType;
 
-    private String searchText;
+    private String productName;
 
     /**
      * Report status filter
@@ -37,7 +37,7 @@ public class ListQuery {
     /**
      * Passed through as free text; nothing here checks its value.
      */
-    private String sortOrder;
+    private String searchBy;
 
     /**
      * Page size of query response
@@ -59,16 +59,16 @@ public class ListQuery {
         reportStatuses = Builder.getReportStatuses(builder);
         tutorialType = Builder.getTutorialType(builder);
         onlyActive = Builder.getOnlyActive(builder);
-        searchText = Builder.getSearchText(builder);
-        keyword = Builder.getKeyword(builder);
-        sortOrder = Builder.getSortOrder(builder);
+        productName = Builder.getProductName(builder);
+        deviceId = Builder.getDeviceId(builder);
+        searchBy = Builder.getSearchBy(builder);
     }
 
     /**
      * Getters are package-private, so only code in app.repository reads a query.
      */
-    String getKeyword() {
-        return keyword;
+    String getDeviceId() {
+        return deviceId;
     }
 
     int getPage() {
@@ -79,8 +79,8 @@ public class ListQuery {
         return orderType;
     }
 
-    String getSearchText() {
-        return searchText;
+    String getProductName() {
+        return productName;
     }
 
     ValueList<ReportStatus> getReportStatuses() {
@@ -91,8 +91,8 @@ public class ListQuery {
         return onlyActive;
     }
 
-    String getSortOrder() {
-        return sortOrder;
+    String getSearchBy() {
+        return searchBy;
     }
 
     int getPageSize() {
@@ -109,7 +109,7 @@ public class ListQuery {
      */
     public static class Builder {
 
-        private String keyword;
+        private String deviceId;
 
         private Boolean onlyActive;
 
@@ -117,11 +117,11 @@ public class ListQuery {
 
         private ValueList<OrderType> orderType;
 
-        private String searchText;
+        private String productName;
 
         private ValueList<ReportStatus> reportStatuses;
 
-        private String sortOrder;
+        private String searchBy;
 
         private final int pageSize;
 
@@ -135,8 +135,8 @@ public class ListQuery {
             this.pageSize = pageSize;
         }
 
-        static String getKeyword(Builder builder) {
-            return builder.keyword;
+        static String getDeviceId(Builder builder) {
+            return builder.deviceId;
         }
 
         static Boolean getOnlyActive(Builder builder) {
@@ -151,16 +151,16 @@ public class ListQuery {
             return builder.orderType;
         }
 
-        static String getSearchText(Builder builder) {
-            return builder.searchText;
+        static String getProductName(Builder builder) {
+            return builder.productName;
         }
 
         static ValueList getReportStatuses(Builder builder) {
             return builder.reportStatuses;
         }
 
-        static String getSortOrder(Builder builder) {
-            return builder.sortOrder;
+        static String getSearchBy(Builder builder) {
+            return builder.searchBy;
         }
 
         static int getPageSize(Builder builder) {
@@ -175,8 +175,8 @@ public class ListQuery {
             return new ListQuery(this);
         }
 
-        public Builder keyword(String keyword) {
-            this.keyword = keyword;
+        public Builder deviceId(String deviceId) {
+            this.deviceId = deviceId;
             return this;
         }
 
@@ -202,8 +202,8 @@ public class ListQuery {
             return this;
         }
 
-        public Builder sortOrder(String sortOrder) {
-            this.sortOrder = sortOrder;
+        public Builder searchBy(String searchBy) {
+            this.searchBy = searchBy;
             return this;
         }
 

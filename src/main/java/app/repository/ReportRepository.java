@@ -81,20 +81,20 @@ public class ReportRepository implements ReportDataSource {
     try {
       Response<ReportPageResponse> response;
 
-      // A non-null keyword selects reportsForDevice with the keyword first. A null keyword selects
-      // reports, which still receives the null keyword second to last. Keep each endpoint's
-      // argument order when editing.
-      if (listQuery.getKeyword() != null)
+      // A non-null device id selects reportsForDevice with the device id first. A null device id
+      // selects reports, which still receives the null device id second to last. Keep each
+      // endpoint's argument order when editing.
+      if (listQuery.getDeviceId() != null)
        response = api.reportsForDevice(
-                listQuery.getKeyword(),
+                listQuery.getDeviceId(),
                 listQuery.getPage(),
                 listQuery.getPageSize(),
                 listQuery.getOrderType(),
                 listQuery.getReportStatuses(),
                 listQuery.getTutorialType(),
                 listQuery.getOnlyActive(),
-                listQuery.getSearchText(),
-                listQuery.getSortOrder()).execute();
+                listQuery.getProductName(),
+                listQuery.getSearchBy()).execute();
       else
         response = api.reports(
                 listQuery.getPage(),
@@ -103,9 +103,9 @@ public class ReportRepository implements ReportDataSource {
                 listQuery.getReportStatuses(),
                 listQuery.getTutorialType(),
                 listQuery.getOnlyActive(),
-                listQuery.getSearchText(),
-                listQuery.getKeyword(),
-                listQuery.getSortOrder()).execute();
+                listQuery.getProductName(),
+                listQuery.getDeviceId(),
+                listQuery.getSearchBy()).execute();
 
       this.responseHandler.handleError(response);
 

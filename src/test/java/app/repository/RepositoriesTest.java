@@ -91,7 +91,7 @@ public class RepositoriesTest {
     @Test
     public void forDeviceSearchFindsTheOwnReportAndItsDraftWithTrackedObjects() {
         ReportDataSource reports = component.getSettingsRepository();
-        ListQuery query = new ListQuery.Builder(1, 0).keyword("dev-1001").tutorialType(TutorialType.INSTALLATION)
+        ListQuery query = new ListQuery.Builder(1, 0).deviceId("dev-1001").tutorialType(TutorialType.INSTALLATION)
                 .onlyActive(true).reportStatuses(new ReportStatus[]{ReportStatus.IN_PROGRESS, ReportStatus.SUBMITTED}).build();
         TallyList<Report> found = reports.observeReports(query).blockingFirst();
         assertEquals("[r-1001]", ids(found));

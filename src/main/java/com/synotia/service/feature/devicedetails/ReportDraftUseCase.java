@@ -82,10 +82,10 @@ public class ReportDraftUseCase  extends BaseTask<ReportDraftUseCase.ReportDraft
     protected Observable<ReportDraftUseCase.ReportDraftResult> buildObservable(ReportDraftParams params) {
         Observable<Device> deviceObservable = Observable.just(params.device);
         Observable<User> userObservable = userRepository.getCurrentUser();
-        // Matches the device id as keyword, the given tutorial type, active reports only, and the
+        // Matches the device id, the given tutorial type, active reports only, and the
         // three listed statuses; a report in any other status is not found.
         ListQuery reportsQuery = new ListQuery.Builder(1, 0)
-                .keyword(params.device.getDeviceId())
+                .deviceId(params.device.getDeviceId())
                 .tutorialType(params.tutorialType)
                 .onlyActive(Boolean.TRUE)
                 .reportStatuses(new ReportStatus[]{
