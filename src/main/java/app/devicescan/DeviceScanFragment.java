@@ -227,7 +227,7 @@ public class DeviceScanFragment extends BaseFragment implements DeviceScanView, 
         ScanCallbackAdapter adapter = new ScanCallbackAdapter(this);
         config.setProcessor(new MultiProcessor.Builder<>(adapter).build());
         scanner = new CameraSource.Builder(context, config)
-                .setFacing(0)
+                .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedFps(15.0f)
                 .setAutoFocusEnabled(true)
                 .build();

@@ -84,7 +84,7 @@ public class ScannerFragment extends BaseFragment implements ScannerView, ScanRe
                 .build());
         // Facing, frame rate of 15 fps and autofocus are fixed here.
         cameraPreview = new CameraSource.Builder(context, checkerSet)
-                .setFacing(0)
+                .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedFps(15f)
                 .setAutoFocusEnabled(true)
                 .build();
