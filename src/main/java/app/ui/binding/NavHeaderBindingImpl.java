@@ -136,9 +136,9 @@ public class NavHeaderBindingImpl extends NavHeaderBinding {
             }
 
             company = companyWithBrackets;
-            // A null or empty company hides the line (8 is View.GONE), so a user without a company
-            // shows only name and username.
-            companyTextVisibility = isEmptyCompany ? 8 : 0;
+            // A null or empty company hides the line, so a user without a company shows only name
+            // and username.
+            companyTextVisibility = isEmptyCompany ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 3L) != 0) {

@@ -343,8 +343,7 @@ public class ReportStepEditorBinding extends StepActionBaseBinding implements Cl
                     dirtyFlags |= isFeedbackVisible ? 131072L : 65536L;
                 }
 
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                feedbackVisibility = isFeedbackVisible ? 0 : 8;
+                feedbackVisibility = isFeedbackVisible ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 33794L) != 0L && step != null) {
@@ -367,7 +366,7 @@ public class ReportStepEditorBinding extends StepActionBaseBinding implements Cl
 
                 // Null or empty HTML hides the WebView, but loadHtml below still receives the
                 // string.
-                htmlVisibility = htmlIsEmpty ? 8 : 0;
+                htmlVisibility = htmlIsEmpty ? View.GONE : View.VISIBLE;
             }
 
             // colorResource is reused here and now holds the step color, not the button color read
@@ -389,7 +388,7 @@ public class ReportStepEditorBinding extends StepActionBaseBinding implements Cl
                     dirtyFlags |= hasErrorMessage ? 524288L : 262144L;
                 }
 
-                errorVisibility = hasErrorMessage ? 0 : 8;
+                errorVisibility = hasErrorMessage ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 33282L) != 0L && step != null) {

@@ -425,11 +425,11 @@ public class RequestStepBinding extends ReportDetailBinding implements ClickHand
                     }
                     l = flags | extraFlags;
                 }
-                primaryVisibility = primaryVisible ? 0 : 8;
+                primaryVisibility = primaryVisible ? View.VISIBLE : View.GONE;
                 if (!primaryVisible) {
                     secondaryVisibility = 0;
                 }
-                progressVisibility = primaryVisible ? 0 : 4;
+                progressVisibility = primaryVisible ? View.VISIBLE : View.INVISIBLE;
             } else {
                 secondaryVisibility = 0;
                 progressVisibility = 0;

@@ -263,7 +263,7 @@ public class RequestStepStatusBinding extends ReportCardBindingBase {
                         dirtyFlags |= 0x8000L;
                     }
                 }
-                webViewVisibility = nullOrEmpty ? 8 : 0;
+                webViewVisibility = nullOrEmpty ? View.GONE : View.VISIBLE;
             }
             else {
                 html = null;
@@ -287,7 +287,7 @@ public class RequestStepStatusBinding extends ReportCardBindingBase {
                     }
                 }
                 // The status icon is visible only once the step is finished.
-                iconViewVisibility = (finished ? 0 : 4);
+                iconViewVisibility = (finished ? View.VISIBLE : View.INVISIBLE);
             }
             else {
                 iconViewVisibility = 0;

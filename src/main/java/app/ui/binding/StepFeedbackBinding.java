@@ -288,8 +288,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                     inputStepGetInputType = inputStep.getInputType();
                 }
             }
-            // 0 and 8 below are View.VISIBLE and View.GONE. The picture include is hidden when the
-            // handler is missing or not visible.
+            // The picture include is hidden when the handler is missing or not visible.
             if ((dirtyFlags & 0x2000aL) != 0) {
                 boolean inputStepIsVisible = false;
                 if (inputStep != null) {
@@ -305,7 +304,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                     }
                 }
                 // read inputStep.visible ? View.VISIBLE : View.GONE
-                pictureVisibility = inputStepIsVisible ? 0 : 8;
+                pictureVisibility = inputStepIsVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x20202L) != 0) {
                 if (inputStep != null) {
@@ -351,7 +350,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                     }
                 }
                 // read isNullOrEmpty(inputStep.html) ? View.GONE : View.VISIBLE
-                htmlVisibility = htmlEmpty ? 8 : 0;
+                htmlVisibility = htmlEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x20082L) != 0) {
                 int inputStepGetHelpColor = 0;
@@ -377,7 +376,7 @@ public class StepFeedbackBinding extends PictureBaseBinding implements ClickHand
                     }
                 }
                 // read inputStep.helpVisible ? View.VISIBLE : View.GONE
-                helpVisibility = inputStepIsHelpVisible ? 0 : 8;
+                helpVisibility = inputStepIsHelpVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x20022L) != 0) {
                 if (inputStep != null) {

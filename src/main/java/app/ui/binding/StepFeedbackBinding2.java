@@ -317,7 +317,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
                     }
                 }
                 // Without a model the feedback layout is GONE.
-                feedbackVisibility = (feedbackVisible ? 0 : 8);
+                feedbackVisibility = (feedbackVisible ? View.VISIBLE : View.GONE);
             }
             else {
                 feedbackVisibility = 0;
@@ -342,7 +342,7 @@ public class StepFeedbackBinding2 extends StepActionBindingBase implements Click
                 }
                 // Null or empty HTML hides the web view. The HTML is still passed to
                 // WebViews.loadHtml below.
-                webViewVisibility = (nullOrEmpty ? 8 : 0);
+                webViewVisibility = (nullOrEmpty ? View.GONE : View.VISIBLE);
             }
             else {
                 webHtml = null;
