@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
+import app.util.StringUtils;
+
 @Parcel
 public class Diagnosis {
     @SerializedName("errorMessage")
@@ -52,15 +54,7 @@ public class Diagnosis {
 
     @Override
     public int hashCode() {
-        if (step == null || step.getStepId() == null) {
-            return 0;
-        }
-        int hash = 0;
-        String stepId = step.getStepId();
-        for (int i = 0; i < stepId.length(); i++) {
-            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(stepId.charAt(i)));
-        }
-        return hash;
+        return step == null ? 0 : StringUtils.hashCodeIgnoreCase(step.getStepId());
     }
 
     public String getErrorMessage() {

@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
+import app.util.StringUtils;
+
 @Parcel
 public class TrackedObject {
 
@@ -60,15 +62,7 @@ public class TrackedObject {
 
     @Override
     public int hashCode () {
-        String id = this.getTrackedObjectId();
-        if (id == null) {
-            return 0;
-        }
-        int hash = 0;
-        for (int i = 0; i < id.length(); i++) {
-            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
-        }
-        return hash;
+        return StringUtils.hashCodeIgnoreCase(this.getTrackedObjectId());
     }
 
     public String getName () {

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
+import app.util.StringUtils;
+
 /**
  * Equality rests only on definitionId, compared case-insensitively. ouId, name and isUnique are
  * ignored.
@@ -61,15 +63,7 @@ public class TrackedObjectPropertyDefinition {
 
     @Override
     public int hashCode() {
-        if (definitionId == null) {
-            return 0;
-        }
-
-        int hash = 0;
-        for (int i = 0; i < definitionId.length(); i++) {
-            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(definitionId.charAt(i)));
-        }
-        return hash;
+        return StringUtils.hashCodeIgnoreCase(definitionId);
     }
 
 
