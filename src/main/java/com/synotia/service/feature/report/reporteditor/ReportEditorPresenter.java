@@ -91,10 +91,7 @@ public class ReportEditorPresenter implements ReportEditorViewModel
 
         // The refresh above covers state from before subscribing. Later changes arrive through
         // onDraftChanged, and destroy disposes the subscription.
-        if (changesSubscription != null)
-        {
-            changesSubscription.dispose();
-        }
+        DisposableUtils.dispose(changesSubscription);
         changesSubscription = draft.observableChanges().subscribe(this::onDraftChanged);
     }
 
