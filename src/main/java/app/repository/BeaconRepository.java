@@ -36,13 +36,13 @@ public class BeaconRepository implements BeaconSource {
 
     private void startRanging(List uuids, ObservableEmitter emitter) throws Exception {
 
+        ranger.addRangeNotifier((beacons, region) -> {
+            onBeaconsRanged(emitter, beacons, region);
+        });
         for (Object ouuid : uuids) {
             // Raw list: an element that isn't a UUID throws ClassCastException inside the emitter
             // lambda.
             UUID uuid = (UUID)ouuid;
-            ranger.addRangeNotifier((beacons, region) -> {
-                onBeaconsRanged(emitter, beacons, region);
-            });
             // Region names are "BeaconDiscovery-" plus the UUID, so each UUID gets a distinct
             // name.
             Region region = new Region("BeaconDiscovery-" + uuid.toString(), Identifier.fromUuid(uuid),

@@ -3,6 +3,7 @@ package app.api.internal;
 import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Map;
@@ -26,6 +27,20 @@ public final class ResultCollector {
     private int pendingCount;
 
     private boolean hasFailure;
+
+    public ResultCollector(Iterable<ApiKey<?>> keys) {
+        results = new ArrayMap<>();
+        messages = new ArrayMap<>();
+        taskSource = new TaskCompletionSource<>();
+        for (ApiKey<?> key : keys) {
+            results.put(key, null);
+        }
+        pendingCount = results.size();
+    }
+
+    public final Task<Map<ApiKey<?>, String>> getTask() {
+        return taskSource.getTask();
+    }
 
     public final Set<ApiKey<?>> getKeys() {
         return results.keySet();

@@ -25,6 +25,10 @@ import com.synotia.service.data.model.StepStatus;
 import com.synotia.service.data.model.TutorialType;
 import com.synotia.service.feature.report.reporteditor.step.beacondiagnosisstep.CyveTiaStepFragment;
 
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.binding.ReportDetailBinding;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import stubs.beacon.PlacedBeacons;
@@ -116,6 +123,19 @@ public class BeaconStepTest {
         PlacedBeacons.place(BEACON_A, 1, 7, "C4:7C:8D:6A:00:42", -61);
         for (int i = 0; i < 12; i++) ReportScreen.idle();
         assertNotEquals(StepStatus.FULFILLED, screen.backendStep("r-1001", "inst-14").getTechnicianStepStatus());
+    }
+
+    @Test
+    public void aRegionsBatchIsEmittedOnceWhenRangingSeveralUuids() {
+        TestObserver<Beacon> found = screen.app.getBeaconRepository().observeBeacons(Arrays.asList(BEACON_A, UUID.randomUUID())).test();
+        Beacon beacon = new Beacon.Builder().setId1(BEACON_A.toString()).setId2("1").setId3("7").build();
+        Region region = new Region("BeaconDiscovery-" + BEACON_A, Identifier.fromUuid(BEACON_A), null, null);
+        // the library hands each region's batch to every registered notifier
+        for (RangeNotifier notifier : screen.app.getBeaconRanger().getRangingNotifiers()) {
+            notifier.didRangeBeaconsInRegion(Collections.singletonList(beacon), region);
+        }
+        found.assertValueCount(1);
+        found.dispose();
     }
 
     /** Presses Start; the location permission is asked through the fragments, granted and answered. */
